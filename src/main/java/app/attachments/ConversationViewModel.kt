@@ -1,0 +1,179 @@
+package app.attachments
+
+import android.app.Application
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.provider.Telephony
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.contacts2.ContactCache
+import app.phone.runtime.ChangeObserver
+import app.sms.Conversation
+import app.sms.Draft
+import app.sms.ReadTracker
+import app.sms.SmsMmsReader
+import comparators.FieldComparator
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class ConversationViewModel(app: Application) : AndroidViewModel(app) {
+
+    val repository = SmsMmsReader(app)
+    private val resolver = app.contentResolver
+
+    val conversations = MutableStateFlow<List<Conversation>>(emptyList())
+    val conversationsFlow = conversations.asStateFlow()
+    val loading = MutableStateFlow(false)
+    val loadingFlow = loading.asStateFlow()
+    val refreshSignal = MutableStateFlow<Set<Long>>(emptySet())
+    val refreshSignalFlow = refreshSignal.asStateFlow()
+    var refreshJob: Job? = null
+    var job: Job? = null
+    var lastRefresh = 0L
+
+    private val observer = ChangeObserver(
+        viewModel = this,
+        handler = Handler(Looper.getMainLooper()),
+        delayMs = 4
+    )
+
+    init {
+        // A registration failure is swallowed so construction and the first refresh still go
+        // ahead.
+        runCatching {
+            resolver.registerContentObserver(Telephony.MmsSms.CONTENT_URI, true, observer)
+        }
+
+        refreshConversations()
+
+        viewModelScope.launch {
+            delayedRefreshTask(this@ConversationViewModel)
+        }
+    }
+
+    fun refreshConversations() {
+        viewModelScope.launch {
+            ConversationRefresher(this@ConversationViewModel)()
+        }
+    }
+
+    override fun onCleared() {
+        // Unregistered here so the observer does not outlive this view model.
+        resolver.unregisterContentObserver(observer)
+    }
+
+    companion object {
+
+        fun resolveContactNames(
+            vm: ConversationViewModel,
+            list: List<Conversation>
+        ): List<Conversation> {
+
+            val app = vm.getApplication<Application>()
+
+            return list.map { conv ->
+
+                if (conv.unreadCount > 0 &&
+                    ReadTracker.getLastReadTime(app, conv.threadId) >= conv.date
+                ) {
+                    conv.copy(unreadCount = 0)
+                } else conv
+            }
+        }
+
+        fun loadDrafts(
+            vm: ConversationViewModel,
+            list: List<Conversation>
+        ): List<Conversation> {
+
+            val prefs = vm.getApplication<Application>()
+                .applicationContext
+                .getSharedPreferences("drafts", Context.MODE_PRIVATE)
+
+            // Keys ending in ".addr" hold a thread's address rather than draft text, and keys that
+            // are not numeric are skipped.
+            val drafts = prefs.all.keys
+                .filterNot { it.endsWith(".addr") }
+                .mapNotNull { key ->
+
+                    val threadId = key.toLongOrNull() ?: return@mapNotNull null
+                    val text = prefs.getString(key, "") ?: ""
+
+                    // Blank drafts count as no draft.
+                    if (text.isBlank()) return@mapNotNull null
+
+                    // A missing address keeps the draft for its thread but excludes it from the
+                    // draft-only entries.
+                    val address = prefs.getString("$threadId.addr", "") ?: ""
+
+                    Draft(threadId, text, address)
+                }
+                .associateBy { it.threadId }
+
+            val seen = mutableSetOf<Long>()
+
+            // Every loaded thread id goes into seen, even for conversations dropped for having
+            // neither a draft nor a snippet.
+            val normal = list.mapNotNull { conv ->
+
+                seen.add(conv.threadId)
+
+                val text = drafts[conv.threadId]?.text
+
+                when {
+                    !text.isNullOrBlank() ->
+                        conv.copy(draft = text)
+
+                    conv.snippet.isNotBlank() ->
+                        conv
+
+                    else -> null
+                }
+
+            }
+
+            // Drafts whose thread is not in the loaded list become their own entries
+            val draftOnly = drafts.values
+                .filterNot { it.threadId in seen }
+                .filter { it.text.isNotBlank() && it.address.isNotBlank() }
+                .map { draft ->
+
+                    val numbers = draft.address
+                        .split(",")
+                        .map { it.trim() }
+                        .filter { it.isNotEmpty() }
+
+                    // The address " 555, ,777" gives numbers [555, 777] and address 555.
+                    // Long.MAX_VALUE compares later than any real message date.
+                    Conversation(
+                        threadId = draft.threadId,
+                        address = numbers.firstOrNull() ?: draft.address,
+
+                        displayName = numbers
+                            .map {
+                                // A number with no cached contact name is shown as the number
+                                // itself.
+                                ContactCache.findNameByNumber(it) ?: it
+                            }
+                            .joinToString(", ")
+                            .ifBlank { draft.address },
+
+                        snippet = "",
+                        date = Long.MAX_VALUE,
+                        unreadCount = 0,
+                        recipients = numbers,
+                        draft = draft.text
+                    )
+                }
+
+            // sortedWith is stable, so on ties draft-only entries stay ahead of loaded
+            // conversations.
+            return (draftOnly + normal).sortedWith(
+                ConversationOrder(FieldComparator(type = 12), 0)
+            )
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.call.ui
+
+import android.bluetooth.BluetoothDevice
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import app.cloud.ui.StateAction
+import app.common.ValueStateAction
+import app.defaults.CloseableKt
+import app.defaults.WalletHelpers
+import app.ui.ContactActions
+
+/**
+ * Audio route dropdown menu content.
+ *
+ * @param routeFlags         bitmask of supported audio route codes
+ * @param selectedRoute      currently active route code
+ * @param routeState         mutable state for current route
+ * @param devicesState       state for list of connected BT devices
+ * @param selectedDeviceState state for currently selected BT device
+ */
+internal class AudioRouteMenu(
+    private val routeFlags: Int,
+    private val selectedRoute: Int,
+    private val routeState: MutableState<Int>,
+    private val devicesState: State<List<BluetoothDevice>>,
+    private val selectedDeviceState: State<BluetoothDevice?>
+) {
+    /**
+     * Only routes whose bit is set in routeFlags get an item; list order sets the menu order, with
+     * any Bluetooth entries last.
+     */
+    @Composable
+    operator fun invoke(dropdown: ColumnScope) {
+        val routes = listOf(
+            Triple(1, WalletHelpers.getPhoneInTalkIcon(), "Phone"),
+            Triple(8, CloseableKt.getSpeakerIcon(), "Speaker"),
+            Triple(4, ContactActions.getHeadsetIcon(), "Wired headset")
+        )
+        for ((code, icon, label) in routes) {
+            // Bitwise test, e.g. routeFlags 11 (8+2+1) shows Phone and Speaker, hides Wired
+            // headset and adds Bluetooth.
+            val flag = (routeFlags and code) != 0
+            if (!flag) continue
+
+            DropdownMenuItem(
+                text = { Text(label) },
+                onClick = remember(code) { AudioRouteAction(code, routeState, 0) },
+                leadingIcon = { Icon(icon, contentDescription = null) },
+                trailingIcon =
+                    if (selectedRoute == code) ComposableSingletons.activeStatusTextAlt else null
+            )
+        }
+
+        // Route code 2 is Bluetooth: one generic entry, or one entry per connected device
+        if ((routeFlags and 2) != 0) {
+            // With no connected devices a single generic Bluetooth item is shown instead of
+            // per-device items.
+            if (devicesState.value.isEmpty()) {
+                DropdownMenuItem(
+                    text = ComposableSingletons.bluetoothLabel,
+                    onClick = remember { StateAction(routeState, 20) },
+                    leadingIcon = ComposableSingletons.leadingIcon,
+                    trailingIcon =
+                        if (selectedRoute == 2) ComposableSingletons.bluetoothSelectedIcon else null
+                )
+            } else {
+                for (device in devicesState.value) {
+                    // A device is marked selected only when Bluetooth is the active route and its
+                    // address matches the selected device.
+                    val trailing =
+                        if (selectedRoute == 2 &&
+                            selectedDeviceState.value?.address == device.address
+                        ) {
+                            ComposableSingletons.deviceSelectedIcon
+                        } else {
+                            null
+                        }
+                    DropdownMenuItem(
+                        text = { Text(device.name ?: device.address) },
+                        onClick = remember(device) { ValueStateAction(14, device, routeState) },
+                        leadingIcon = ComposableSingletons.deviceIcon,
+                        trailingIcon = trailing
+                    )
+                }
+            }
+        }
+    }
+}

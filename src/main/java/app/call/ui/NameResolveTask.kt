@@ -1,0 +1,31 @@
+package app.call.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.callerid.CallerIdLookup
+import app.contacts2.ContactRepository
+import app.contacts2.PhoneNumberNameLookup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class NameResolveTask(
+    private val query: String?,
+    private val context: Context,
+    private val stateHolder: MutableState<String?>
+) {
+    suspend fun run() {
+        if (query == null || query.isBlank()) {
+            stateHolder.value = null
+            return
+        }
+        // Order: contacts on IO, then cached caller-ID name, then a caller-ID lookup.
+        val repo = ContactRepository(context)
+        val name = withContext(Dispatchers.IO) {
+            PhoneNumberNameLookup(query, repo).run()
+        } ?: run {
+            CallerIdLookup.getCachedName(query) ?: CallerIdLookup.lookup(query)
+        }
+        // Null when every lookup misses, replacing any earlier name.
+        stateHolder.value = name
+    }
+}

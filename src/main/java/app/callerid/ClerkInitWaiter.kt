@@ -1,0 +1,14 @@
+package app.callerid
+
+import app.auth.AuthManager
+import com.clerk.api.Clerk
+import kotlinx.coroutines.flow.first
+
+object ClerkInitWaiter {
+    suspend fun run(): Any? {
+        // Suspends until an emission passes the predicate, so the token is fetched only
+        // afterwards.
+        Clerk.isInitialized().first(BooleanResultLambda())
+        return AuthManager.instance.getToken()
+    }
+}

@@ -1,0 +1,112 @@
+package app.callerid
+
+import android.util.Log
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * Resumes one coroutine from whichever callback fires, and mode selects how each result is turned
+ * into a value or an error.
+ */
+class ContinuationCallback(
+    val continuation: CancellableContinuation<Any?>,
+    val mode: Int
+) : OnFailureListener,
+    OnCompleteListener<Any?>,
+    kd.g_2<Any?> {
+
+    /**
+     * A failed Task resumes with null instead of throwing, so fetchFcmToken returns null.
+     */
+    override fun onFailure(it: Exception) {
+        Log.w("PushReg", "FCM token fetch failed: ${it.message}")
+        continuation.resume(null)
+    }
+
+    /**
+     * Every mode passes the failure into the coroutine as an exception.
+     */
+    override fun onFailure(call: kd.d_2<Any?>, e: Throwable) {
+        when (mode) {
+
+            3 -> continuation.resumeWithException(e)
+
+            4 -> continuation.resumeWithException(e)
+
+            else -> continuation.resumeWithException(e)
+        }
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        when (mode) {
+
+            // A task exception wins, a cancelled task cancels the coroutine, and otherwise the
+            // result is returned.
+            1 -> {
+
+                val exception = task.exception
+
+                if (exception == null) {
+
+                    if (task.isCanceled) {
+                        continuation.cancel()
+                    } else {
+                        continuation.resume(task.result)
+                    }
+
+                } else {
+                    continuation.resumeWithException(exception)
+                }
+            }
+
+            else -> continuation.resume(task)
+        }
+    }
+
+    override fun onResponse(call: kd.d_2<Any?>, response: kd.P_2<Any?>) {
+        when (mode) {
+
+            // Mode 3 rejects a null body and names the invoked method in the error.
+            3 -> {
+                if (response.a.E) {
+                    val body = response.b
+
+                    if (body == null) {
+                        val request = call.request()
+                        val inv = kd.s_2::class.java.cast(request.e.s(kd.s_2::class))!!
+                        continuation.resumeWithException(
+                            Za.f_2(
+                                "Response from " +
+                                        "${inv.a.name}.${inv.c.name}" +
+                                        " was null but response body type was declared as non-null"
+                            )
+                        )
+                    } else {
+                        continuation.resume(body)
+                    }
+                } else {
+                    continuation.resumeWithException(kd.o_2(response))
+                }
+            }
+
+            // Mode 4 accepts a null body.
+            4 -> {
+                if (response.a.E) {
+                    continuation.resume(response.b)
+                } else {
+                    continuation.resumeWithException(kd.o_2(response))
+                }
+            }
+
+            else -> {
+
+                // Other modes hand back the raw response unchecked.
+                continuation.resume(response)
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.calls
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import app.calllog.CallLogEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class FlagLoader(
+    private val context: Context,
+    private val config: CallLogEntry,
+    private val state: MutableState<Boolean>,
+) {
+    suspend operator fun invoke() {
+        // The lookup runs on the IO dispatcher; state is written only after it returns, on the
+        // caller's context.
+        state.value = withContext(Dispatchers.IO) {
+            TypedValue(context, config).invoke()
+        }
+    }
+}

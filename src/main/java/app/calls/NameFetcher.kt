@@ -1,0 +1,15 @@
+package app.calls
+
+import app.calllog.CallLogEntry
+import app.callerid.CallerIdLookup
+
+internal class NameFetcher(
+    private val config: CallLogEntry,
+) {
+    /**
+     * Any Throwable from the lookup becomes null, so callers never see an exception.
+     */
+    suspend operator fun invoke(): String? = try {
+        CallerIdLookup.lookup(config.number)
+    } catch (e: Throwable) { null }
+}

@@ -1,0 +1,484 @@
+package app.calls
+
+import android.content.Context
+import android.telephony.PhoneNumberUtils
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.ProvideTextStyle
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Message
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.PersonAdd
+import androidx.compose.material.icons.filled.Sms
+import androidx.compose.material3.DrawerState
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationDrawerItem
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.semantics.paneTitle
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Which of first, second and third is read, and as what type, depends on kind; invoke's scope
+ * argument also changes meaning per kind. A mismatched object throws ClassCastException during
+ * composition. Generic casts such as List<Pair<Int, String>> check only the outer class, so a
+ * wrong element type fails later, where the element is used.
+ */
+class PhoneNumberNormalizer(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Int) {
+    @Composable
+    operator fun invoke(scope: Any?) {
+        // Only 0 to 5 are mapped; any other kind, negative included, renders tailContent.
+        when (kind) {
+            0 -> contactSection(scope)
+            1 -> historySection(scope)
+            2 -> dropdownMenuContent(scope)
+            3 -> messageSection(scope)
+            4 -> drawerSheetContent(scope)
+            5 -> bodyContent(scope)
+            else -> tailContent(scope)
+        }
+    }
+
+    @Composable
+    private fun dropdownMenuContent(menuScope: Any?) {
+        val actions = first as List<Pair<Int, String>>
+        val onPick = second as (Int) -> Unit
+        val expanded = third as MutableState<Boolean>
+        // onPick runs before the menu is collapsed, and every item collapses it.
+        for ((id, label) in actions) {
+            DropdownMenuItem(
+                text = { Text(label) },
+                onClick = {
+                    onPick(id)
+                    expanded.value = false
+                },
+            )
+        }
+    }
+
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    private fun messageSection(paddingValues: Any?) {
+        val padding = paddingValues as PaddingValues
+        val selected = first as SnapshotStateList<String>
+        val state = second as MutableState<String>
+        val recipients = third as MutableState<List<String>>
+        Column(
+            modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            // The chip row is left out entirely while nothing is selected.
+            if (selected.isNotEmpty()) {
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    RecipientChips(selected)
+                }
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(
+                    value = state.value,
+                    onValueChange = { state.value = it },
+                    modifier = Modifier.weight(1f),
+                    label = { SearchFieldLabel() },
+                    placeholder = { SearchFieldPlaceholder() },
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
+                    keyboardActions = KeyboardActions(onDone = { addRecipient(state, selected, recipients) }),
+                    singleLine = true,
+                    shape = RoundedCornerShape(28.dp),
+                )
+                // Disabled while the text is blank or whitespace-only; the keyboard Done action
+                // calls addRecipient without this check.
+                IconButton(
+                    onClick = { addRecipient(state, selected, recipients) },
+                    enabled = !state.value.isBlank(),
+                ) {
+                    AddRecipientIcon()
+                }
+            }
+            val recs = recipients.value
+            if (recs.isNotEmpty()) {
+                // weight(1f) gives the list the height left below the input row, so it scrolls
+                // inside that space.
+                LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
+                    suggestionItems(recipients, selected, state)
+                }
+            } else {
+                // Keeps the input row at the top when there are no suggestions
+                Spacer(Modifier.weight(1f))
+            }
+        }
+    }
+
+    @Composable
+    private fun drawerSheetContent(sheetScope: Any?) {
+        val scope = first as CoroutineScope
+        val drawer = second as DrawerState
+        val dialogVisible = third as MutableState<Boolean>
+        Text(
+            "MessageSync",
+            Modifier.padding(start = 24.dp, top = 20.dp, bottom = 12.dp),
+            style = MaterialTheme.typography.titleMedium,
+        )
+        // DrawerState.close suspends, so it is launched on scope; the dialog flag is set at once,
+        // without waiting for the drawer to finish closing.
+        NavigationDrawerItem(
+            label = { PrimaryDrawerLabel() },
+            selected = false,
+            onClick = {
+                scope.launch { drawer.close() }
+                dialogVisible.value = true
+            },
+            modifier = Modifier.padding(horizontal = 12.dp),
+            icon = { PrimaryDrawerIcon() },
+        )
+        // This item only closes the drawer.
+        NavigationDrawerItem(
+            label = { SecondaryDrawerLabel() },
+            selected = false,
+            onClick = { scope.launch { drawer.close() } },
+            modifier = Modifier.padding(horizontal = 12.dp),
+            icon = { SecondaryDrawerIcon() },
+        )
+    }
+
+    @Composable
+    private fun bodyContent(rowScope: Any?) {
+        val row = rowScope as RowScope
+        val body = first as (@Composable () -> Unit)?
+        val title = second as @Composable () -> Unit
+        val actions = third as @Composable () -> Unit
+        // With no navigation content, NavigationIconSpacer is placed where the icon row would go.
+        if (body == null) {
+            Spacer(NavigationIconSpacer)
+        } else {
+            Row(NavigationIconModifier, verticalAlignment = Alignment.CenterVertically) {
+                CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high, content = body)
+            }
+        }
+        // weight is only available in RowScope, so this must be invoked from inside a Row.
+        with(row) {
+            Row(Modifier.fillMaxHeight().weight(1f), verticalAlignment = Alignment.CenterVertically) {
+                // Uses the Material 2 h6 style, matching the Material 2 LocalContentAlpha used
+                // around it.
+                ProvideTextStyle(androidx.compose.material.MaterialTheme.typography.h6) {
+                    title()
+                }
+            }
+        }
+        // Actions get medium content alpha; the navigation content above gets high.
+        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+            actions()
+        }
+    }
+
+    // Avatar, number, call actions and call history of one entry
+    @Composable
+    private fun contactSection(paddingValues: Any?) {
+        val padding = paddingValues as PaddingValues
+        val entry = first as CallLogEntry
+        val context = second as Context
+        val onMessage = third as () -> Unit
+        val label = entry.label
+        // Keyed on label, so the lookup reruns when the number changes. It holds null until it
+        // finishes, and null hides the caller ID row.
+        val callerId = produceState<String?>(initialValue = null, label) {
+            value = lookupCallerId(entry)
+        }
+        // Starts empty, which keeps the History block hidden until loading completes.
+        val history = produceState(initialValue = emptyList<CallLogEntry>(), label) {
+            value = loadCallHistory(context, entry)
+        }
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(padding)
+                .verticalScroll(rememberScrollState())
+                .padding(24.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            Spacer(Modifier.size(24.dp))
+            ContactAvatar(entry.displayName, size = 96)
+            Spacer(Modifier.size(16.dp))
+            Text(entry.displayName, textAlign = TextAlign.Center, style = MaterialTheme.typography.headlineSmall)
+            val name = entry.displayName
+            // The label line appears only when it differs from the display name; when they match,
+            // the caller ID result takes that slot instead.
+            if (name != label) {
+                Text(
+                    label,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyLarge,
+                )
+            } else {
+                val callerName = callerId.value
+                if (callerName != null) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(
+                            callerName,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            style = MaterialTheme.typography.bodyLarge,
+                        )
+                        Text(
+                            "Caller ID",
+                            Modifier.padding(start = 8.dp),
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            fontSize = 11.sp,
+                        )
+                    }
+                }
+            }
+            Spacer(Modifier.size(6.dp))
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                val (typeIcon, typeTint) = callTypeIcon(entry.type)
+                Icon(typeIcon, contentDescription = null, modifier = Modifier.size(16.dp), tint = typeTint)
+                // Zero or negative durations add no suffix, so no " · " separator dangles at the
+                // end.
+                val duration = if (entry.duration > 0L) " \u00b7 " + formatDuration(entry.duration) else ""
+                Text(
+                    "  " + callTypeLabel(entry.type) + " \u00b7 " + formatTimestamp(entry.timestamp) + duration,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodyMedium,
+                )
+            }
+            // The formatter is built and applied once per timestamp and uses the default locale
+            // current at that time.
+            val dateText = remember(entry.timestamp) {
+                SimpleDateFormat("EEE, MMM d \u00b7 h:mm a", Locale.getDefault()).format(Date(entry.timestamp))
+            }
+            Text(
+                dateText,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                style = MaterialTheme.typography.bodySmall,
+            )
+            Spacer(Modifier.size(32.dp))
+            Row(horizontalArrangement = Arrangement.spacedBy(40.dp)) {
+                // Call goes through callNumber; Message delegates to the onMessage callback taken
+                // from third.
+                ActionButton(Icons.Filled.Call, "Call") { callNumber(context, entry) }
+                ActionButton(Icons.AutoMirrored.Filled.Message, "Message", onMessage)
+            }
+            Spacer(Modifier.size(28.dp))
+            // Both states reset when label changes, and blocked starts false, so "Block" shows
+            // until the check returns.
+            val blocked = remember(label) { mutableStateOf(false) }
+            val refreshKey = remember(label) { mutableStateOf(0) }
+            // Reruns whenever label or refreshKey's value changes, re-reading the block status
+            // from isNumberBlocked.
+            LaunchedEffect(label, refreshKey.value) {
+                blocked.value = isNumberBlocked(context, entry)
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(40.dp)) {
+                ActionButton(Icons.Filled.PersonAdd, "Add to\ncontacts") { addToContacts(context, entry) }
+                ActionButton(Icons.Filled.ContentCopy, "Copy\nnumber") { copyNumber(context, entry) }
+                val blockIcon = if (blocked.value) Icons.Filled.CheckCircle else Icons.Filled.Block
+                ActionButton(blockIcon, if (blocked.value) "Unblock" else "Block") {
+                    toggleBlocked(context, entry, blocked, refreshKey)
+                }
+            }
+            // The History heading and rows appear only when at least one entry was loaded.
+            if (history.value.isNotEmpty()) {
+                Spacer(Modifier.size(28.dp))
+                Column(Modifier.fillMaxWidth()) {
+                    Text(
+                        "History",
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.labelLarge,
+                    )
+                    Spacer(Modifier.size(4.dp))
+                    for (call in history.value) {
+                        Row(
+                            Modifier.fillMaxWidth().padding(vertical = 6.dp),
+                            verticalAlignment = Alignment.CenterVertically,
+                        ) {
+                            val (icon, tint) = callTypeIcon(call.type)
+                            Icon(icon, callTypeLabel(call.type), Modifier.size(16.dp), tint = tint)
+                            Text(
+                                formatTimestamp(call.timestamp),
+                                Modifier.padding(start = 8.dp).weight(1f),
+                                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                                overflow = TextOverflow.Ellipsis,
+                                maxLines = 1,
+                                style = MaterialTheme.typography.bodyMedium,
+                            )
+                            // Calls with zero or negative duration show no duration text on their
+                            // row.
+                            if (call.duration > 0L) {
+                                Text(
+                                    formatDuration(call.duration),
+                                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                                    style = MaterialTheme.typography.bodySmall,
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun historySection(paddingValues: Any?) {
+        val padding = paddingValues as PaddingValues
+        val onSelect = first as (String) -> Unit
+        val state = second as MutableState<String>
+        val suggestions = third as MutableState<List<ContactSuggestion>>
+        Column(Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp)) {
+            TextField(
+                value = state.value,
+                onValueChange = { state.value = it },
+                modifier = Modifier.fillMaxWidth(),
+                placeholder = { RecipientFieldPlaceholder() },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+                singleLine = true,
+                shape = RoundedCornerShape(24.dp),
+                colors = TextFieldDefaults.colors(
+                    focusedIndicatorColor = Color.Transparent,
+                    unfocusedIndicatorColor = Color.Transparent,
+                    disabledIndicatorColor = Color.Transparent,
+                ),
+            )
+            Spacer(Modifier.height(10.dp))
+            // Every suggestion is composed, with no lazy list.
+            for (suggestion in suggestions.value) {
+                Row(
+                    Modifier
+                        .fillMaxWidth()
+                        .clickable { onSelect(suggestion.number) }
+                        .padding(vertical = 10.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    ContactAvatar(suggestion.name, size = 40)
+                    Column(Modifier.padding(start = 14.dp)) {
+                        Text(suggestion.name, style = MaterialTheme.typography.titleSmall)
+                        Text(
+                            suggestion.number,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            style = MaterialTheme.typography.bodySmall,
+                        )
+                    }
+                }
+            }
+            // Only digits count, so separators and spaces are ignored: "12-34-567" has 7 digits
+            // and shows the row, "123 456" has 6 and does not.
+            val digits = state.value.filter { it.isDigit() }
+            // Offer to message the typed number once it looks like a phone number
+            if (digits.length >= 7) {
+                Row(
+                    Modifier
+                        .fillMaxWidth()
+                        .clickable { onSelect(state.value.trim()) }
+                        .padding(vertical = 10.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Icon(
+                        Icons.Filled.Sms,
+                        contentDescription = null,
+                        modifier = Modifier.size(20.dp),
+                        tint = MaterialTheme.colorScheme.primary,
+                    )
+                    // formatNumber returns null when it cannot format the input for the "US"
+                    // region; the trimmed raw text is then shown. This affects display only.
+                    PhoneNumberUtils.formatNumber(state.value.trim(), "US").let {
+                        Text(
+                            "Message " + (it ?: state.value.trim()),
+                            Modifier.padding(start = 14.dp),
+                            color = MaterialTheme.colorScheme.primary,
+                            style = MaterialTheme.typography.titleSmall,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun tailContent(paddingValues: Any?) {
+        // Here invoke's argument is the content lambda, not padding values.
+        val content = paddingValues as @Composable () -> Unit
+        // Fade and scale start at once only when activeItems returns exactly one element; with
+        // zero or several both wait 75 ms.
+        val delay = if (activeItems(first as ArrayList<*>).size != 1) 75 else 0
+        val alphaSpec = tween<Float>(durationMillis = 150, delayMillis = delay, easing = LinearEasing)
+        val onFinished: () -> Unit = { onAnimationFinished(second) }
+        // Remembered without keys and driven by LaunchedEffect(true), so the animation runs once
+        // per entry into composition and never restarts on recomposition.
+        val alpha = remember { Animatable(0f) }
+        LaunchedEffect(true) {
+            alpha.animateTo(1f, alphaSpec)
+            // Runs only after alpha reaches 1; if the effect is cancelled because this leaves
+            // composition, animateTo throws CancellationException and onFinished is skipped.
+            onFinished()
+        }
+        val scaleSpec = tween<Float>(durationMillis = 150, delayMillis = delay, easing = FastOutSlowInEasing)
+        val scale = remember { Animatable(0.8f) }
+        // A separate effect, so scale runs alongside alpha; with equal duration and delay both
+        // finish together, scale going from 0.8 to 1.
+        LaunchedEffect(true) {
+            scale.animateTo(1f, scaleSpec)
+        }
+        val title = third as String
+        Box(
+            Modifier
+                .graphicsLayer(scaleX = scale.value, scaleY = scale.value, alpha = alpha.value)
+                .semantics(mergeDescendants = false) { paneTitle = title },
+        ) {
+            content()
+        }
+    }
+}

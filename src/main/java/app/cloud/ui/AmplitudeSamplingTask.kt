@@ -1,0 +1,37 @@
+package app.cloud.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.defaults.VoiceRecorder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+// Level meter: sample recorder amplitude every 70 ms (~14 Hz) and tick a counter
+// once a second. Runs only while actually recording.
+internal class AmplitudeSamplingTask(
+    private val ampHistory: SnapshotStateList<Float>,
+    private val recorder: VoiceRecorder,
+    private val isRecording: MutableState<Boolean>,
+    private val recordTick: MutableState<Int>,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // The flag is checked only at start. After that the loop runs until the coroutine is
+        // cancelled.
+        if (!isRecording.value) return
+        recordTick.value = 0
+        ampHistory.clear()
+        var sinceTick = 0
+        delay(70)
+        while (true) {
+            val amp = recorder.amplitude
+            ampHistory.add(amp)
+            // Keeps the last 40 samples, about 2.8 s at 70 ms each.
+            if (ampHistory.size > 40) ampHistory.removeAt(0)
+            sinceTick += 70
+            // This counts nominal steps, not wall time: 14 steps reach 980 and 15 reach 1050, so a
+            // tick comes about every 1.05 s.
+            if (sinceTick >= 1_000) { recordTick.value += 1; sinceTick = 0 }
+            delay(70)
+        }
+    }
+}

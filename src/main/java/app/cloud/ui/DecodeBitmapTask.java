@@ -1,0 +1,106 @@
+package app.cloud.ui;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import java.io.InputStream;
+
+/**
+ * Coroutine body that decodes the image behind uri. It downsamples by powers of two but keeps the
+ * longer side at 1600 px or more where the source allows. It returns null on any failure.
+ */
+public final class DecodeBitmapTask extends fb.i_2 implements mb.d_2 {
+    public final Context context;
+    public final Uri uri;
+
+    public DecodeBitmapTask(Context context, Uri uri, db.c continuation) {
+        super(2, continuation);
+        this.context = context;
+        this.uri = uri;
+    }
+
+    @Override
+    public final db.c create(Object obj, db.c continuation) {
+        return new DecodeBitmapTask(this.context, this.uri, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DecodeBitmapTask) create((yb.x_2) obj, (db.c) obj2)).invokeSuspend(Za.F_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object createFailure;
+        Bitmap bitmap2 = null;
+        eb.a_2 coroutineSingletons = eb.a_2.COROUTINE_SUSPENDED;
+        c7.u0_2.K(obj);
+        vb.j_2 regex = CloudMessageScreensKt.regex;
+        try {
+            Context context = this.context;
+            ContentResolver contentResolver = context.getContentResolver();
+            Uri uri = this.uri;
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            // The first pass reads only the dimensions, so no pixel memory is allocated.
+            options.inJustDecodeBounds = true;
+            InputStream openInputStream = contentResolver.openInputStream(uri);
+            // If the stream is null, no bounds are read. Then max stays below 1600 and the sample
+            // size stays 1.
+            if (openInputStream != null) {
+                try {
+                    BitmapFactory.decodeStream(openInputStream, null, options);
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } catch (Throwable th2) {
+                        app.defaults.V_2.o(openInputStream, th);
+                        throw th2;
+                    }
+                }
+                openInputStream.close();
+            }
+            // Example: a 5000 x 3000 image gives max 5000. 5000/2 = 2500 keeps 2, and 5000/4 =
+            // 1250 stops the loop. Sample size 2 decodes at 2500 x 1500.
+            int max = Math.max(options.outWidth, options.outHeight);
+            int i2 = 1;
+            // Double the sample size while the next step still leaves at least 1600 px on the longer side
+            while (true) {
+                int i4 = i2 * 2;
+                if (max / i4 < 1600) {
+                    break;
+                }
+                i2 = i4;
+            }
+            BitmapFactory.Options options2 = new BitmapFactory.Options();
+            options2.inSampleSize = i2;
+            // The stream is opened a second time because the bounds pass has already read the
+            // first one.
+            InputStream openInputStream2 = contentResolver.openInputStream(uri);
+            if (openInputStream2 != null) {
+                try {
+                    bitmap2 = BitmapFactory.decodeStream(openInputStream2, null, options2);
+                } catch (Throwable th3) {
+                    try {
+                        throw th3;
+                    } catch (Throwable th4) {
+                        app.defaults.V_2.o(openInputStream2, th3);
+                        throw th4;
+                    }
+                }
+                openInputStream2.close();
+            }
+            // bitmap2 stays null when the second stream is null or decoding yields nothing.
+            createFailure = bitmap2;
+        } catch (Throwable th5) {
+            createFailure = c7.u0_2.u(th5);
+        }
+        // Every caught throwable ends up here as Za.m, so callers see null for any error.
+        if (createFailure instanceof Za.m) {
+            return null;
+        }
+        return createFailure;
+    }
+}

@@ -1,0 +1,29 @@
+package app.cloud.ui
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class LoadBitmapCoroutine(
+    private val context: Context,
+    private val uriState: MutableState<Uri?>,
+) {
+    /**
+     * Always writes a result, so a null uri or a failed decode clears the previous bitmap instead
+     * of keeping it.
+     */
+    suspend fun run(bitmapState: MutableState<Bitmap?>) {
+        var bitmap: Bitmap? = null
+        val uri = uriState.value
+        if (uri != null) {
+            // Decoding runs on the IO dispatcher, away from the caller's thread.
+            bitmap = withContext(Dispatchers.IO) {
+                decodeBitmap(context, uri)
+            }
+        }
+        bitmapState.value = bitmap
+    }
+}

@@ -1,0 +1,17 @@
+package app.cloud.ui
+
+import android.app.Application
+
+class RefreshListContinuation(private val owner: MainViewModel) {
+
+    suspend fun invoke() {
+        owner.loadingState.value = true
+        val res = runCatching {
+            val application = owner.getApplication<Application>()
+            owner.repository.loadConversations(application, true)
+        }
+        if (res.isSuccess) owner.threadsState.value = res.getOrThrow()
+        // Runs whether loading succeeded or failed, because runCatching contains the exception.
+        owner.loadingState.value = false
+    }
+}

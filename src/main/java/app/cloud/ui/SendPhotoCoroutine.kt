@@ -1,0 +1,43 @@
+package app.cloud.ui
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.ByteArrayOutputStream
+
+/** Compresses [bitmap] to JPEG off the main thread and queues it as a photo message. */
+suspend fun sendPhoto(
+    label: String,
+    bitmap: Bitmap,
+    sink: D0.s_2,
+    coroutineScope: CoroutineScope,
+    chat: ThumbGate,
+    caption: String,
+    recipients: List<String>,
+    context: Context,
+    onSent: MutableState<Boolean>,
+) {
+    // JPEG encoding at quality 90 runs on the IO dispatcher, keeping the caller's thread free.
+    val jpeg = withContext(Dispatchers.IO) {
+        ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+    }!!
+    // An empty label falls back to a default display name, while the raw label is still passed on
+    // unchanged.
+    val name = label.ifEmpty { "\ud83d\udcf7 Photo" }
+    enqueuePendingMessage(
+        sink,
+        coroutineScope,
+        chat,
+        caption,
+        recipients,
+        context,
+        onSent,
+        jpeg,
+        "image/jpeg",
+        name,
+        label
+    )
+}

@@ -1,0 +1,13 @@
+package app.contacts2
+
+data class Contact(
+    val id: Long,
+    val name: String,
+    val number: String,
+    val numbers: List<ContactNumber>
+) {
+    /**
+     * Takes id last and leaves numbers empty.
+     */
+    constructor(name: String, number: String, id: Long) : this(id, name, number, emptyList())
+}

@@ -1,0 +1,47 @@
+package app.contacts3
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.contacts2.Contact
+import app.contacts2.ContactRepository
+import app.contacts2.ContactsManager
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/** Backs the contacts/blocklist page: loads contacts and manages blocked numbers. */
+class BlockListViewModel(app: Application) : AndroidViewModel(app) {
+    val repository = ContactRepository(app)
+    private val preferences = ContactsManager(app)
+
+    val contactsFlow = MutableStateFlow<List<Contact>>(emptyList())
+    val contacts: StateFlow<List<Contact>> = contactsFlow.asStateFlow()
+
+    /**
+     * Seeded synchronously from preferences when the view model is built.
+     */
+    private val blockedFlow = MutableStateFlow(preferences.blockedNumbers())
+    val blockedNumbers: StateFlow<Set<String>> = blockedFlow.asStateFlow()
+
+    /**
+     * Contacts stay empty until the launched load completes.
+     */
+    init { loadContacts() }
+
+    fun loadContacts() {
+        viewModelScope.launch(block = BlockedNumbersLoader(this))
+    }
+
+    fun toggleBlockedNumber(number: String) {
+        // Normalized so that different spellings of one number toggle the same entry.
+        val n = ContactRepository.normalize(number)
+        // Edits a copy; the stored set is replaced whole below.
+        val set = preferences.blockedNumbers().toMutableSet()
+        if (n in set) set.remove(n) else set.add(n)
+        preferences.prefs.edit().putStringSet("numbers", set).apply()
+        // apply() writes to disk later but updates the in-memory preferences at once.
+        blockedFlow.value = preferences.blockedNumbers()
+    }
+}

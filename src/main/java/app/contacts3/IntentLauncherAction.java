@@ -1,0 +1,55 @@
+package app.contacts3;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.contacts2.ContactField;
+
+import c7.u0_2;
+
+import mb.Function0;
+
+import Za.Unit;
+
+public final class IntentLauncherAction implements Function0 {
+    public final int kind;
+    public final Context context;
+    public final ContactField info;
+
+
+
+    public IntentLauncherAction(ContactField contactField, Context context, int kind) {
+        this.kind = kind;
+        this.info = contactField;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // The address is appended to "mailto:" without encoding.
+                String address = info.value;
+                try {
+                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
+                    // from a non-Activity context. Any failure, such as no app to handle it, goes
+                    // to u0_2.u instead of being thrown.
+                    context.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + address)).addFlags(268435456));
+                } catch (Throwable e) {
+                    u0_2.u(e);
+                }
+                return Unit.INSTANCE;
+            default:
+                String location = info.value;
+                try {
+                    // Uri.encode escapes the query, so "Main St 5" becomes "Main%20St%205".
+                    // geo:0,0?q= asks for a search by that text.
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=" + Uri.encode(location))).addFlags(268435456));
+                } catch (Throwable e) {
+                    u0_2.u(e);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

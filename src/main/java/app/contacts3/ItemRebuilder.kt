@@ -1,0 +1,16 @@
+package app.contacts3
+
+import app.contacts2.PhoneContact
+
+/**
+ * Mode 0 replaces type (Int); other modes replace the name (String).
+ */
+class ItemRebuilder(private val callback:(PhoneContact)->Unit, private val item:PhoneContact, private val mode:Int) : (Any?) -> Unit {
+
+    override fun invoke(it: Any?) {
+        when(mode){
+            0 ->  callback(item.copy(type = it as Int))
+            else ->  callback(item.copy(name = it as String))
+        }
+    }
+}

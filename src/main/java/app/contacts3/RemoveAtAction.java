@@ -1,0 +1,37 @@
+package app.contacts3;
+
+import D0.s_2;
+
+import mb.Function0;
+
+import Za.Unit;
+
+/**
+ * Removes the element at a fixed index; both kinds do the same thing. Earlier removals shift
+ * positions, so a stale index can hit another element or run past the end.
+ */
+public final class RemoveAtAction implements Function0 {
+    public final int kind;
+    public final s_2 list;
+    public final int index;
+
+
+
+    public RemoveAtAction(s_2 list, int index, int kind) {
+        this.kind = kind;
+        this.list = list;
+        this.index = index;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                list.remove(index);
+                return Unit.INSTANCE;
+            default:
+                list.remove(index);
+                return Unit.INSTANCE;
+        }
+    }
+}

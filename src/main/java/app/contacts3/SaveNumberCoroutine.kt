@@ -1,0 +1,42 @@
+package app.contacts3
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.contacts2.ContactInserter
+import app.contacts2.ContactUpdater
+import app.contacts2.PhoneNumberEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun saveNumber(
+    contactId: Long?,
+    context: Context,
+    phoneNumbers: SnapshotStateList<PhoneNumberEntry>,
+    removedNumbers: SnapshotStateList<PhoneNumberEntry>,
+    numberText: String,
+    savingFlag: MutableState<Boolean>,
+    onDone: (Boolean) -> Unit
+) {
+    // Snapshot the lists on the calling thread before switching to IO
+    val phones = phoneNumbers.toList()
+    val removed = removedNumbers.toList()
+    // A null id inserts a new contact. Any other id updates that existing contact.
+    val saved = if (contactId == null) {
+        withContext(Dispatchers.IO) {
+            ContactInserter(numberText, phones, removed, context).run()
+        }
+    } else {
+        withContext(Dispatchers.IO) {
+            ContactUpdater(context, contactId, numberText, phones, removed).run()
+        }
+    }
+    // After withContext returns, execution is back on the caller's dispatcher, so the toast and
+    // the state write below run there and not on IO.
+    Toast.makeText(context, if (saved) "Saved" else "Couldn't save", Toast.LENGTH_SHORT).show()
+    // The flag is cleared on failure as well as success, so the save button can be pressed again
+    // after an error.
+    savingFlag.value = false
+    onDone(saved)
+}

@@ -1,0 +1,16 @@
+package app.dornerex.phone.data.backend
+
+import kotlinx.serialization.Serializable
+
+/**
+ * An absent profileComplete decodes as true; the other fields decode as null.
+ */
+@Serializable
+data class MeResponse(
+    val profileComplete: Boolean = true,
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val name: String? = null,
+    val email: String? = null,
+    val callerLookup: CallerLookupInfo? = null,
+)

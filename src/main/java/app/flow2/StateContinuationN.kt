@@ -1,0 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package app.flow2
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.Ref
+
+/**
+ * The sign bit set on label tells firstOrNull this call resumes the saved state.
+ */
+class StateContinuationN(c: Continuation<*>?) : ContinuationImpl(c as Continuation<Any?>?) { var holder: Ref.ObjectRef<*>?=null; var sink: ValueSink<*>?=null; var result: Any?=null; var label=0; override fun invokeSuspend(result: Result<Any?>): Any? { this.result=result; label=label or Int.MIN_VALUE; return StateFactory.firstOrNull(null,this) } }

@@ -1,0 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package app.flow2
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.Ref
+
+/**
+ * Setting the sign bit of label marks re-entry into firstOrNull as a resumption of the saved
+ * state.
+ */
+class StateContinuationO(c: Continuation<*>?) : ContinuationImpl(c as Continuation<Any?>?) { var holder: Ref.ObjectRef<*>?=null; var collector: StateCollector?=null; var result: Any?=null; var label=0; override fun invokeSuspend(result: Result<Any?>): Any? { this.result=result; label=label or Int.MIN_VALUE; return StateFactory.firstOrNull(null,null,this) } }

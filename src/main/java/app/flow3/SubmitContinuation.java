@@ -1,0 +1,23 @@
+package app.flow3;
+
+import Za.n;
+import eb.CoroutineSingletons;
+
+public final class SubmitContinuation extends fb.c {
+    public SuspendSource delegate;
+    public Object result;
+    public int resumeState;
+    public final SuspendSource owner;
+
+    public SubmitContinuation(SuspendSource owner, fb.c continuation) { super(continuation); this.owner = owner; }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit marks a resume, so submit can tell it from a first call.
+        resumeState |= Integer.MIN_VALUE;
+        Object thisResult = owner.submit(null, null, null, null, null, this);
+        // The suspension marker passes through; other results are wrapped in a new n.
+        return thisResult == CoroutineSingletons.COROUTINE_SUSPENDED ? thisResult : new n(thisResult);
+    }
+}

@@ -1,0 +1,9 @@
+package app.missedcalls.ui
+
+/** One missed call. */
+data class MissedCall(
+    val atMs: Long,
+    val timeLabel: String,
+    val rangPhone: Boolean,
+    val spam: Boolean,
+)

@@ -1,0 +1,38 @@
+package app.phone.runtime;
+
+import app.dornerex.phone.MainActivity;
+import app.dornerex.phone.data.backend.MsgsyncStatusResponse;
+
+/**
+ * A no-argument action that publishes the activated form of one response to the activity's pending
+ * state.
+ */
+public final class MsgsyncStatusUpdater implements mb.a_2 {
+    public final int variant;
+    public final MainActivity activity;
+    public final MsgsyncStatusResponse response;
+
+    public MsgsyncStatusUpdater(MainActivity mainActivity, MsgsyncStatusResponse msgsyncStatusResponse, int i) {
+        this.variant = i;
+        this.activity = mainActivity;
+        this.response = msgsyncStatusResponse;
+    }
+
+    @Override
+    public final Object invoke() {
+        MsgsyncStatusResponse activate;
+        switch (this.variant) {
+            case 0:
+                // Variant 0 clears showSettings before publishing. Every other variant only
+                // publishes, leaving showSettings as it was.
+                this.activity.showSettings.setValue(Boolean.FALSE);
+                activate = MsgsyncStatusResponse.activate(this.response);
+                this.activity.pendingIntent.setValue(activate);
+                return Za.F_2.a;
+            default:
+                activate = MsgsyncStatusResponse.activate(this.response);
+                this.activity.pendingIntent.setValue(activate);
+                return Za.F_2.a;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.recipients;
+
+import D0.s_2;
+
+import app.sms.Conversation;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Toggles selection of a recipient when a conversation row is clicked.
+ */
+public final class ClickLambda implements Function0 {
+    public final String name;
+    public final Conversation conv;
+    public final s_2 parentRef;
+
+    public ClickLambda(String name, Conversation conv, s_2 parentRef) {
+        this.name = name;
+        this.conv = conv;
+        this.parentRef = parentRef;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The number is read from conv at click time, while name was fixed when the lambda was
+        // built.
+        String number = conv.address;
+        RecipientComponents.toggleRecipient(parentRef, name, number);
+        return Unit.INSTANCE;
+    }
+}

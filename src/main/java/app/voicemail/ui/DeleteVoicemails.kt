@@ -1,0 +1,20 @@
+package app.voicemail.ui
+
+import app.dornerex.phone.data.backend.VoicemailDto
+import kotlinx.coroutines.flow.update
+
+/** Delete several voicemails at once; failed ones are restored to the list. */
+private suspend fun deleteVoicemails(viewModel: VoicemailViewModel, dtos: List<VoicemailDto>) {
+    // Deletes run one after another; only voicemails whose call threw are kept.
+    val failed = dtos.filter { dto ->
+        runCatching { viewModel.lookupService.deleteVoicemail(dto.voicemailId) }.isFailure
+    }
+    // When every delete succeeds, the list, cache and error are left untouched.
+    if (failed.isNotEmpty()) {
+        viewModel.voicemails.update { current ->
+            (current + failed).sortedByDescending { it.created }
+        }
+        viewModel.saveCache(viewModel.voicemails.value)
+        viewModel.error.value = "Some voicemails couldn't be deleted."
+    }
+}

@@ -1,0 +1,12 @@
+package app.voicemail.ui
+
+import android.util.Log
+import app.dornerex.phone.data.backend.VoicemailDeliveryRequest
+
+/** Tell the backend: deliver in-app only, stop texting (best-effort). */
+private suspend fun switchDelivery(viewModel: VoicemailViewModel) {
+    // Failures are only logged, so callers never see an exception from this call.
+    runCatching {
+        viewModel.lookupService.sendVoicemailDelivery(VoicemailDeliveryRequest(mode = "app"))
+    }.onFailure { Log.e("VoicemailVM", "delivery switch failed", it) }
+}

@@ -1,0 +1,52 @@
+package payments;
+
+import Za.F_2;
+
+import c7.u0_2;
+
+import java.util.Map;
+
+/**
+ * Same behaviour as ErrorContinuation: posts error as a FailedResult with extra and no intent.
+ */
+public final class ErrorMapContinuation extends fb.i_2 implements mb.d_2 {
+    public final PaymentHandler handler;
+    public final Throwable error;
+    public final Map extra;
+
+    public ErrorMapContinuation(PaymentHandler handler, Throwable error, Map extra, db.c completion) {
+        super(2, completion);
+        this.handler = handler;
+        this.error = error;
+        this.extra = extra;
+    }
+
+    @Override
+    public final db.c create(Object value, db.c completion) {
+        Throwable currentError = error;
+        Map currentExtra = this.extra;
+        // The incoming value is ignored, and the new instance shares the same handler, error and
+        // extra map.
+        return new ErrorMapContinuation(handler, currentError, currentExtra, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ErrorMapContinuation continuation = (ErrorMapContinuation) create(scope, (db.c) completion);
+        F_2 unit = F_2.a;
+        // Runs the body directly and always returns unit, never the suspension marker.
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        eb.a_2 suspended = eb.a_2.COROUTINE_SUSPENDED;
+        u0_2.K(result);
+        FailedResult failed = new FailedResult(error);
+        Map currentExtra = this.extra;
+        // mask 2 leaves the intent argument at its default
+        PaymentHandler.postResult(handler, failed, null, currentExtra, 2);
+        return F_2.a;
+    }
+}
