@@ -28,7 +28,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chrome.DrawerActions
 import app.chrome.isWideLayout
-import app.defaults.AppSettings
+import app.settings.AppSettings
 import app.main.MainViewModel
 import app.prefs.rememberPrefState
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.callerid.CallerIdLookup
 import app.contacts2.ContactRepository
 import app.contacts2.PhoneNumberNameLookup
-import app.flow2.AppSettings
+import app.settings.AppSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -23,7 +23,7 @@ import app.core.DisposeTask
 import app.stripe.diag.AppLog
 import app.ui2.OnboardAnimations
 import app.ui2.UiDefaults
-import settings.AppSettings
+import app.settings.AppSettings
 import app.sms.Conversation
 
 /**

@@ -1,0 +1,54 @@
+package app.settings
+
+import android.content.Context
+import android.content.SharedPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** One stored setting: its current value in [state], written through to the preferences by [set]. */
+class Pref<T>(val key: String, private val default: T) {
+    val state = MutableStateFlow(default)
+
+    @Suppress("UNCHECKED_CAST")
+    internal fun load(prefs: SharedPreferences) {
+        state.value = (prefs.all[key] as? T) ?: default
+    }
+
+    fun set(value: T) {
+        state.value = value
+        AppSettings.prefs.edit().apply {
+            when (value) {
+                is Boolean -> putBoolean(key, value)
+                is String -> putString(key, value)
+                else -> remove(key)
+            }
+        }.apply()
+    }
+}
+
+/** The app's settings, kept in the "app_settings" preferences and loaded by the application. */
+object AppSettings {
+    lateinit var prefs: SharedPreferences
+        private set
+
+    /** "companion" for a device that mirrors the main phone, "main" for the phone itself, "" before setup. */
+    val appMode = Pref("device_mode", "")
+    val role get() = appMode.state
+    private val seenLimited = Pref("has_seen_limited", false)
+    val hasSeenLimited get() = seenLimited.state
+    val startTab = Pref("start_tab", "last")
+    val callsEnabled = Pref("calls_enabled", true)
+    val messagesEnabled = Pref("sms_enabled", true)
+    val screenPref = Pref("screen_pref", "")
+    val featureEnabled = MutableStateFlow(true)
+
+    private val all get() = listOf(appMode, seenLimited, startTab, callsEnabled, messagesEnabled, screenPref)
+
+    fun init(context: Context) {
+        prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+        all.forEach { it.load(prefs) }
+    }
+
+    fun setRole(role: String) = appMode.set(role)
+
+    fun markLimitedSeen() = seenLimited.set(true)
+}
