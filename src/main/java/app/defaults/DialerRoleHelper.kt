@@ -5,11 +5,11 @@ import android.content.Context
 import android.telecom.TelecomManager
 import app.dornerex.phone.MainActivity
 
-class DialerRoleHelper(private val activity: MainActivity) {
+class DialerRoleHelper(val activity: MainActivity) {
     companion object
 
-    private val roleManager = activity.getSystemService(Context.ROLE_SERVICE) as RoleManager
-    private val telecomManager = activity.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
+    val roleManager = activity.getSystemService(Context.ROLE_SERVICE) as RoleManager
+    val telecomManager = activity.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
 
     /**
      * Request: [RoleManager] Dialer role from the framework.
