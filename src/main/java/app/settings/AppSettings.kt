@@ -40,8 +40,9 @@ object AppSettings {
     val messagesEnabled = Pref("sms_enabled", true)
     val screenPref = Pref("screen_pref", "")
     val featureEnabled = MutableStateFlow(true)
+    val paywallCompleted = Pref("paywall_completed", false)
 
-    private val all get() = listOf(appMode, seenLimited, startTab, callsEnabled, messagesEnabled, screenPref)
+    private val all get() = listOf(appMode, seenLimited, startTab, callsEnabled, messagesEnabled, screenPref, paywallCompleted)
 
     fun init(context: Context) {
         prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)

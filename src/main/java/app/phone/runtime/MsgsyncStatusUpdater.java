@@ -3,11 +3,14 @@ package app.phone.runtime;
 import app.dornerex.phone.MainActivity;
 import app.dornerex.phone.data.backend.MsgsyncStatusResponse;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * A no-argument action that publishes the activated form of one response to the activity's pending
  * state.
  */
-public final class MsgsyncStatusUpdater implements mb.a_2 {
+public final class MsgsyncStatusUpdater implements Function0<Object> {
     public final int variant;
     public final MainActivity activity;
     public final MsgsyncStatusResponse response;
@@ -26,13 +29,13 @@ public final class MsgsyncStatusUpdater implements mb.a_2 {
                 // Variant 0 clears showSettings before publishing. Every other variant only
                 // publishes, leaving showSettings as it was.
                 this.activity.showSettings.setValue(Boolean.FALSE);
-                activate = MsgsyncStatusResponse.activate(this.response);
+                activate = MsgsyncStatusResponse.Companion.activate(this.response);
                 this.activity.pendingIntent.setValue(activate);
-                return Za.F_2.a;
+                return Unit.INSTANCE;
             default:
-                activate = MsgsyncStatusResponse.activate(this.response);
+                activate = MsgsyncStatusResponse.Companion.activate(this.response);
                 this.activity.pendingIntent.setValue(activate);
-                return Za.F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

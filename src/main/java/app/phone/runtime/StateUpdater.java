@@ -6,19 +6,21 @@ import app.dornerex.phone.MainActivity;
 import app.dornerex.phone.data.backend.CallerLookupInfo;
 import app.dornerex.phone.data.backend.MeResponse;
 
-import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
-import p0.Z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * A no-argument action on one mutable state, chosen by variant. Most variants write a constant,
  * and some read the current value and cast it.
  */
-public final class StateUpdater implements mb.a_2 {
+public final class StateUpdater implements Function0<Object> {
     public final int variant;
-    public final Z_2 state;
+    public final MutableState state;
 
-    public StateUpdater(Z_2 mutableState, int i) {
+    public StateUpdater(MutableState mutableState, int i) {
         this.variant = i;
         this.state = mutableState;
     }
@@ -26,8 +28,8 @@ public final class StateUpdater implements mb.a_2 {
     @Override
     public final Object invoke() {
         EmptyMarker emptyMarker = EmptyMarker.INSTANCE;
-        Za.F_2 unit = Za.F_2.a;
-        Z_2 mutableState = this.state;
+        Unit unit = Unit.INSTANCE;
+        MutableState mutableState = this.state;
         switch (this.variant) {
             case 0:
                 int i = MainActivity.DEFAULT_MODE;
@@ -38,20 +40,12 @@ public final class StateUpdater implements mb.a_2 {
                 MeResponse meResponse = (MeResponse) mutableState.getValue();
                 // The response is rebuilt with true as its first field and every other field
                 // copied. A null value stays null.
-                mutableState.setValue(meResponse != null ? new MeResponse(true, meResponse.firstName, meResponse.lastName, meResponse.name, meResponse.email, meResponse.callerLookup) : null);
+                mutableState.setValue(meResponse != null ? new MeResponse(true, meResponse.getFirstName(), meResponse.getLastName(), meResponse.getName(), meResponse.getEmail(), meResponse.getCallerLookup()) : null);
                 return unit;
             case 2:
                 int i3 = MainActivity.DEFAULT_MODE;
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
-            case 3:
-                // Variants 3 and 4 wrap the stored Function1 without invoking it. Variant 5
-                // invokes the stored no-argument function and returns its result cast to O.C_2.
-                return new M.k_2((Function1) mutableState.getValue());
-            case 4:
-                return new N.g_2((Function1) mutableState.getValue());
-            case 5:
-                return (O.C_2) ((mb.a_2) mutableState.getValue()).invoke();
             case 6:
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
@@ -82,9 +76,9 @@ public final class StateUpdater implements mb.a_2 {
                 return unit;
             case 15:
                 // The state must hold a non-null String, otherwise the cast or the length call
-                // throws. An empty string is left untouched, so vb.l_2.C is never given "".
+                // throws. An empty string is left untouched, so dropLast is never given "".
                 if (((String) mutableState.getValue()).length() > 0) {
-                    mutableState.setValue(vb.l_2.C((String) mutableState.getValue()));
+                    mutableState.setValue(StringsKt.dropLast((String) mutableState.getValue(), 1));
                 }
                 return unit;
             case 16: {
@@ -92,7 +86,7 @@ public final class StateUpdater implements mb.a_2 {
                 // Does the same as variant 15 but reports whether a write happened. Example: "12"
                 // gives true, "" gives false.
                 if (((String) mutableState.getValue()).length() > 0) {
-                    mutableState.setValue(vb.l_2.C((String) mutableState.getValue()));
+                    mutableState.setValue(StringsKt.dropLast((String) mutableState.getValue(), 1));
                     changed = true;
                 } else {
                     changed = false;

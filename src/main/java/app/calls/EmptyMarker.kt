@@ -1,0 +1,4 @@
+package app.calls
+
+/** The destination that shows nothing: a closed detail or dial pad. */
+object EmptyMarker : Destination

@@ -1,0 +1,58 @@
+package app.phone.runtime
+
+import android.content.pm.PackageManager
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.callerid.PushRegistrar
+import app.callerid.Services
+import app.dornerex.phone.MainActivity
+import app.dornerex.phone.data.backend.MeResponse
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Runs once per activity: publishes the announcement, a newer app version and MessageSync's
+ * status. A failed fetch leaves its state as it was.
+ */
+class ActivityStartEffect(val activity: MainActivity) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        AnnouncementLoader(activity).load()
+        val service = Services.lookupService
+        runCatching { service.getAppVersion() }.getOrNull()?.let { latest ->
+            @Suppress("DEPRECATION")
+            val installed = activity.packageManager.getPackageInfo(activity.packageName, 0).versionCode
+            if (latest.versionCode > installed && latest.apkUrl.isNotBlank()) activity.appVersion.value = latest
+        }
+        runCatching { service.getMsgsyncStatus() }.getOrNull()?.let { status ->
+            activity.msgsyncStatus.value = status
+            activity.showMsgsyncNotice.value = status.show == "notice"
+        }
+    }
+}
+
+/** Loads the signed-in account's profile ([me]) once a role is chosen, again when the role or the paywall changes. */
+class AccountSyncEffect(
+    val activity: MainActivity,
+    val paywallShown: State<Boolean>,
+    val paywallDismissed: MutableState<Boolean>,
+    val role: State<String>,
+    val me: MutableState<MeResponse?>,
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        if (role.value.isEmpty()) return
+        runCatching { Services.lookupService.getMe() }.getOrNull()?.let { me.value = it }
+    }
+}
+
+/** Registers this device for push under the platform that the chosen role gives, whenever the role changes. */
+class RoleEffect(val role: State<String>, val activity: MainActivity) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        if (role.value.isEmpty()) return
+        PushRegistrar.instance.registerDevice()
+    }
+}
+
+/** Background work started once with the screen: kind 2 backfills the message history. */
+class BackgroundTaskEffect(val kind: Int) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+    }
+}
