@@ -1,9 +1,8 @@
 package app.callerid;
 
-import Zb.E_2;
-
 import kotlin.coroutines.Continuation;
 
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
@@ -88,7 +87,7 @@ public interface ApiService {
     Object uploadMessages(@Body UploadMessagesRequest uploadMessagesRequest, Continuation<? super UploadMessagesResponse> continuation);
 
     @POST("api/app/media")
-    Object uploadMedia(@Body E_2 mediaBody, Continuation<? super MediaResponse> continuation);
+    Object uploadMedia(@Body RequestBody mediaBody, Continuation<? super MediaResponse> continuation);
 
     /**
      * Raw body, not converted; the caller must close it. The id is URL-encoded into the path.

@@ -1,7 +1,6 @@
 package app.callerid;
 
-import c7.u0_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda of arity 2 that hands back the Boolean it was called with.
  */
-public final class BooleanResultLambda extends SuspendLambda implements Function2 {
+public final class BooleanResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
 
     public BooleanResultLambda(int i, Continuation continuation) {
@@ -40,7 +39,7 @@ public final class BooleanResultLambda extends SuspendLambda implements Function
         // returned.
         boolean z = this.Z$0;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.K(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(z);
     }
 }

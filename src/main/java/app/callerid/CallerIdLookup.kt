@@ -49,7 +49,7 @@ object CallerIdLookup {
                 AppLog.maskNumber(number)
                 // The raw number is sent, while the caches are keyed by the normalized number.
                 val response = Services.getLookupService()
-                    .getCallerId(number, force_refresh = bypassServerCache)
+                    .getCallerId(number, bypassServerCache)
                 // A whitespace-only name counts as none, so it is recorded as missing.
                 val name = response.name?.let { it.trim() }?.ifEmpty { null }
                 AppLog.maskNumber(number)

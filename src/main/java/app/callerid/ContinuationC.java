@@ -12,8 +12,8 @@ public final class ContinuationC extends ContinuationImpl {
     public final PushRegistrar this$0;
 
     public ContinuationC(PushRegistrar pushRegistrar, Continuation continuation) {
-        this.this$0 = pushRegistrar;
         super(continuation);
+        this.this$0 = pushRegistrar;
     }
 
     @Override

@@ -7,6 +7,11 @@ import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Invocation
+import retrofit2.Response
 
 /**
  * Resumes one coroutine from whichever callback fires, and mode selects how each result is turned
@@ -17,7 +22,7 @@ class ContinuationCallback(
     val mode: Int
 ) : OnFailureListener,
     OnCompleteListener<Any?>,
-    kd.g_2<Any?> {
+    Callback<Any?> {
 
     /**
      * A failed Task resumes with null instead of throwing, so fetchFcmToken returns null.
@@ -30,7 +35,7 @@ class ContinuationCallback(
     /**
      * Every mode passes the failure into the coroutine as an exception.
      */
-    override fun onFailure(call: kd.d_2<Any?>, e: Throwable) {
+    override fun onFailure(call: Call<Any?>, e: Throwable) {
         when (mode) {
 
             3 -> continuation.resumeWithException(e)
@@ -67,21 +72,21 @@ class ContinuationCallback(
         }
     }
 
-    override fun onResponse(call: kd.d_2<Any?>, response: kd.P_2<Any?>) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (mode) {
 
             // Mode 3 rejects a null body and names the invoked method in the error.
             3 -> {
-                if (response.a.E) {
-                    val body = response.b
+                if (response.isSuccessful) {
+                    val body = response.body()
 
                     if (body == null) {
                         val request = call.request()
-                        val inv = kd.s_2::class.java.cast(request.e.s(kd.s_2::class))!!
+                        val inv = Invocation::class.java.cast(request.tag(Invocation::class.java))!!
                         continuation.resumeWithException(
-                            Za.f_2(
+                            KotlinNullPointerException(
                                 "Response from " +
-                                        "${inv.a.name}.${inv.c.name}" +
+                                        "${inv.service().name}.${inv.method().name}" +
                                         " was null but response body type was declared as non-null"
                             )
                         )
@@ -89,16 +94,16 @@ class ContinuationCallback(
                         continuation.resume(body)
                     }
                 } else {
-                    continuation.resumeWithException(kd.o_2(response))
+                    continuation.resumeWithException(HttpException(response))
                 }
             }
 
             // Mode 4 accepts a null body.
             4 -> {
-                if (response.a.E) {
-                    continuation.resume(response.b)
+                if (response.isSuccessful) {
+                    continuation.resume(response.body())
                 } else {
-                    continuation.resumeWithException(kd.o_2(response))
+                    continuation.resumeWithException(HttpException(response))
                 }
             }
 

@@ -12,8 +12,8 @@ public final class ContinuationE extends ContinuationImpl {
     public final PushRegistrar this$0;
 
     public ContinuationE(PushRegistrar pushRegistrar, Continuation continuation) {
-        this.this$0 = pushRegistrar;
         super(continuation);
+        this.this$0 = pushRegistrar;
     }
 
     @Override

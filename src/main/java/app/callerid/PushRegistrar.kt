@@ -77,7 +77,7 @@ class PushRegistrar {
         } else {
             "Last $lookbackMinutes minutes"
         }
-        val req = DiagReportRequest(message = clean, logs = logs, window = window, platform = platformName())
+        val req = DiagReportRequest(note = clean, log = logs, window = window, platform = platformName())
         // The response value is dropped, so callers see only success or the thrown failure.
         return runCatching { Services.getLookupService().sendDiagReport(req) }.map { }
     }

@@ -1,19 +1,33 @@
 package app.callerid
 
-import Sb.p_2
-import a8.g_2
 import F5.ServiceFactory
-import app.compose.interop.SortKeyFunction
+import kotlinx.serialization.json.Json
 
 object Services {
-    val rootLazy: p_2 = g_2.K(SortKeyFunction(15))
+    /**
+     * The backend's address. The start and the tests point it at the server they run; setting it
+     * drops the clients built for the old address.
+     */
+    var baseUrl: String = "https://voicemail.backend.example/"
+        set(value) {
+            field = value
+            lookupLazy = lazy(ServiceFactory(8))
+            cacheLazy = lazy(ServiceFactory(10))
+        }
+
+    val rootJson: Json = Json { ignoreUnknownKeys = true }
     val httpLazy = lazy(ServiceFactory(7))
-    val lookupLazy = lazy(ServiceFactory(8))
+    var lookupLazy = lazy(ServiceFactory(8))
+        private set
     val retryLazy = lazy(ServiceFactory(9))
-    val cacheLazy = lazy(ServiceFactory(10))
+    var cacheLazy = lazy(ServiceFactory(10))
+        private set
 
     /**
      * The cast throws if the lookup factory yields anything other than an ApiService.
      */
     fun getLookupService(): ApiService = lookupLazy.value as ApiService
+
+    /** Suspends until sign-in has started and returns its token (null when signed out). */
+    suspend fun awaitReady(): Any? = ClerkInitWaiter.run()
 }

@@ -1,7 +1,6 @@
 package app.callerid;
 
-import c7.u0_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -11,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Same shape as BooleanResultLambda: arity 2, returns the Boolean it receives.
  */
-public final class SwitchResultLambda extends SuspendLambda implements Function2 {
+public final class SwitchResultLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
 
     public SwitchResultLambda(int i, Continuation continuation) {
@@ -39,7 +38,7 @@ public final class SwitchResultLambda extends SuspendLambda implements Function2
         // Returns at once; the COROUTINE_SUSPENDED local is never used.
         boolean z = this.Z$0;
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.K(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(z);
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for the Clerk sign-in SDK (com.clerk.api), which is not rebuilt here: it only reports
-// itself initialised once the app has started it.
+// Stand-in for the Clerk sign-in SDK (com.clerk.api), which is not rebuilt here: it reports
+// itself initialised once the app has started it, signs a user in when the app asks and hands
+// out the signed-in session's token.
 package com.clerk.api
 
 import android.content.Context
+import java.util.UUID
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -13,5 +15,28 @@ object Clerk {
 
     fun initialize(context: Context) {
         initialized.value = true
+    }
+
+    /** The signed-in session, or null when nobody is signed in. */
+    @Volatile var session: Session? = null
+        private set
+
+    /** Signs [identifier] (an e-mail address or phone number) in and opens a new session. */
+    fun signIn(identifier: String): Session = Session(UUID.randomUUID().toString(), identifier).also { session = it }
+
+    fun signOut() {
+        session = null
+    }
+}
+
+/** A signed-in session: its token is kept until [fetchToken] is asked to skip the cache. */
+class Session(val id: String, val identifier: String) {
+    private var token: String? = null
+
+    @Synchronized
+    fun fetchToken(skipCache: Boolean = false): String {
+        val current = token
+        if (current != null && !skipCache) return current
+        return "sess_${id}_${UUID.randomUUID()}".also { token = it }
     }
 }

@@ -1,5 +1,6 @@
 package app.dornerex.phone.data.backend
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +10,5 @@ import kotlinx.serialization.Serializable
 data class AnnouncementDto(
     val id: String = "",
     val title: String? = null,
-    val body: String = "",
+    @SerialName("body") val message: String = "",
 )

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ContactCardDto(
     val name: String,
-    val numbers: List<PhoneNumberEntry>,
+    val numbers: List<String>,
 )

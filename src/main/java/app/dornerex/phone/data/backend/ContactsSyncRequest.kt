@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ContactsSyncRequest(
-    val contacts: List<PhoneContact>,
+    val contacts: List<ContactCardDto>,
 )

@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 data class DraftEntry(
     val counterparty: String = "",
     val body: String = "",
-    val participants: List<PhoneContact>? = null,
+    val participants: List<String>? = null,
     val updatedAt: Long = 0L,
 )

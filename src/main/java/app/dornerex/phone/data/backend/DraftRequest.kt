@@ -6,11 +6,11 @@ import kotlinx.serialization.Serializable
 data class DraftRequest(
     val counterparty: String,
     val body: String,
-    val participants: List<PhoneContact>? = null,
+    val participants: List<String>? = null,
 ) {
     /**
      * Takes participants before body; the differing argument types keep both orders distinct.
      */
-    constructor(counterparty: String, participants: List<PhoneContact>?, body: String) :
+    constructor(counterparty: String, participants: List<String>?, body: String) :
         this(counterparty, body, participants)
 }

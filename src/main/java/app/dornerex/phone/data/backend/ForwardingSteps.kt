@@ -8,6 +8,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ForwardingSteps(
     val carrier: String = "",
-    val steps: List<ForwardingStep> = emptyList(),
+    val steps: List<String> = emptyList(),
     val cancel: String = "",
 )

@@ -1,5 +1,6 @@
 package app.dornerex.phone.data.backend
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,7 +11,7 @@ data class MeResponse(
     val profileComplete: Boolean = true,
     val firstName: String? = null,
     val lastName: String? = null,
-    val name: String? = null,
+    @SerialName("name") val displayName: String? = null,
     val email: String? = null,
     val callerLookup: CallerLookupInfo? = null,
 )

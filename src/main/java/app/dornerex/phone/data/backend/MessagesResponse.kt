@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class MessagesResponse(
-    val messages: List<Message> = emptyList(),
+    val messages: List<RemoteMessageDto> = emptyList(),
 )

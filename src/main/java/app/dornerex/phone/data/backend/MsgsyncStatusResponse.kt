@@ -1,5 +1,6 @@
 package app.dornerex.phone.data.backend
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,8 +12,8 @@ data class MsgsyncStatusResponse(
     val mode: String = "off",
     val active: Boolean = false,
     val exempt: Boolean = false,
-    val show: String = "none",
-    val notice: String = "",
+    @SerialName("show") val state: String = "none",
+    @SerialName("notice") val message: String = "",
     val enforceAt: String? = null,
     val priceMonthlyCents: Int = 0,
     val trialDays: Int = 7,
@@ -21,13 +22,13 @@ data class MsgsyncStatusResponse(
      * A new constructor field must be copied in activate, or it silently resets to its default.
      */
     companion object {
-        /** The same settings with active forced true and show reset to "none". */
+        /** The same settings with active forced true and state reset to "none". */
         fun activate(s: MsgsyncStatusResponse) = MsgsyncStatusResponse(
             mode = s.mode,
             active = true,
             exempt = s.exempt,
-            show = "none",
-            notice = s.notice,
+            state = "none",
+            message = s.message,
             enforceAt = s.enforceAt,
             priceMonthlyCents = s.priceMonthlyCents,
             trialDays = s.trialDays,

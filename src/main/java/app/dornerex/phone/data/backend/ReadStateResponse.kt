@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ReadStateResponse(
-    val reads: Map<String, UserRead> = emptyMap(),
+    val reads: Map<String, Long> = emptyMap(),
 )

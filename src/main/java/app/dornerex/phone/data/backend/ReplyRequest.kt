@@ -1,5 +1,6 @@
 package app.dornerex.phone.data.backend
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,9 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ReplyRequest(
-    val counterparty: String,
+    @SerialName("counterparty") val conversationWith: String,
     val body: String,
     val mediaPath: String? = null,
-    val mediaType: String? = null,
-    val participants: List<String>? = null,
+    @SerialName("mediaType") val mimeType: String? = null,
+    @SerialName("participants") val groupParticipants: List<String>? = null,
 )

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * A missing voicemails field decodes as an empty list, not an error.
  */
 @Serializable
-data class VoicemailsResponse(val voicemails: List<VoicemailStatusResponse> = emptyList())
+data class VoicemailsResponse(val voicemails: List<VoicemailDto> = emptyList())
