@@ -19,7 +19,7 @@ internal class SaveProfileAction(
         // Any thrown failure becomes null, so it takes the same error path as a response that is
         // not ok.
         val response = try {
-            Services.lookupService.updateProfile(ProfileRequest(firstName, lastName, email))
+            Services.getLookupService().updateProfile(ProfileRequest(firstName, lastName, email))
         } catch (_: Throwable) {
             null
         }

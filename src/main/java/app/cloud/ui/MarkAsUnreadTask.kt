@@ -18,7 +18,7 @@ internal class MarkAsUnreadTask(
         runCatching {
             // The marker goes 1 ms before the message, so a timestamp of 1000 is sent as 999. With
             // no timestamp, the current time minus 1 is used. A failed request is swallowed.
-            Services.lookupService().updateReadState(
+            Services.getLookupService().updateReadState(
                 ReadStateRequest(
                     messageId,
                     (timestamp ?: System.currentTimeMillis()) - 1L,

@@ -30,7 +30,7 @@ private suspend fun setupVoicemail(
     // Any exception from the backend call becomes a null response, so it ends in the error message
     // below instead of propagating.
     val response = runCatching {
-        Services.lookupService.startVoicemailSetup(
+        Services.getLookupService().startVoicemailSetup(
             VoicemailSetupRequest(
                 accountId = accountId,
                 plan = plan.value,

@@ -7,6 +7,6 @@ import app.dornerex.phone.data.backend.VoicemailDeliveryRequest
 private suspend fun switchDelivery(viewModel: VoicemailViewModel) {
     // Failures are only logged, so callers never see an exception from this call.
     runCatching {
-        viewModel.lookupService.sendVoicemailDelivery(VoicemailDeliveryRequest(mode = "app"))
+        viewModel.lookupService.sendVoicemailDelivery(VoicemailDeliveryRequest(deliveryMode = "app"))
     }.onFailure { Log.e("VoicemailVM", "delivery switch failed", it) }
 }
