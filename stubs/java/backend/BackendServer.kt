@@ -78,7 +78,7 @@ class BackendServer(port: Int = 0) {
     @Synchronized fun setCallerName(number: String, name: String) { callerNames[digits(number)] = name }
     @Synchronized fun setAnnouncement(value: AnnouncementDto?) { announcement = value }
     @Synchronized fun setAppVersion(value: AppVersionResponse) { appVersion = value }
-    @Synchronized fun addVoicemail(value: VoicemailDto) { voicemails[value.id] = value }
+    @Synchronized fun addVoicemail(value: VoicemailDto) { voicemails[value.voicemailId] = value }
     /** The server stops accepting [token], as it would for a signed-out or expired session. */
     @Synchronized fun revokeToken(token: String) { revokedTokens += token }
     /** Push tokens held, token to platform. */
@@ -178,8 +178,8 @@ class BackendServer(port: Int = 0) {
             method == "POST" && segments.size == 5 && path.startsWith("api/app/voicemails/") -> {
                 val vm = voicemails[segments[3]] ?: return ok(ex, false)
                 when (segments[4]) {
-                    "save" -> voicemails[vm.id] = vm.copy(saved = query["saved"].toBoolean())
-                    "read" -> voicemails[vm.id] = vm.copy(read = query["read"].toBoolean())
+                    "save" -> voicemails[vm.voicemailId] = vm.copy(saved = query["saved"].toBoolean())
+                    "read" -> voicemails[vm.voicemailId] = vm.copy(read = query["read"].toBoolean())
                     else -> return send(ex, 404, """{"error":"not found"}""")
                 }
                 ok(ex, true)

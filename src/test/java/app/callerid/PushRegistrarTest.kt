@@ -41,6 +41,7 @@ class PushRegistrarTest {
     @Test fun diagnosticsSendTheLastHourOfTheLog() = runBlocking {
         val dir = Files.createTempDirectory("diag").toFile()
         AppLog.logDir = dir
+        AppLog.enabled = true
         val twoHoursAgo = SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US).format(Date(System.currentTimeMillis() - 7_200_000L))
         File(dir, "diagnostics.log").writeText("$twoHoursAgo old: too early\n")
         AppLog.log("push", "recent line")
@@ -51,5 +52,6 @@ class PushRegistrarTest {
         assertTrue(report.log.contains("push: recent line"))
         assertFalse(report.log.contains("too early"))
         AppLog.logDir = null
+        AppLog.enabled = false
     }
 }

@@ -11,7 +11,8 @@ import java.util.Locale
  * report), written while [enabled]. Phone numbers are masked before they are logged.
  */
 object AppLog {
-    @Volatile var enabled: Boolean = true
+    /** Off until the user turns the diagnostic log on in the settings. */
+    @Volatile var enabled: Boolean = false
     /** Set by the start; with no directory nothing is written to a file. */
     @Volatile var logDir: File? = null
 

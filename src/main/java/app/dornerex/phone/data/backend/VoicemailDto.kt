@@ -1,5 +1,6 @@
 package app.dornerex.phone.data.backend
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class VoicemailDto(
-    val id: String,
+    @SerialName("id") val voicemailId: String,
     val from: String? = null,
     val name: String? = null,
     val at: String? = null,
