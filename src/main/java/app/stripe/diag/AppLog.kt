@@ -2,48 +2,38 @@ package app.stripe.diag
 
 import android.util.Log
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /**
- * The diagnostics log: timestamped lines in [logDir]/diagnostics.log (read back by the diagnostics
- * report), written while [enabled]. Phone numbers are masked before they are logged.
+ * The app's diagnostics log: every line goes to logcat, and, while [enabled] and once
+ * [logDir] is set, to "diagnostics.log" in that directory. Numbers are masked before logging.
  */
 object AppLog {
-    /** Off until the user turns the diagnostic log on in the settings. */
     @Volatile var enabled: Boolean = false
-    /** Set by the start; with no directory nothing is written to a file. */
     @Volatile var logDir: File? = null
-
-    private val stamp = SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US)
 
     fun log(tag: String, message: String) {
         Log.d(tag, message)
-        append("$tag: $message")
+        if (enabled) append("$tag: $message")
     }
 
-    fun info(tag: String, message: String) {
-        Log.i(tag, message)
-        append("$tag: $message")
-    }
+    fun info(tag: String, message: String) = log(tag, message)
 
-    /** One line (or block) stamped "MM-dd HH:mm:ss.SSS". */
-    @Synchronized
-    fun append(text: String) {
+    /** Appends one line to the diagnostics file. */
+    fun append(line: String) {
         val dir = logDir ?: return
-        if (!enabled) return
-        runCatching { File(dir, "diagnostics.log").appendText(stamp.format(Date()) + " " + text + "\n") }
+        runCatching {
+            val stamp = java.text.SimpleDateFormat("MM-dd HH:mm:ss.SSS", java.util.Locale.US).format(java.util.Date())
+            File(dir, "diagnostics.log").appendText("$stamp $line\n")
+        }
     }
 
-    /** Keeps only the last four digits: "+1 555 123 4567" gives "***4567". */
-    fun mask(number: String?): String {
-        if (number == null) return "null"
-        val digits = number.filter { it.isDigit() }
-        return if (digits.length <= 4) "***" else "***" + digits.takeLast(4)
+    /** All but the last four digits hidden, e.g. "+15551234567" gives "•••4567". */
+    fun maskNumber(number: String?): String {
+        if (number.isNullOrEmpty()) return ""
+        return "•••" + number.takeLast(4)
     }
 
-    fun maskNumber(number: String?): String = mask(number)
+    fun mask(number: String?): String = maskNumber(number)
 
-    fun redact(address: String?): String = mask(address)
+    fun redact(value: String?): String = maskNumber(value)
 }
