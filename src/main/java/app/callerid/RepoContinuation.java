@@ -19,8 +19,8 @@ public final class RepoContinuation extends ContinuationImpl {
     public final CallerIdLookup repo;
 
     public RepoContinuation(CallerIdLookup callerIdLookup, Continuation continuation) {
-        this.repo = callerIdLookup;
         super(continuation);
+        this.repo = callerIdLookup;
     }
 
     @Override
