@@ -15,6 +15,7 @@ import app.dornerex.phone.data.backend.DiagReportRequest
 import app.dornerex.phone.data.backend.MeResponse
 import app.dornerex.phone.data.backend.MediaResponse
 import app.dornerex.phone.data.backend.MessagesResponse
+import app.dornerex.phone.data.backend.MsgsyncStatusResponse
 import app.dornerex.phone.data.backend.OkResponse
 import app.dornerex.phone.data.backend.ProfileRequest
 import app.dornerex.phone.data.backend.ProfileResponse
@@ -54,6 +55,7 @@ class BackendServer(port: Int = 0) {
     private var voicemailStatus = VoicemailStatusResponse()
     private var announcement: AnnouncementDto? = null
     private var appVersion = AppVersionResponse()
+    private var msgsyncStatus = MsgsyncStatusResponse()
     private val deviceTokens = LinkedHashMap<String, String>()
     private val reads = HashMap<String, Long>()
     private val diagReports = ArrayList<DiagReportRequest>()
@@ -78,6 +80,7 @@ class BackendServer(port: Int = 0) {
     @Synchronized fun setCallerName(number: String, name: String) { callerNames[digits(number)] = name }
     @Synchronized fun setAnnouncement(value: AnnouncementDto?) { announcement = value }
     @Synchronized fun setAppVersion(value: AppVersionResponse) { appVersion = value }
+    @Synchronized fun setMsgsyncStatus(value: MsgsyncStatusResponse) { msgsyncStatus = value }
     @Synchronized fun addVoicemail(value: VoicemailDto) { voicemails[value.voicemailId] = value }
     /** The server stops accepting [token], as it would for a signed-out or expired session. */
     @Synchronized fun revokeToken(token: String) { revokedTokens += token }
@@ -198,6 +201,8 @@ class BackendServer(port: Int = 0) {
                 send(ex, 402, """{"error":"payment required"}""")
             method == "GET" && path == "api/app/announcement" ->
                 reply(ex, AnnouncementResponse.serializer(), AnnouncementResponse(announcement))
+            method == "GET" && path == "api/app/msgsync-status" ->
+                reply(ex, MsgsyncStatusResponse.serializer(), msgsyncStatus)
             method == "GET" && path == "api/app/version" ->
                 reply(ex, AppVersionResponse.serializer(), appVersion)
             method == "POST" && path == "api/app/device-token" -> {

@@ -23,7 +23,7 @@ class ResponseText(val response: Any, val kind: Int) {
     @Composable
     fun Content() {
         when (kind) {
-            4 -> Text((response as MsgsyncStatusResponse).notice)
+            4 -> Text((response as MsgsyncStatusResponse).message)
             else -> {
                 val update = response as AppVersionResponse
                 Text(listOf("Version ${update.versionName} is available.", update.notes).filter { it.isNotBlank() }.joinToString("\n\n"))

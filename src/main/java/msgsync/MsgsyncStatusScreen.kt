@@ -26,7 +26,7 @@ fun MsgsyncStatusScreen(status: MsgsyncStatusResponse, blocking: Boolean, onPay:
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text("MessageSync", style = MaterialTheme.typography.headlineMedium)
-        Text(status.notice.ifBlank { "MessageSync will need a subscription to keep syncing your texts." })
+        Text(status.message.ifBlank { "MessageSync will need a subscription to keep syncing your texts." })
         if (status.priceMonthlyCents > 0) {
             Text("%d.%02d a month, %d days free".format(status.priceMonthlyCents / 100, status.priceMonthlyCents % 100, status.trialDays))
         }

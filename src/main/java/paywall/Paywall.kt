@@ -45,7 +45,7 @@ fun PaywallScreen(onDone: () -> Unit, isCompanion: Boolean, onResult: (Any?) -> 
         )
         Button(onClick = {
             scope.launch {
-                onResult(runCatching { Services.lookupService.upgradePlan(UpgradeRequest()).ok }.getOrDefault(false))
+                onResult(runCatching { Services.getLookupService().upgradePlan(UpgradeRequest()).ok }.getOrDefault(false))
             }
         }) { Text("Subscribe") }
         TextButton(onClick = onDone) { Text("Not now") }

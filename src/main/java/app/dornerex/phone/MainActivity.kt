@@ -10,6 +10,7 @@ import app.defaults.DialerRoleHelper
 import app.dornerex.phone.data.backend.AnnouncementDto
 import app.dornerex.phone.data.backend.AppVersionResponse
 import app.dornerex.phone.data.backend.MsgsyncStatusResponse
+import app.phone.runtime.MainActivityContent
 
 /**
  * The app's one activity. Its states are read by the router (MainActivityContent) and changed by
@@ -54,7 +55,7 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         pendingFailure.value = getSharedPreferences("self_update", MODE_PRIVATE).getString("pending_failure", null)
         handleIntent(intent)
-        setContent { }
+        setContent { MainActivityContent(this, 0).Content() }
     }
 
     override fun onNewIntent(intent: Intent) {

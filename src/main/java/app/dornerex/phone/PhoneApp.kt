@@ -1,14 +1,19 @@
 package app.dornerex.phone
 
 import android.app.Application
+import app.auth.AuthManager
+import app.phone.runtime.CrashReporter
 import app.settings.AppSettings
-import com.clerk.api.Clerk
+import app.stripe.diag.AppLog
 
-/** The application: loads the settings before any screen reads them. */
+/** The application: loads the settings, starts sign-in and the diagnostics log, and logs crashes. */
 class PhoneApp : Application() {
     override fun onCreate() {
         super.onCreate()
         AppSettings.init(this)
-        Clerk.initialize(this)
+        AppLog.logDir = filesDir
+        AppLog.enabled = AppSettings.prefs.getBoolean("diag_logging_enabled", false)
+        Thread.setDefaultUncaughtExceptionHandler(CrashReporter(this, Thread.getDefaultUncaughtExceptionHandler()))
+        AuthManager.init(this)
     }
 }

@@ -25,7 +25,7 @@ class AnnouncementContent(val variant: Int, val announcement: AnnouncementDto) :
             else -> {
                 // The message scrolls, unlike the title.
                 // The message is passed without a null check, unlike the title.
-                Text(announcementDto.body, Modifier.verticalScroll(rememberScrollState()))
+                Text(announcementDto.message, Modifier.verticalScroll(rememberScrollState()))
             }
         }
     }

@@ -16,7 +16,7 @@ class AnnouncementLoader(private val activity: MainActivity) {
         val announcement = runCatching {
             Services.getLookupService().getAnnouncement()
         }.getOrNull()?.announcement ?: return
-        if (announcement.id.isBlank() || announcement.body.isBlank()) return
+        if (announcement.id.isBlank() || announcement.message.isBlank()) return
         val dismissed = activity.getSharedPreferences("announce", Context.MODE_PRIVATE)
             .getString("dismissed_id", null)
         // A null stored id never equals a real id, so the announcement shows until its id is

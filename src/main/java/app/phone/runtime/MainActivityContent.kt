@@ -149,7 +149,7 @@ class MainActivityContent(
                         ) {
                             // Missing names fall back to the trimmed display name, split at the first space.
                             val firstName: String = (me.value as MeResponse?)?.firstName
-                                ?: (me.value as MeResponse?)?.name
+                                ?: (me.value as MeResponse?)?.displayName
                                     ?.let { it.trim().toString() }
                                     ?.takeIf { it.length > 0 && !it.equals("MessageSync User", ignoreCase = true) }
                                     ?.let { it.substringBefore(' ') }
@@ -160,7 +160,7 @@ class MainActivityContent(
                             // firstName, and lastName is taken from displayName only when
                             // it contains a space.
                             val lastName: String = (me.value as MeResponse?)?.lastName
-                                ?: (me.value as MeResponse?)?.name
+                                ?: (me.value as MeResponse?)?.displayName
                                     ?.let { it.trim().toString() }
                                     ?.takeIf { it.contains(' ') }
                                     ?.let { it.substringAfter(' ', it) }
@@ -170,7 +170,7 @@ class MainActivityContent(
                             val onProfileDone = remember { StateUpdater(me, 1) }
                             ProfileRoute(firstName, lastName, email, { onProfileDone() })
                         } else if (role == "companion" && paywallShown.value as Boolean && msgsyncStatus != null &&
-                            msgsyncStatus.show == "paywall"
+                            msgsyncStatus.state == "paywall"
                         ) {
                             val onPay = remember(context, msgsyncStatus) { MsgsyncStatusUpdater(context, msgsyncStatus, 1) }
                             MsgsyncStatusScreen(msgsyncStatus, false, { onPay() }, null)
@@ -203,12 +203,12 @@ class MainActivityContent(
                             val warningStatus = msgsyncStatus
                             val msgsyncWarning: String? =
                                 if (warningStatus != null &&
-                                    (warningStatus.show == "notice" || warningStatus.show == "paywall")
+                                    (warningStatus.state == "notice" || warningStatus.state == "paywall")
                                 ) {
                                     // The warning exists only for the "notice" and "paywall"
                                     // states and is null otherwise. When gateMsg is blank,
                                     // the fixed subscription text replaces the server message.
-                                    val gateMsg = warningStatus.notice
+                                    val gateMsg = warningStatus.message
                                     if (gateMsg.isBlank()) {
                                         "MessageSync will need a subscription to keep syncing your texts."
                                     } else {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 class ActivityStartEffect(val activity: MainActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         AnnouncementLoader(activity).load()
-        val service = Services.lookupService
+        val service = Services.getLookupService()
         runCatching { service.getAppVersion() }.getOrNull()?.let { latest ->
             @Suppress("DEPRECATION")
             val installed = activity.packageManager.getPackageInfo(activity.packageName, 0).versionCode
@@ -24,7 +24,7 @@ class ActivityStartEffect(val activity: MainActivity) {
         }
         runCatching { service.getMsgsyncStatus() }.getOrNull()?.let { status ->
             activity.msgsyncStatus.value = status
-            activity.showMsgsyncNotice.value = status.show == "notice"
+            activity.showMsgsyncNotice.value = status.state == "notice"
         }
     }
 }
@@ -39,7 +39,7 @@ class AccountSyncEffect(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         if (role.value.isEmpty()) return
-        runCatching { Services.lookupService.getMe() }.getOrNull()?.let { me.value = it }
+        runCatching { Services.getLookupService().getMe() }.getOrNull()?.let { me.value = it }
     }
 }
 

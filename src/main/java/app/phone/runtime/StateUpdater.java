@@ -40,7 +40,7 @@ public final class StateUpdater implements Function0<Object> {
                 MeResponse meResponse = (MeResponse) mutableState.getValue();
                 // The response is rebuilt with true as its first field and every other field
                 // copied. A null value stays null.
-                mutableState.setValue(meResponse != null ? new MeResponse(true, meResponse.getFirstName(), meResponse.getLastName(), meResponse.getName(), meResponse.getEmail(), meResponse.getCallerLookup()) : null);
+                mutableState.setValue(meResponse != null ? new MeResponse(true, meResponse.getFirstName(), meResponse.getLastName(), meResponse.getDisplayName(), meResponse.getEmail(), meResponse.getCallerLookup()) : null);
                 return unit;
             case 2:
                 int i3 = MainActivity.DEFAULT_MODE;
