@@ -29,7 +29,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chrome.DrawerActions
 import app.chrome.isWideLayout
 import app.settings.AppSettings
-import app.main.MainViewModel
+// import app.cloud.ui.MainViewModel: on excluded-files.txt until its MessageCache/CloudThread chain compiles
 import app.prefs.rememberPrefState
 import kotlinx.coroutines.launch
 
@@ -128,7 +128,8 @@ fun MainScreen(
     }
 
     val isWide = isWideLayout()
-    viewModel<MainViewModel>()
+    // Starts the cloud inbox view model (app.cloud.ui.MainViewModel) once it compiles:
+    // viewModel<MainViewModel>()
 
     val callsEnabled by rememberPrefState(AppSettings.callsEnabled)
     val messagesEnabled by rememberPrefState(AppSettings.messagesEnabled)
@@ -240,11 +241,11 @@ fun MainScreen(
         selectedTab.value = tabs.first()
     }
 
-    val closeDrawer: () -> Unit = { scope.launch { drawerState.close() } }
+    val openDrawer: () -> Unit = { scope.launch { drawerState.open() } }
     val openFeedback: () -> Unit = { scope.launch { openFeedback(context) } }
     val openPanel: () -> Unit = { panelOpen.value = true }
     val openDialog: () -> Unit = { dialogOpen.value = true }
-    val drawerActions = DrawerActions(closeDrawer, isSignedIn, onSignIn, openFeedback, openPanel, openDialog)
+    val drawerActions = DrawerActions(openDrawer, isSignedIn, onSignIn, openFeedback, openPanel, openDialog)
 
     ModalNavigationDrawer(
         drawerContent = { MainDrawer(scope, drawerState, detailOpen) },
