@@ -1,3 +1,5 @@
+@file:JvmName("DialerScreens")
+
 package app.ui2
 
 import android.Manifest
@@ -35,18 +37,22 @@ import kotlinx.coroutines.launch
 
 // Hardware dial-key callback.
 @Volatile
+@JvmField
 var onDialKey: ((Char) -> Boolean)? = null
 
 /**
  * Null means the key is not consumed.
  */
 @Volatile
+@JvmField
 var onBackKey: (() -> Boolean)? = null
 
 @Volatile
+@JvmField
 var onCallKey: (() -> Boolean)? = null
 
 @Volatile
+@JvmField
 var onKeyEvent: ((Int) -> Boolean)? = null
 
 @Composable

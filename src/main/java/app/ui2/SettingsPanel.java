@@ -1,36 +1,40 @@
 package app.ui2;
 
-import p0.G_2;
-import p0.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable callback that renders DialerScreens.MainScreen with the captured callbacks, flags and
  * texts.
  */
-public final class SettingsPanel implements mb.d_2 {
-    public final mb.a_2 onFirst;
-    public final mb.a_2 onSecond;
-    public final mb.a_2 onThird;
-    public final mb.a_2 onFourth;
-    public final mb.a_2 onFifth;
-    public final mb.a_2 onSixth;
+public final class SettingsPanel implements Function2 {
+    public final Function0 onFirst;
+    public final Function0 onSecond;
+    public final Function0 onThird;
+    public final Function0 onFourth;
+    public final Function0 onFifth;
+    public final Function0 onSixth;
     public final boolean enabledFlag;
     public final boolean visibleFlag;
-    public final mb.a_2 onSeventh;
+    public final Function0 onSeventh;
     public final String titleText;
-    public final mb.a_2 onEighth;
+    public final Function0 onEighth;
     public final String subtitleText;
-    public final mb.a_2 onNinth;
+    public final Function0 onNinth;
     public final String footerText;
-    public final mb.a_2 onTenth;
+    public final Function0 onTenth;
     public final String hintText;
-    public final mb.a_2 onEleventh;
+    public final Function0 onEleventh;
     public final String caption;
     public final boolean dark;
     public final String extra;
-    public final mb.a_2 onTwelfth;
+    public final Function0 onTwelfth;
 
-    public SettingsPanel(mb.a_2 onFirst, mb.a_2 onSecond, mb.a_2 onThird, mb.a_2 onFourth, mb.a_2 onFifth, mb.a_2 onSixth, boolean enabledFlag, boolean visibleFlag, mb.a_2 onSeventh, String titleText, mb.a_2 onEighth, String subtitleText, mb.a_2 onNinth, String footerText, mb.a_2 onTenth, String hintText, mb.a_2 onEleventh, String caption, boolean dark, String extra, mb.a_2 onTwelfth, int flags) {
+    public SettingsPanel(Function0 onFirst, Function0 onSecond, Function0 onThird, Function0 onFourth, Function0 onFifth, Function0 onSixth, boolean enabledFlag, boolean visibleFlag, Function0 onSeventh, String titleText, Function0 onEighth, String subtitleText, Function0 onNinth, String footerText, Function0 onTenth, String hintText, Function0 onEleventh, String caption, boolean dark, String extra, Function0 onTwelfth, int flags) {
         this.onFirst = onFirst;
         this.onSecond = onSecond;
         this.onThird = onThird;
@@ -56,16 +60,17 @@ public final class SettingsPanel implements mb.d_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        G_2 composer = (G_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).intValue();
         // The changed value passed on is always built from 1. It does not depend on changedArg or
         // on the flags constructor argument.
-        int changed = p_2.J(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         String extra = this.extra;
-        mb.a_2 onTwelfth = this.onTwelfth;
+        Function0 onTwelfth = this.onTwelfth;
         // Arguments must follow the order MainScreen declares. Many share the same type, so a
-        // swapped pair would still compile and silently wire the wrong callback or text.
-        DialerScreens.MainScreen(this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, this.onSixth, this.enabledFlag, this.visibleFlag, this.onSeventh, this.titleText, this.onEighth, this.subtitleText, this.onNinth, this.footerText, this.onTenth, this.hintText, this.onEleventh, this.caption, this.dark, extra, onTwelfth, composer, changed);
-        return Za.F_2.a;
+        // swapped pair would still compile and silently wire the wrong callback or text. Its 21
+        // parameters take three changed ints; the last two carry no flags.
+        DialerScreens.MainScreen(this.onFirst, this.onSecond, this.onThird, this.onFourth, this.onFifth, this.onSixth, this.enabledFlag, this.visibleFlag, this.onSeventh, this.titleText, this.onEighth, this.subtitleText, this.onNinth, this.footerText, this.onTenth, this.hintText, this.onEleventh, this.caption, this.dark, extra, onTwelfth, composer, changed, 0, 0);
+        return Unit.INSTANCE;
     }
 }
