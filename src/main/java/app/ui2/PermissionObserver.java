@@ -2,24 +2,30 @@ package app.ui2;
 
 import android.content.Context;
 
-import p0.Z_2;
+import androidx.compose.runtime.MutableState;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lifecycle observer that refreshes five state holders each time the owner resumes.
  */
-public final class PermissionObserver implements androidx.lifecycle.C_2 {
-    public final mb.a_2 checkA;
-    public final mb.a_2 checkB;
+public final class PermissionObserver implements LifecycleEventObserver {
+    public final Function0 checkA;
+    public final Function0 checkB;
     public final Context context;
-    public final mb.a_2 checkC;
-    public final mb.a_2 checkD;
-    public final Z_2 stateA;
-    public final Z_2 stateB;
-    public final Z_2 notificationsEnabled;
-    public final Z_2 stateD;
-    public final Z_2 stateE;
+    public final Function0 checkC;
+    public final Function0 checkD;
+    public final MutableState stateA;
+    public final MutableState stateB;
+    public final MutableState notificationsEnabled;
+    public final MutableState stateD;
+    public final MutableState stateE;
 
-    public PermissionObserver(mb.a_2 checkA, mb.a_2 checkB, Context context, mb.a_2 checkC, mb.a_2 checkD, Z_2 stateA, Z_2 stateB, Z_2 notificationsEnabled, Z_2 stateD, Z_2 stateE) {
+    public PermissionObserver(Function0 checkA, Function0 checkB, Context context, Function0 checkC, Function0 checkD, MutableState stateA, MutableState stateB, MutableState notificationsEnabled, MutableState stateD, MutableState stateE) {
         this.checkA = checkA;
         this.checkB = checkB;
         this.context = context;
@@ -33,9 +39,9 @@ public final class PermissionObserver implements androidx.lifecycle.C_2 {
     }
 
     @Override
-    public final void c(androidx.lifecycle.E_2 owner, androidx.lifecycle.s_2 event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         // Only ON_RESUME triggers the checks; other events leave every state unchanged.
-        if (event == androidx.lifecycle.s_2.ON_RESUME) {
+        if (event == Lifecycle.Event.ON_RESUME) {
             // Each check must return a non-null Boolean. booleanValue makes a null result throw
             // before its state is set.
             Boolean bool = (Boolean) this.checkA.invoke();
@@ -46,7 +52,7 @@ public final class PermissionObserver implements androidx.lifecycle.C_2 {
             this.stateB.setValue(bool2);
             // This value is inverted: the state holds true when notifications are disabled,
             // despite the field name.
-            Boolean valueOf = Boolean.valueOf(!new Q1.y_2(this.context).b.areNotificationsEnabled());
+            Boolean valueOf = Boolean.valueOf(!NotificationManagerCompat.from(this.context).areNotificationsEnabled());
             this.notificationsEnabled.setValue(valueOf);
             Boolean bool3 = (Boolean) this.checkC.invoke();
             bool3.booleanValue();

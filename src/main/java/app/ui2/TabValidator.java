@@ -1,32 +1,32 @@
 package app.ui2;
 
-import c7.u0_2;
+import kotlin.ResultKt;
 
-import db.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
-import mb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import p0.Z_2;
+import androidx.compose.runtime.MutableState;
 
-import yb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import Za.Unit;
+import kotlin.Unit;
 
 /**
  * Keeps $state inside $allowed. An out-of-list value is replaced by the first allowed entry, and a
  * valid value is left alone.
  */
-public final class TabValidator extends SuspendLambda implements Function2 {
+public final class TabValidator extends SuspendLambda implements Function2<Object, Object, Object> {
   public final List $allowed;
-  public final Z_2 $state;
+  public final MutableState $state;
 
-  public TabValidator(List list, Z_2 mutableState, Continuation continuation) {
+  public TabValidator(List list, MutableState mutableState, Continuation continuation) {
     super(2, continuation);
     this.$allowed = list;
     this.$state = mutableState;
@@ -40,7 +40,7 @@ public final class TabValidator extends SuspendLambda implements Function2 {
   @Override // mb.Function2
   public final Object invoke(Object obj, Object obj2) {
     TabValidator tabValidator = (TabValidator) create((CoroutineScope) obj, (Continuation) obj2);
-    Unit unit = Unit.a;
+    Unit unit = Unit.INSTANCE;
     tabValidator.invokeSuspend(unit);
     return unit;
   }
@@ -48,11 +48,11 @@ public final class TabValidator extends SuspendLambda implements Function2 {
   @Override
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-    u0_2.K(obj);
+    ResultKt.throwOnFailure(obj);
     if (!this.$allowed.contains(this.$state.getValue())) {
       // $allowed must not be empty here, or get(0) throws IndexOutOfBoundsException.
       this.$state.setValue(this.$allowed.get(0));
     }
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }
