@@ -146,6 +146,9 @@ fun MainScreen(
             listOf(TabKind.Messages)
         } else if (variant == "phone") {
             buildList {
+                if (callsEnabled) {
+                    add(TabKind.Calls)
+                }
                 add(TabKind.MissedCalls)
                 add(TabKind.Voicemail)
             }
@@ -153,6 +156,9 @@ fun MainScreen(
             buildList {
                 if (messagesEnabled) {
                     add(TabKind.Messages)
+                }
+                if (callsEnabled) {
+                    add(TabKind.Calls)
                 }
                 add(TabKind.MissedCalls)
                 add(TabKind.Voicemail)

@@ -34,21 +34,25 @@ class MainScreenTest {
 
     @Test fun tabsShowAndClickingALabelSelectsThatTab() {
         showMainScreen()
-        rule.onNodeWithText("Messages").assertIsSelected()
+        // With no tab saved and calls enabled, the shell starts on Calls.
+        rule.onNodeWithText("Calls").assertIsSelected()
+        rule.onNodeWithText("Messages").assertIsNotSelected()
         rule.onNodeWithText("Missed").assertIsNotSelected()
         rule.onNodeWithText("Voicemail").assertIsNotSelected().performClick()
         rule.onNodeWithText("Voicemail").assertIsSelected()
-        rule.onNodeWithText("Messages").assertIsNotSelected()
+        rule.onNodeWithText("Calls").assertIsNotSelected()
         rule.waitForIdle()
         assertEquals("Voicemail", AppSettings.prefs.getString("last_tab", null))
     }
 
     @Test fun anOpenTabRequestSelectsTheTabAndIsHandled() {
         showMainScreen()
-        rule.onNodeWithText("Messages").assertIsSelected()
-        openTab.value = "missedcalls"
+        rule.onNodeWithText("Calls").assertIsSelected()
+        // A message notification asks for "messages".
+        openTab.value = "messages"
         rule.waitForIdle()
-        rule.onNodeWithText("Missed").assertIsSelected()
+        rule.onNodeWithText("Messages").assertIsSelected()
+        rule.onNodeWithText("Calls").assertIsNotSelected()
         assertEquals(1, handled)
     }
 }
