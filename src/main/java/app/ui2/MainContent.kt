@@ -40,9 +40,7 @@ import app.chrome.GradientBackground
 import app.settings.AppSettings
 import app.settings.SettingsAction
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The shell's body. It provides the chrome through ErrorMessages.chromeLocal, so the screens
@@ -277,7 +275,12 @@ fun requiredPermissions(minimal: Boolean): Array<String> {
 fun onPermissionsResult(result: Map<String, Boolean>, limitedMode: Boolean, scope: CoroutineScope, context: Context) {
 }
 
-/** Opens the maker's page (SettingsAction kind 1), where feedback is sent. */
+/**
+ * MainScreen's lambda around this call is DispatchingAction kind 20, which launches
+ * InitializeContextCoroutine: this is initializeContext(context), AuthManager.init with failures
+ * ignored. It does nothing until app.auth.AuthManager exists and InitializeContextCoroutine.kt
+ * compiles; then this body calls initializeContext(context).
+ */
+@Suppress("UNUSED_PARAMETER")
 suspend fun openFeedback(context: Context) {
-    withContext(Dispatchers.Main) { SettingsAction(context, 1).invoke() }
 }
