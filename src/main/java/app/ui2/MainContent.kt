@@ -203,9 +203,11 @@ fun MainDrawer(scope: CoroutineScope, drawerState: DrawerState, detailOpen: Muta
         NavigationDrawerItem(
             label = { Text("Settings") },
             selected = detailOpen.value,
+            // ActionCallback kind 26 is this action: the close is launched, and the page shows
+            // without waiting for it.
             onClick = {
-                detailOpen.value = true
                 scope.launch { drawerState.close() }
+                detailOpen.value = true
             },
             icon = { Icon(Icons.Filled.Settings, contentDescription = null) },
         )
