@@ -1,3 +1,5 @@
+@file:JvmName("DialerScreens")
+
 package app.ui2
 
 import android.Manifest
@@ -29,24 +31,28 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chrome.DrawerActions
 import app.chrome.isWideLayout
 import app.settings.AppSettings
-import app.main.MainViewModel
+// import app.cloud.ui.MainViewModel: on excluded-files.txt until its MessageCache/CloudThread chain compiles
 import app.prefs.rememberPrefState
 import kotlinx.coroutines.launch
 
 // Hardware dial-key callback.
 @Volatile
+@JvmField
 var onDialKey: ((Char) -> Boolean)? = null
 
 /**
  * Null means the key is not consumed.
  */
 @Volatile
+@JvmField
 var onBackKey: (() -> Boolean)? = null
 
 @Volatile
+@JvmField
 var onCallKey: (() -> Boolean)? = null
 
 @Volatile
+@JvmField
 var onKeyEvent: ((Int) -> Boolean)? = null
 
 @Composable
@@ -128,7 +134,8 @@ fun MainScreen(
     }
 
     val isWide = isWideLayout()
-    viewModel<MainViewModel>()
+    // Starts the cloud inbox view model (app.cloud.ui.MainViewModel) once it compiles:
+    // viewModel<MainViewModel>()
 
     val callsEnabled by rememberPrefState(AppSettings.callsEnabled)
     val messagesEnabled by rememberPrefState(AppSettings.messagesEnabled)
@@ -139,6 +146,9 @@ fun MainScreen(
             listOf(TabKind.Messages)
         } else if (variant == "phone") {
             buildList {
+                if (callsEnabled) {
+                    add(TabKind.Calls)
+                }
                 add(TabKind.MissedCalls)
                 add(TabKind.Voicemail)
             }
@@ -146,6 +156,9 @@ fun MainScreen(
             buildList {
                 if (messagesEnabled) {
                     add(TabKind.Messages)
+                }
+                if (callsEnabled) {
+                    add(TabKind.Calls)
                 }
                 add(TabKind.MissedCalls)
                 add(TabKind.Voicemail)
@@ -240,11 +253,11 @@ fun MainScreen(
         selectedTab.value = tabs.first()
     }
 
-    val closeDrawer: () -> Unit = { scope.launch { drawerState.close() } }
+    val openDrawer: () -> Unit = { scope.launch { drawerState.open() } }
     val openFeedback: () -> Unit = { scope.launch { openFeedback(context) } }
     val openPanel: () -> Unit = { panelOpen.value = true }
     val openDialog: () -> Unit = { dialogOpen.value = true }
-    val drawerActions = DrawerActions(closeDrawer, isSignedIn, onSignIn, openFeedback, openPanel, openDialog)
+    val drawerActions = DrawerActions(openDrawer, isSignedIn, onSignIn, openFeedback, openPanel, openDialog)
 
     ModalNavigationDrawer(
         drawerContent = { MainDrawer(scope, drawerState, detailOpen) },
