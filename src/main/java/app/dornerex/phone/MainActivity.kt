@@ -11,6 +11,8 @@ import app.dornerex.phone.data.backend.AnnouncementDto
 import app.dornerex.phone.data.backend.AppVersionResponse
 import app.dornerex.phone.data.backend.MsgsyncStatusResponse
 import app.phone.runtime.MainActivityContent
+import app.ui2.handleDialpadKey
+import android.view.KeyEvent
 
 /**
  * The app's one activity. Its states are read by the router (MainActivityContent) and changed by
@@ -62,6 +64,9 @@ class MainActivity : ComponentActivity() {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean =
+        handleDialpadKey(keyCode) || super.onKeyDown(keyCode, event)
 
     /** Takes what an intent asks for: a tab or thread to open, a number to dial, a text to send, or a shared image. */
     private fun handleIntent(intent: Intent?) {

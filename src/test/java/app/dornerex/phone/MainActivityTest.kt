@@ -1,9 +1,16 @@
 package app.dornerex.phone
 
+import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.settings.AppSettings
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,18 +18,41 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    @get:Rule val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule val rule = createEmptyComposeRule()
+
+    private fun start(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)) =
+        ActivityScenario.launch<MainActivity>(intent)
 
     @Test
     fun firstStartAsksForTheDeviceRole() {
+        start()
         rule.onNodeWithText("How will you use this device?").assertIsDisplayed()
     }
 
     @Test
     fun gatesLeadToTheTabbedShellWhoseTabsSwitch() {
+        start()
         rule.onNodeWithText("Main phone").performClick()
         rule.onNodeWithText("Continue").performClick()
         rule.onNodeWithText("Not now").performClick()
-        rule.onNodeWithText("Voicemail").assertIsDisplayed()
+        rule.onNodeWithText("Calls").assertIsSelected()
+        rule.onNodeWithText("Voicemail").assertIsNotSelected().performClick()
+        rule.onNodeWithText("Voicemail").assertIsSelected()
+        rule.onNodeWithText("Calls").assertIsNotSelected()
+        assertEquals("main", AppSettings.role.value)
+        assertEquals("Voicemail", AppSettings.prefs.getString("last_tab", null))
+    }
+
+    @Test
+    fun aNotificationsOpenTabRequestSelectsThatTab() {
+        AppSettings.setRole("main")
+        AppSettings.markLimitedSeen()
+        start(
+            Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+                .putExtra("open_tab", "messages")
+        )
+        rule.onNodeWithText("Not now").performClick()
+        rule.onNodeWithText("Messages").assertIsSelected()
+        rule.onNodeWithText("Calls").assertIsNotSelected()
     }
 }

@@ -10,21 +10,27 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import android.os.Looper
 import java.io.File
+import app.callerid.Services
+import backend.BackendServer
 
 /**
- * Not a test: the README's start command. Starts MainActivity as Android would and writes its
- * first screen to target/first-screen.png.
+ * Not a test: the README's start command. Starts the backend stand-in on 127.0.0.1, points the
+ * app at it, starts MainActivity as Android would and writes its first screen to
+ * target/first-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
     fun start() {
+        val server = BackendServer().start()
+        Services.baseUrl = server.baseUrl
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         File("target/first-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        server.stop()
     }
 }
