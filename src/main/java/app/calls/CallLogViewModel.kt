@@ -45,4 +45,12 @@ class CallLogViewModel(app: Application) : AndroidViewModel(app) {
         // viewModelScope cancels a pending reload once the view-model is cleared.
         viewModelScope.launch { RefreshCallsJob(this@CallLogViewModel)() }
     }
+
+    /** What the screen calls on entering: reload. */
+    fun load() = loadCalls()
+
+    /** Deletes [entries] from the call log, then reloads. */
+    fun delete(entries: List<CallLogEntry>) {
+        viewModelScope.launch { LogRefreshJob(this@CallLogViewModel, entries.map { it.id })() }
+    }
 }

@@ -230,8 +230,8 @@ fun ColumnScope.DialerContent(
                                 letters,
                                 keyTextSize,
                                 keyLabelSize,
-                                if (key == "0") onZeroLongPress else null,
-                                { onKeyPress(key) }
+                                onLongClick = if (key == "0") onZeroLongPress else null,
+                                onClick = { onKeyPress(key) }
                             )
                         }
                     }

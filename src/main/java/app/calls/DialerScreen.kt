@@ -82,8 +82,8 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chrome.ChromeComponents
 import app.contacts.ContactDetailsScreen
-import app.data.CallLogEntry
-import app.data.CallType
+import app.calllog.CallLogEntry
+import app.calllog.CallType
 import app.state.CallLogState
 import app.ui.SystemBarsEffect
 import java.text.SimpleDateFormat
@@ -423,7 +423,7 @@ fun RowScope.DialKey(
     digitSize: TextUnit,
     lettersSize: TextUnit,
     onClick: () -> Unit,
-    onLongClick: () -> Unit
+    onLongClick: (() -> Unit)?
 ) {
     // weight(1f) splits the row evenly among its keys, which is why this needs RowScope.
     Box(
@@ -548,7 +548,7 @@ internal fun DialPadSheet(
                 }
                 Spacer(Modifier.height(16.dp))
                 keys.chunked(3).forEach { row ->
-                    Row(modifier = Modifier.fillMaxWidth().height(maxHeight / 8)) {
+                    Row(modifier = Modifier.fillMaxWidth().height(this@BoxWithConstraints.maxHeight / 8)) {
                         row.forEach { (digit, letters) ->
                             DialKey(
                                 digit, letters, 28.sp, 11.sp,
@@ -578,6 +578,11 @@ internal fun DialPadSheet(
                     // dropLast on an empty number leaves it empty.
                     IconButton(onClick = { number.value = number.value.dropLast(1) }) {
                         Icon(Icons.AutoMirrored.Filled.Backspace, contentDescription = null)
+                    }
+                    // Places the call to the typed number and clears it; nothing happens while it
+                    // is empty.
+                    IconButton(onClick = { ContactActions(context, number, 0)() }) {
+                        Icon(Icons.Filled.Call, contentDescription = "Call")
                     }
                 }
             }

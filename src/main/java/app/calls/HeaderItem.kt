@@ -1,6 +1,8 @@
 package app.calls
 
 class HeaderItem(val label: String) : MutableStateHolder {
+    val title: String get() = label
+
     /**
      * Equal labels make equal items, and hashCode uses the same label.
      */

@@ -5,7 +5,7 @@ package app.calls
  */
 class LogRefreshJob(
     private val viewModel: CallLogViewModel,
-    private val request: v0.b_2
+    private val request: List<Long>
 ) {
     suspend operator fun invoke() {
         viewModel.repository.deleteCalls(request)

@@ -10,4 +10,6 @@ data class Contact(
      * Takes id last and leaves numbers empty.
      */
     constructor(name: String, number: String, id: Long) : this(id, name, number, emptyList())
+
+    val displayName: String get() = name
 }

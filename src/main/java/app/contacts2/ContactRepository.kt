@@ -1,26 +1,66 @@
 package app.contacts2
 
 import android.content.Context
+import android.provider.CallLog
+import app.calllog.CallLogEntry
+import app.calllog.CallType
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Searches contacts by name or by the digits of their phone number.
+ * Searches contacts by name or by the digits of their phone number, and reads and deletes the
+ * call log. [kind] says which part holds the repository (1: the calls part).
  */
-class ContactRepository(val context: Context) {
+class ContactRepository(val context: Context, val kind: Int = 0) {
 
     suspend fun searchContacts(query: String): List<Contact> = withContext(Dispatchers.Default) {
         val trimmed = query.trim()
         // A blank query returns an empty list without loading any contacts.
         if (trimmed.isEmpty()) return@withContext emptyList<Contact>()
         val digits = trimmed.filter { it.isDigit() }
-        val allContacts = withContext(Dispatchers.Default) { PhoneContactLoader(context).load() }
+        @Suppress("UNCHECKED_CAST")
+        val allContacts = withContext(Dispatchers.Default, PhoneContactLoader(this@ContactRepository, null) as suspend CoroutineScope.() -> List<Contact>)
         // Names match case-insensitively, numbers by digits only. For example, "555-12" matches
         // "(555) 123-4567".
         allContacts.filter { contact ->
             contact.name.contains(trimmed, ignoreCase = true) ||
             (digits.isNotEmpty() && contact.number.filter { it.isDigit() }.contains(digits))
         }
+    }
+
+    /** The newest [limit] calls, newest first; the name is the one the call log cached, if any. */
+    fun queryCalls(limit: Int): List<CallLogEntry> {
+        val uri = CallLog.Calls.CONTENT_URI.buildUpon()
+            .appendQueryParameter(CallLog.Calls.LIMIT_PARAM_KEY, limit.toString()).build()
+        val projection = arrayOf(
+            CallLog.Calls._ID, CallLog.Calls.NUMBER, CallLog.Calls.TYPE, CallLog.Calls.DATE,
+            CallLog.Calls.DURATION, CallLog.Calls.CACHED_NAME
+        )
+        return context.contentResolver.query(uri, projection, null, null, CallLog.Calls.DEFAULT_SORT_ORDER)
+            ?.use { c ->
+                buildList {
+                    while (c.moveToNext()) {
+                        add(
+                            CallLogEntry(
+                                id = c.getLong(0),
+                                number = c.getString(1).orEmpty(),
+                                type = CallType.of(c.getInt(2)),
+                                time = c.getLong(3),
+                                duration = c.getLong(4),
+                                contactName = c.getString(5)
+                            )
+                        )
+                    }
+                }
+            }.orEmpty()
+    }
+
+    /** Deletes the calls with these ids from the call log. */
+    suspend fun deleteCalls(ids: List<Long>): Int = withContext(Dispatchers.IO) {
+        if (ids.isEmpty()) return@withContext 0
+        val where = ids.joinToString(",", "${CallLog.Calls._ID} IN (", ")") { "?" }
+        context.contentResolver.delete(CallLog.Calls.CONTENT_URI, where, ids.map { it.toString() }.toTypedArray())
     }
 
     companion object {

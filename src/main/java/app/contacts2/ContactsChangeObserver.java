@@ -4,17 +4,20 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-import yb.J_2;
-import yb.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts a contacts reload each time the observed provider reports a change.
  */
 public final class ContactsChangeObserver extends ContentObserver {
-    public final ContactsManager parent;
+    public final ContactCache parent;
     public final Context context;
 
-    public ContactsChangeObserver(ContactsManager contactsManager, Context context, Handler handler) {
+    public ContactsChangeObserver(ContactCache contactsManager, Context context, Handler handler) {
         super(handler);
         this.parent = contactsManager;
         this.context = context;
@@ -22,13 +25,12 @@ public final class ContactsChangeObserver extends ContentObserver {
 
     @Override // android.database.ContentObserver
     public final void onChange(boolean selfChange) {
-        Fb.e_2 dispatcher = J_2.a;
         // Reload the contacts in a background scope whenever the provider reports a change.
-        Db.d_2 scope = z_2.b(Fb.d_2.c);
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         Context context = this.context;
-        ContactsManager contactsManager = this.parent;
-        // selfChange is ignored, and every notification builds a new ContactsSyncCoroutine for
-        // z_2.w, one per change.
-        z_2.w(scope, null, new ContactsSyncCoroutine(contactsManager, context, null), 3);
+        ContactCache contactsManager = this.parent;
+        // selfChange is ignored, and every notification launches a new ContactsSyncCoroutine, one
+        // per change.
+        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContactsSyncCoroutine(contactsManager, context, null));
     }
 }

@@ -1,28 +1,24 @@
 package app.contacts2;
 
-import Za.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import android.content.Context;
 
-import c7.u0_2;
-
-import db.Continuation;
-
-import eb.CoroutineSingletons;
-
-import fb.SuspendLambda;
-
-import mb.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that reloads contacts by calling the static ContactsManager.load with the stored
  * context.
  */
-public final class ContactsSyncCoroutine extends SuspendLambda implements Function2 {
+public final class ContactsSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final ContactsManager parent;
+    public final ContactCache parent;
 
-    public ContactsSyncCoroutine(ContactsManager contactsManager, Context context, Continuation continuation) {
+    public ContactsSyncCoroutine(ContactCache contactsManager, Context context, Continuation continuation) {
         super(2, continuation);
         this.parent = contactsManager;
         this.context = context;
@@ -33,7 +29,7 @@ public final class ContactsSyncCoroutine extends SuspendLambda implements Functi
         return new ContactsSyncCoroutine(this.parent, this.context, continuation);
     }
 
-    @Override // mb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object continuation) {
         ContactsSyncCoroutine coroutine = (ContactsSyncCoroutine) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
@@ -45,7 +41,7 @@ public final class ContactsSyncCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.K(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
         ContactsManager.load(context);
         return Unit.INSTANCE;

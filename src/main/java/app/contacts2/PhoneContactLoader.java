@@ -1,26 +1,20 @@
 package app.contacts2;
 
-import Za.Failure;
-import Za.Unit;
-
-import app.defaults.V_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import c7.u0_2;
-
-import db.Continuation;
-
-import eb.CoroutineSingletons;
-
-import fb.SuspendLambda;
-
-import lambdas.MergedLambda;
-
-import mb.Function2;
-
-import vb.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -29,11 +23,11 @@ import java.util.HashSet;
  * Loads every phone row as a Contact with name, number and contact id, dropping repeated name and
  * number pairs.
  */
-public final class PhoneContactLoader extends SuspendLambda implements Function2 {
+public final class PhoneContactLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
-    public final ContactsDataSource parent;
+    public final ContactRepository parent;
 
-    public PhoneContactLoader(ContactsDataSource contactsDataSource, Continuation continuation) {
+    public PhoneContactLoader(ContactRepository contactsDataSource, Continuation continuation) {
         super(2, continuation);
         this.parent = contactsDataSource;
     }
@@ -45,7 +39,7 @@ public final class PhoneContactLoader extends SuspendLambda implements Function2
         return loader;
     }
 
-    @Override // mb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object continuation) {
         return ((PhoneContactLoader) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
@@ -53,18 +47,18 @@ public final class PhoneContactLoader extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.K(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
-        ContactsDataSource dataSource = this.parent;
+        ContactRepository dataSource = this.parent;
         Object query;
         try {
             // Rows arrive sorted by display name ignoring case, and that order decides which
             // duplicate counts as first.
-            query = dataSource.context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"contact_id", "display_name", "data1"}, null, null, "display_name COLLATE NOCASE ASC");
+            query = dataSource.getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{"contact_id", "display_name", "data1"}, null, null, "display_name COLLATE NOCASE ASC");
         } catch (Throwable th) {
-            query = u0_2.u(th);
+            query = ResultKt.createFailure(th);
         }
-        Cursor cursor = (Cursor) (query instanceof Failure ? null : query);
+        Cursor cursor = (Cursor) (query instanceof Result.Failure ? null : query);
         if (cursor != null) {
             try {
                 int columnIndexOrThrow = cursor.getColumnIndexOrThrow("contact_id");
@@ -75,22 +69,22 @@ public final class PhoneContactLoader extends SuspendLambda implements Function2
                     if (string == null) {
                         string = "";
                     }
-                    String name = l_2.d0(string).toString();
+                    String name = StringsKt.trim((CharSequence) string).toString();
                     String string2 = cursor.getString(columnIndexOrThrow3);
                     if (string2 == null) {
                         string2 = "";
                     }
-                    String number = l_2.d0(string2).toString();
-                    // A row is kept only when l_2.J holds for neither the name nor the number;
+                    String number = StringsKt.trim((CharSequence) string2).toString();
+                    // A row is kept only when neither the name nor the number is blank;
                     // null columns are read as empty strings first.
-                    if (!l_2.J(name) && !l_2.J(number)) {
+                    if (!StringsKt.isBlank(name) && !StringsKt.isBlank(number)) {
                         arrayList.add(new Contact(name, number, cursor.getLong(columnIndexOrThrow)));
                     }
                 }
             } catch (Throwable th) {
-                // Errors while reading rows reach the caller after the cursor is passed to V_2.o;
-                // only a failing query ends in an empty list.
-                V_2.o(cursor, th);
+                // Errors while reading rows reach the caller after the cursor is closed; only a
+                // failing query ends in an empty list.
+                cursor.close();
                 throw th;
             }
             cursor.close();
@@ -100,13 +94,16 @@ public final class PhoneContactLoader extends SuspendLambda implements Function2
         ArrayList list = new ArrayList();
         for (Object next : arrayList) {
             Contact contact = (Contact) next;
-            String str = contact.displayName;
+            String str = contact.getDisplayName();
             // For a contact named Ann the key is "Ann|" followed by the normalized number, so two
             // spellings of one number under Ann count once when normalize maps them alike.
-            if (hashSet.add(str + "|" + PhoneNumberNormalizer.normalize(contact.number))) {
+            if (hashSet.add(str + "|" + PhoneNumberNormalizer.normalize(contact.getNumber()))) {
                 list.add(next);
             }
         }
-        return ab.m.D0(V_2.p(new MergedLambda(16), new MergedLambda(17)), list);
+        // Sorted by name ignoring case, then by number.
+        return CollectionsKt.sortedWith(list, ComparisonsKt.compareBy(
+                (Function1<Object, Comparable<?>>) c -> ((Contact) c).getName().toLowerCase(),
+                (Function1<Object, Comparable<?>>) c -> ((Contact) c).getNumber()));
     }
 }

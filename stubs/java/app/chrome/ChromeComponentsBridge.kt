@@ -1,0 +1,35 @@
+// Bridge, not a device stand-in: stands in for the `ChromeComponents` facade of app/chrome (owned by the
+// shell session), with only the members the calls screens call, each passed on to the chrome function
+// that already exists. Delete this file once app/chrome declares ChromeComponents.
+package app.chrome
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object ChromeComponents {
+    @Composable
+    fun isFeatureEnabled(): Boolean = app.chrome.isFeatureEnabled()
+
+    /** The screen backdrop: [GradientBackground] when [visible]. */
+    @Composable
+    fun ScreenBackground(visible: Boolean) = GradientBackground(visible)
+
+    /** A selectable list tile ([ActionButton] as a card); [isFirst]/[isLast] mark a group's ends. */
+    @Composable
+    fun SelectableCard(
+        isFirst: Boolean,
+        isLast: Boolean,
+        isSelected: Boolean,
+        onClick: () -> Unit,
+        onLongClick: () -> Unit,
+        content: @Composable () -> Unit,
+    ) {
+        val frosted = isFeatureEnabled()
+        ActionButton(frosted, true, isSelected, onClick, onLongClick) {
+            Box(Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) { content() }
+        }
+    }
+}
