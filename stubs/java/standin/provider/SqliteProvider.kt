@@ -30,7 +30,8 @@ abstract class SqliteProvider : ContentProvider() {
 
     /** Inserts [values] into [table] and returns the new row's uri under [base]. */
     fun insertRow(table: String, values: ContentValues?, base: Uri): Uri {
-        val id = db.insertOrThrow(table, null, values ?: ContentValues())
+        // An empty insert still makes a row: its _id is given as NULL.
+        val id = db.insertOrThrow(table, "_id", values ?: ContentValues())
         notifyChange(base)
         return Uri.withAppendedPath(base, id.toString())
     }
