@@ -167,4 +167,30 @@ class CallsScreenTest {
         assertEquals(Intent.ACTION_CALL, started.action)
         assertEquals("tel:55512", started.data.toString())
     }
+
+    @Test
+    fun newCallsShowWithoutLeavingTheScreen() {
+        showCalls()
+        rule.onNodeWithText("Ann Lee").assertDoesNotExist()
+        addCall("5551234567", CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis())
+        // The observer reloads a moment after the change.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        waitForText("Ann Lee")
+    }
+
+    @Test
+    fun callDetailsDialTheNumberAndOpenTheContact() {
+        addCall("5551234567", CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis())
+        showCalls()
+        waitForText("Ann Lee")
+        rule.onNodeWithText("Ann Lee").performClick()
+        rule.onNodeWithText("5551234567").assertExists()
+        rule.onNodeWithContentDescription("Call").performClick()
+        val dial = shadowOf(rule.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:5551234567", dial.data.toString())
+        rule.onNodeWithContentDescription("Contact").performClick()
+        waitForText("Ann Lee")
+        rule.onNodeWithText("5551234567").assertExists()
+    }
 }
