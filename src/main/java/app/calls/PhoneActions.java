@@ -9,13 +9,15 @@ import android.widget.Toast;
 import app.calllog.CallLogEntry;
 import app.defaults.EditStrings;
 
-import c7.u0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 and any unlisted kind open EditStrings.openEditor; 1 starts an insert intent for this
  * package; 2 copies the number.
  */
-public final class PhoneActions implements mb.a_2 {
+public final class PhoneActions implements Function0<Object> {
     public final int kind;
     public final Context context;
     public final CallLogEntry contact;
@@ -28,7 +30,7 @@ public final class PhoneActions implements mb.a_2 {
 
     @Override
     public final Object invoke() {
-        Za.F_2 unit = Za.F_2.a;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         switch (this.kind) {
             case 0: {
@@ -50,7 +52,7 @@ public final class PhoneActions implements mb.a_2 {
                     Intent flagged = withPhone.addFlags(268435456);
                     context.startActivity(flagged);
                 } catch (Throwable exception) {
-                    u0_2.u(exception);
+                    ResultKt.createFailure(exception);
                 }
 
                 return unit;

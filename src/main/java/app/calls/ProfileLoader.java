@@ -2,28 +2,28 @@ package app.calls;
 
 import android.content.Context;
 
-import app.data.CallLogEntry;
+import app.calllog.CallLogEntry;
 
-import c7.u0_2;
+import kotlin.ResultKt;
 
-import db.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import mb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import yb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.utils.AppUtilsKt;
 
-import Za.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that returns whether the account's number is blocked.
  */
-public final class ProfileLoader extends SuspendLambda implements Function2 {
+public final class ProfileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final CallLogEntry account;
 
@@ -46,8 +46,8 @@ public final class ProfileLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // K runs on the resume value before any work. The body then completes without suspending.
-        u0_2.K(obj);
+        // throwOnFailure runs on the resume value before any work. The body then completes without suspending.
+        ResultKt.throwOnFailure(obj);
         // A null account throws NullPointerException here.
         String number = this.account.number;
         return AppUtilsKt.isNumberBlocked(this.context, number);
