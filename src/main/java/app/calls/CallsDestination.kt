@@ -18,3 +18,6 @@ interface MutableStateHolder
 
 /** A screen the calls part can open. */
 interface Destination
+
+/** No screen open. */
+object EmptyMarker : Destination
