@@ -10,7 +10,7 @@ class CallLogSelectionTask(
     private val viewModel: CallLogViewModel,
     private val ids: List<Long>,
     @Suppress("UNUSED_PARAMETER") continuation: Any?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         LogRefreshJob(viewModel, ids)()
     }
