@@ -193,4 +193,21 @@ class CallsScreenTest {
         waitForText("Ann Lee")
         rule.onNodeWithText("5551234567").assertExists()
     }
+
+    @Test
+    fun dialPadShowsLastNumberPlusAndTheMatchingContact() {
+        // Robolectric answers CallLog.Calls.getLastOutgoingCall itself.
+        org.robolectric.shadows.ShadowCallLogCalls.setLastOutgoingCall("5559876543")
+        showCalls(initialNumber = "5")
+        rule.onNode(androidx.compose.ui.test.hasText("0") and hasClickAction()).performTouchInput { longClick() }
+        rule.onNodeWithText("5+").assertExists()
+        // Backspace (just left of Call) twice empties the number, which then shows the last number dialed.
+        val call = rule.onNodeWithContentDescription("Call").fetchSemanticsNode().boundsInRoot
+        val backspace = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.top == call.top && it.boundsInRoot.left < call.left }.maxBy { it.boundsInRoot.left }
+        repeat(2) { rule.onNode(SemanticsMatcher("backspace") { it.id == backspace.id }).performClick() }
+        waitForText("5559876543")
+        for (key in "5551234567") rule.onNode(androidx.compose.ui.test.hasText(key.toString()) and hasClickAction()).performClick()
+        waitForText("Ann Lee")
+    }
 }
