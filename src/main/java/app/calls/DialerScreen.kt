@@ -206,9 +206,10 @@ fun CallLogScreen(onOpenDialPad: () -> Unit, onCallClick: (CallLogEntry) -> Unit
     }
 
     LaunchedEffect(Unit) {
-        // Clearing missed-call notifications is only allowed for privileged or default-dialer
-        // apps. Otherwise it throws SecurityException, which runCatching discards.
-        runCatching { context.getSystemService(TelecomManager::class.java)?.cancelMissedCallsNotification() }
+        // Clearing the telecom missed-call notification is only allowed for privileged or
+        // default-dialer apps. Otherwise it throws SecurityException, which MissedCallCanceller
+        // discards; it also clears the app's own missed-call notifications.
+        MissedCallCanceller(context)()
     }
 
     // While rows are selected, back clears the selection instead of leaving. Otherwise the event

@@ -210,4 +210,15 @@ class CallsScreenTest {
         for (key in "5551234567") rule.onNode(androidx.compose.ui.test.hasText(key.toString()) and hasClickAction()).performClick()
         waitForText("Ann Lee")
     }
+
+    @Test
+    fun openingTheLogClearsMissedCallNotifications() {
+        val notifications = rule.activity.getSystemService(android.app.NotificationManager::class.java)!!
+        notifications.createNotificationChannel(android.app.NotificationChannel("missed", "Missed", android.app.NotificationManager.IMPORTANCE_DEFAULT))
+        val missed = android.app.Notification.Builder(rule.activity, "missed").setSmallIcon(android.R.drawable.sym_call_missed)
+            .setCategory(android.app.Notification.CATEGORY_MISSED_CALL).build()
+        notifications.notify(5001, missed)
+        showCalls()
+        rule.waitUntil(5_000) { notifications.activeNotifications.isEmpty() }
+    }
 }
