@@ -1,6 +1,6 @@
 // Stand-in for Android's contacts provider (authority "com.android.contacts", ContactsContract), which
 // Robolectric lacks: raw contacts (one contact each, with the same id) and their data rows, read through
-// Contacts.CONTENT_URI, Data.CONTENT_URI, CommonDataKinds.Phone.CONTENT_URI and PhoneLookup.CONTENT_FILTER_URI
+// Contacts.CONTENT_URI, Data.CONTENT_URI, the Phone/Email/StructuredPostal CONTENT_URIs and PhoneLookup.CONTENT_FILTER_URI
 // with the columns the app uses. A StructuredName row sets the contact's display name. Changes are told to
 // observers of the contacts, raw contacts and data uris.
 package standin.provider
@@ -31,15 +31,22 @@ open class ContactsProvider : SqliteProvider() {
         )
     }
 
+    /** The data sub-uris (data/phones, data/emails, data/postals) and the row kind each lists. */
+    open val kinds = mapOf(
+        "phones" to Phone.CONTENT_ITEM_TYPE,
+        "emails" to ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE,
+        "postals" to ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE
+    )
+
     /** The table or view behind [uri], and the selection that narrows it to the uri's rows. */
     open fun source(uri: Uri): Pair<String, String?> {
         val path = uri.pathSegments
         return when (path.firstOrNull()) {
             "contacts" -> "contacts" to path.getOrNull(1)?.let { "_id = ?" }
             "raw_contacts" -> "raw_contacts" to path.getOrNull(1)?.let { "_id = ?" }
-            "data" -> when (path.getOrNull(1)) {
+            "data" -> when (val kind = path.getOrNull(1)) {
                 null -> "data_view" to null
-                "phones" -> "data_view" to ("mimetype = '${Phone.CONTENT_ITEM_TYPE}'" + if (path.size > 2) " AND _id = ?" else "")
+                in kinds -> "data_view" to ("mimetype = '${kinds[kind]}'" + if (path.size > 2) " AND _id = ?" else "")
                 else -> "data_view" to "_id = ?"
             }
             else -> throw IllegalArgumentException("Unknown uri $uri")
