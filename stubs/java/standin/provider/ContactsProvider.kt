@@ -17,7 +17,7 @@ import android.telephony.PhoneNumberUtils
 
 open class ContactsProvider : SqliteProvider() {
     override fun createTables(db: SQLiteDatabase) {
-        db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, display_name TEXT, account_name TEXT, account_type TEXT)")
+        db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_id INTEGER, display_name TEXT, account_name TEXT, account_type TEXT)")
         db.execSQL(
             "CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, raw_contact_id INTEGER, mimetype TEXT, " +
                 "data1 TEXT, data2 TEXT, data3 TEXT, data4 TEXT, data5 TEXT, is_primary INTEGER DEFAULT 0)"
@@ -85,7 +85,11 @@ open class ContactsProvider : SqliteProvider() {
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri = when (uri.pathSegments.firstOrNull()) {
-        "raw_contacts" -> insertRow("raw_contacts", values, ContactsContract.RawContacts.CONTENT_URI).also { notifyContacts() }
+        "raw_contacts" -> insertRow("raw_contacts", values, ContactsContract.RawContacts.CONTENT_URI).also {
+            // Each raw contact is its own contact.
+            db.execSQL("UPDATE raw_contacts SET contact_id = _id WHERE _id = ?", arrayOf(it.lastPathSegment))
+            notifyContacts()
+        }
         "data" -> {
             val row = insertRow("data", values, ContactsContract.Data.CONTENT_URI)
             if (values?.getAsString(ContactsContract.Data.MIMETYPE) == StructuredName.CONTENT_ITEM_TYPE) {

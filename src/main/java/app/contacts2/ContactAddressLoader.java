@@ -1,25 +1,24 @@
 package app.contacts2;
 
-import Za.Failure;
-import Za.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import app.defaults.V_2;
 
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import c7.u0_2;
 
-import db.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import mb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import vb.l_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -28,12 +27,12 @@ import java.util.HashSet;
  * Loads the postal addresses of one contact as ContactField values with type labels, keeping the
  * first entry for each address string.
  */
-public final class ContactAddressLoader extends SuspendLambda implements Function2 {
+public final class ContactAddressLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long contactId;
-    public final ContactsDataSource parent;
+    public final ContactRepository parent;
     public Object scope;
 
-    public ContactAddressLoader(ContactsDataSource contactsDataSource, long contactId, Continuation continuation) {
+    public ContactAddressLoader(ContactRepository contactsDataSource, long contactId, Continuation continuation) {
         super(2, continuation);
         this.parent = contactsDataSource;
         this.contactId = contactId;
@@ -46,7 +45,7 @@ public final class ContactAddressLoader extends SuspendLambda implements Functio
         return loader;
     }
 
-    @Override // mb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object continuation) {
         return ((ContactAddressLoader) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
@@ -54,27 +53,27 @@ public final class ContactAddressLoader extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.K(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
-        ContactsDataSource dataSource = this.parent;
-        Resources resources = dataSource.context.getResources();
+        ContactRepository dataSource = this.parent;
+        Resources resources = dataSource.getContext().getResources();
         long contactId = this.contactId;
         Object queryResult;
         try {
-            queryResult = dataSource.context.getContentResolver()
+            queryResult = dataSource.getContext().getContentResolver()
                     .query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI,
                     new String[]{"data1", "data2", "data3"}, "contact_id = ?", new String[]{String.valueOf(contactId)},
                     null);
         } catch (Throwable th) {
-            queryResult = u0_2.u(th);
+            queryResult = ResultKt.createFailure(th);
         }
         // When the query result is a Failure or null, no rows are read and the list comes back
         // empty.
-        Cursor cursor = (Cursor) (queryResult instanceof Failure ? null : queryResult);
+        Cursor cursor = (Cursor) (queryResult instanceof Result.Failure ? null : queryResult);
         if (cursor != null) {
             try {
                 // Errors while reading rows, including a missing column, are not turned into a
-                // Failure: the cursor goes to V_2.o and the error is rethrown to the caller.
+                // Failure: the cursor is closed and the error is rethrown to the caller.
                 int columnIndexOrThrow = cursor.getColumnIndexOrThrow("data1");
                 int columnIndexOrThrow2 = cursor.getColumnIndexOrThrow("data2");
                 int columnIndexOrThrow3 = cursor.getColumnIndexOrThrow("data3");
@@ -83,20 +82,20 @@ public final class ContactAddressLoader extends SuspendLambda implements Functio
                     if (string == null) {
                         string = "";
                     }
-                    // A null address column is read as an empty string before l_2.d0, and rows for
-                    // which l_2.J holds on the result are skipped.
-                    String address = l_2.d0(string).toString();
-                    if (!l_2.J(address)) {
+                    // A null address column is read as an empty string before trimming, and blank
+                    // results are skipped.
+                    String address = StringsKt.trim((CharSequence) string).toString();
+                    if (!StringsKt.isBlank(address)) {
                         // getTypeLabel turns the type in data2 into a resource string and uses the
                         // label in data3 for custom types.
-                        String label = l_2.d0(ContactsContract.CommonDataKinds.StructuredPostal.getTypeLabel(resources,
+                        String label = StringsKt.trim((CharSequence) ContactsContract.CommonDataKinds.StructuredPostal.getTypeLabel(resources,
                                 cursor.getInt(columnIndexOrThrow2), cursor.getString(columnIndexOrThrow3))
                                 .toString()).toString();
                         arrayList.add(new ContactField(address, label));
                     }
                 }
             } catch (Throwable th) {
-                V_2.o(cursor, th);
+                cursor.close();
                 throw th;
             }
             cursor.close();
@@ -107,7 +106,7 @@ public final class ContactAddressLoader extends SuspendLambda implements Functio
         for (Object next : arrayList) {
             // Matching is on the exact stored value, so the same address under two labels keeps
             // only the first label.
-            if (hashSet.add(((ContactField) next).value)) {
+            if (hashSet.add(((ContactField) next).getValue())) {
                 list.add(next);
             }
         }

@@ -1,27 +1,27 @@
 package app.contacts2;
 
-import Za.Failure;
-import Za.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import c7.u0_2;
 
-import db.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import mb.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Deletes every raw contact that belongs to one contact id and reports whether any row was
  * removed.
  */
-public final class ContactDeleter extends SuspendLambda implements Function2 {
+public final class ContactDeleter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public Object scope;
     public final long contactId;
@@ -39,7 +39,7 @@ public final class ContactDeleter extends SuspendLambda implements Function2 {
         return deleter;
     }
 
-    @Override // mb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object continuation) {
         return ((ContactDeleter) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
@@ -47,7 +47,7 @@ public final class ContactDeleter extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.K(obj);
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
         Uri CONTENT_URI = ContactsContract.RawContacts.CONTENT_URI;
         String str = "contact_id = ?";
@@ -57,9 +57,9 @@ public final class ContactDeleter extends SuspendLambda implements Function2 {
             // Failure from delete.
             obj = context.getContentResolver().delete(CONTENT_URI, str, strArr) > 0;
         } catch (Throwable th) {
-            obj = u0_2.u(th);
+            obj = ResultKt.createFailure(th);
         }
         Boolean fallback = Boolean.FALSE;
-        return obj instanceof Failure ? fallback : obj;
+        return obj instanceof Result.Failure ? fallback : obj;
     }
 }
