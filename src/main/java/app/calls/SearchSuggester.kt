@@ -1,6 +1,7 @@
 package app.calls
 
 import android.content.Context
+import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.MutableState
 import app.contacts2.ContactSearcher
 
@@ -9,7 +10,7 @@ class SearchSuggester(
     private val query: MutableState<String>
 ) {
     /** At most two matches, and none for queries shorter than three characters. */
-    suspend operator fun invoke(state: Ja.b_2<List<PhoneContact>>) {
+    suspend operator fun invoke(state: ProduceStateScope<List<PhoneContact>>) {
         // Queries under three characters clear the suggestions without searching. No dispatcher
         // switch happens here.
         state.value =

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Searches contacts by name or by the digits of their phone number, and reads and deletes the
- * call log. [kind] says which part holds the repository (1: the calls part).
+ * call log. [kind] is the value the calls part passes (1); nothing reads it.
  */
 class ContactRepository(val context: Context, val kind: Int = 0) {
 
