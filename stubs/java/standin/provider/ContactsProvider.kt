@@ -38,16 +38,20 @@ open class ContactsProvider : SqliteProvider() {
         "postals" to ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE
     )
 
-    /** The table or view behind [uri], and the selection that narrows it to the uri's rows. */
-    open fun source(uri: Uri): Pair<String, String?> {
+    /**
+     * The table or view behind [uri], the selection that narrows it to the uri's rows and that
+     * selection's arguments.
+     */
+    open fun source(uri: Uri): Triple<String, String?, List<String>> {
         val path = uri.pathSegments
+        val row = rowArg(uri)
+        val byRow = row?.let { "_id = ?" }
         return when (path.firstOrNull()) {
-            "contacts" -> "contacts" to path.getOrNull(1)?.let { "_id = ?" }
-            "raw_contacts" -> "raw_contacts" to path.getOrNull(1)?.let { "_id = ?" }
+            "contacts" -> Triple("contacts", byRow, listOfNotNull(row))
+            "raw_contacts" -> Triple("raw_contacts", byRow, listOfNotNull(row))
             "data" -> when (val kind = path.getOrNull(1)) {
-                null -> "data_view" to null
-                in kinds -> "data_view" to ("mimetype = '${kinds[kind]}'" + if (path.size > 2) " AND _id = ?" else "")
-                else -> "data_view" to "_id = ?"
+                in kinds -> Triple("data_view", and("mimetype = ?", byRow), listOfNotNull(kinds[kind], row))
+                else -> Triple("data_view", byRow, listOfNotNull(row))
             }
             else -> throw IllegalArgumentException("Unknown uri $uri")
         }
@@ -59,8 +63,8 @@ open class ContactsProvider : SqliteProvider() {
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
         if (uri.pathSegments.firstOrNull() == "phone_lookup") return phoneLookup(uri.lastPathSegment.orEmpty(), projection)
-        val (table, narrow) = source(uri)
-        val args = listOfNotNull(rowArg(uri)) + selectionArgs.orEmpty()
+        val (table, narrow, narrowArgs) = source(uri)
+        val args = narrowArgs + selectionArgs.orEmpty()
         val cursor = db.query(table, projection, and(narrow, selection), args.toTypedArray().ifEmpty { null }, null, null, sortOrder)
         cursor.setNotificationUri(context!!.contentResolver, ContactsContract.Contacts.CONTENT_URI)
         return cursor
