@@ -35,6 +35,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.chrome.AppChrome
+import app.calls.CallsScreen
 import app.chrome.ErrorMessages
 import app.chrome.GradientBackground
 import app.settings.AppSettings
@@ -165,7 +166,7 @@ private fun TabPage(
             // One area screen per tab. A tab whose screen does not compile yet stays empty.
             when (tabs[selectedIndex]) {
                 TabKind.Messages -> Unit // MessagesNavHost(primaryNotice ?: secondaryNotice, ...)
-                TabKind.Calls -> Unit // CallsScreen(statusNotice ?: "", onStatusNotice)
+                TabKind.Calls -> CallsScreen(statusNotice ?: "", onStatusNotice)
                 TabKind.MissedCalls -> Unit // MissedCallsRoute()
                 TabKind.Voicemail -> Unit // VoicemailRoute
                 TabKind.Contacts -> Unit // ScreenComponents.SearchScreen
