@@ -62,7 +62,7 @@ object MessageNotifier {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) return
         // Master kill-switch: with the Text messages feature off, Phone shows NO message
         // notifications.
-        if (!AppSettings.defaultSmsApp.state.value) {
+        if (!AppSettings.messagesEnabled.state.value) {
             AppLog.log("notify", "incoming suppressed — Text messages feature is off")
             return
         }

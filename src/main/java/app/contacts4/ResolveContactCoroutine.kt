@@ -5,5 +5,5 @@ import kotlinx.coroutines.CoroutineScope
 
 // Sends a quick reply through MessageCache; used on the companion path of quickReplyReceiverCoroutine
 fun resolveContactCoroutine(phone: String, body: String): suspend CoroutineScope.() -> Boolean = {
-    MessageCache().sendReply(phone, body, emptyList())
+    MessageCache.sendReply(phone, body, emptyList())
 }
