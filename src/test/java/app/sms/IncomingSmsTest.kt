@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.contacts4.MessageNotifier
 import app.dornerex.phone.telephony.HeadlessSmsSendService
 import app.dornerex.phone.telephony.SmsDeliverReceiver
+import app.settings.AppSettings
 import app.standin.SmsMmsProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -39,10 +40,7 @@ class IncomingSmsTest {
 
     @Test
     fun deliveredTextIsStoredAndNotifiedAndQuickReplySendsTheAnswer() {
-        val intent = Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
-            .putExtra("pdus", arrayOf<Any>(deliverPdu("+15551234567", "See you at 6?")))
-            .putExtra("format", "3gpp")
-        SmsDeliverReceiver().onReceive(app, intent)
+        deliver("+15551234567", "See you at 6?")
 
         val inbox = SmsMmsReader(app).querySms(null, null)
         assertEquals(1, inbox.size)
@@ -73,6 +71,28 @@ class IncomingSmsTest {
         // The conversation is re-posted with the reply in it.
         waitFor { MessageNotifier.messagesByAddress.values.single().takeIf { it.size == 2 } }
     }
+
+    @Test
+    fun noNotificationWhenTextsAreOffOrTheThreadIsOpen() {
+        val nm = shadowOf(app.getSystemService(NotificationManager::class.java))
+        AppSettings.messagesEnabled.set(false)
+        deliver("5550001111", "one")
+        AppSettings.messagesEnabled.set(true)
+        MessageNotifier.activeAddress = "+1 555 000 1111"
+        try {
+            deliver("5550001111", "two")
+        } finally {
+            MessageNotifier.activeAddress = null
+        }
+        assertEquals(0, nm.allNotifications.size)
+        assertEquals(listOf("two", "one"), SmsMmsReader(app).querySms(null, null).map { it.body })
+        // Another number still notifies.
+        deliver("5550002222", "three")
+        assertEquals(1, nm.allNotifications.size)
+    }
+
+    private fun deliver(from: String, text: String) = SmsDeliverReceiver().onReceive(app, Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+        .putExtra("pdus", arrayOf<Any>(deliverPdu(from, text))).putExtra("format", "3gpp"))
 
     @Test
     fun respondViaMessageSendsTheText() {
