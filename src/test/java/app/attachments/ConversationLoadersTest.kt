@@ -6,7 +6,7 @@ import android.net.Uri
 import android.provider.Telephony
 import androidx.test.core.app.ApplicationProvider
 import app.sms.SmsMmsReader
-import app.standin.SmsMmsProvider
+import standin.provider.SmsMmsProvider
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test

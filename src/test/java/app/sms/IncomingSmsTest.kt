@@ -14,7 +14,7 @@ import app.contacts4.MessageNotifier
 import app.dornerex.phone.telephony.HeadlessSmsSendService
 import app.dornerex.phone.telephony.SmsDeliverReceiver
 import app.settings.AppSettings
-import app.standin.SmsMmsProvider
+import standin.provider.SmsMmsProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before

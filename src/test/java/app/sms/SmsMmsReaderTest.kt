@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.ContentValues
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import app.standin.SmsMmsProvider
+import standin.provider.SmsMmsProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

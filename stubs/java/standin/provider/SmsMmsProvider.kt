@@ -5,7 +5,7 @@
 // and content://mms-sms/conversations (one row per thread). Register one instance per authority:
 // Robolectric.buildContentProvider(SmsMmsProvider::class.java).create("sms"), "mms", "mms-sms";
 // all share one database file.
-package app.standin
+package standin.provider
 
 import android.content.ContentProvider
 import android.content.ContentUris
