@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -45,8 +46,7 @@ class SaveImageToGallery(private val context: Context, private val uriString: St
             Log.e("ConversationScreen","saveImageToGallery failed",t); false
         }
         // The toast is shown on the main thread.
-        withContext(Dispatchers.Main) {
-            ShowSaveToast(context, saved)()
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, ShowSaveToast(context, saved, null) as suspend CoroutineScope.() -> Unit)
     }
 }

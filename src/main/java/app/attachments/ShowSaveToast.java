@@ -3,18 +3,18 @@ package app.attachments;
 import android.content.Context;
 import android.widget.Toast;
 
-import continuations.Continuation;
-import core.Unit;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import results.Results;
-import scopes.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shows a short toast that reports, according to saved, whether saving to Photos worked.
  */
-public final class ShowSaveToast extends SuspendLambda implements Function2 {
+public final class ShowSaveToast extends SuspendLambda implements Function2<Object, Object, Object> {
     // context + saved flag
     public final Context context;
     public final boolean saved;
@@ -38,7 +38,7 @@ public final class ShowSaveToast extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The duration 0 is Toast.LENGTH_SHORT. Toast.makeText needs a thread with a Looper, so
         // this body must run on such a thread.
         Toast.makeText(this.context, this.saved ? "Saved to Photos" : "Couldn't save photo", 0).show();
