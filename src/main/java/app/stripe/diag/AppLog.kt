@@ -22,7 +22,7 @@ object AppLog {
     fun append(line: String) {
         val dir = logDir ?: return
         runCatching {
-            val stamp = java.text.SimpleDateFormat("MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date())
+            val stamp = java.text.SimpleDateFormat("MM-dd HH:mm:ss.SSS", java.util.Locale.US).format(java.util.Date())
             File(dir, "diagnostics.log").appendText("$stamp $line\n")
         }
     }
