@@ -1,5 +1,14 @@
 package app.cloud.ui
 
+import app.cloud.ui.MessageCache.attachmentDir
+import app.cloud.ui.MessageCache.cacheDir
+import app.cloud.ui.MessageCache.cachedMessages
+import app.cloud.ui.MessageCache.ioExecutor
+import app.cloud.ui.MessageCache.lastFullSync
+import app.cloud.ui.MessageCache.messagesCached
+import app.cloud.ui.MessageCache.readStates
+import app.cloud.ui.MessageCache.versionFlow
+import app.cloud.ui.MessageCache.writeReadStates
 import app.dornerex.phone.data.backend.RemoteMessageDto
 import java.io.File
 
@@ -28,7 +37,7 @@ internal object CloudMessageCache {
             // because File.delete fails on them.
             runCatching { attachDir.listFiles()?.forEach { it.delete() } }
         }
-        versionState.value++
+        versionFlow.value++
     }
 
     /** Reduces a phone number to its digits, drops a leading 1 from numbers of 6 to 11
@@ -41,7 +50,7 @@ internal object CloudMessageCache {
     }
 
     /** Records that the thread with this counterparty was opened now, saves the read
-     *  marks on the I/O executor and bumps [versionState] to repaint. */
+     *  marks on the I/O executor and bumps [versionFlow] to repaint. */
     fun recordCounterparty(counterparty: String) {
         val key = normalizePhoneNumber(counterparty)
         // Input with no digits gives an empty key and is not recorded.
@@ -53,7 +62,7 @@ internal object CloudMessageCache {
         // cacheDir only memory is updated.
         cacheDir?.let { dir -> ioExecutor.execute { writeReadStates(dir, next) } }
         readStates = next
-        versionState.value++
+        versionFlow.value++
     }
 
     /** Same as [recordCounterparty] but for a group thread, stored under "g:" plus the
@@ -66,6 +75,6 @@ internal object CloudMessageCache {
         val next = current + ("g:$groupKey" to timestamp)
         cacheDir?.let { dir -> ioExecutor.execute { writeReadStates(dir, next) } }
         readStates = next
-        versionState.value++
+        versionFlow.value++
     }
 }

@@ -25,24 +25,24 @@ import kotlin.math.abs
 object MessageCache {
     @Volatile
     var cachedMessages: List<RemoteMessageDto>? = null
-        private set
+        internal set
     @Volatile
     var readStates: Map<String, Long>? = null
-        private set
+        internal set
     @Volatile
-    private var messagesCached = false
+    internal var messagesCached = false
     @Volatile
-    private var lastFullSync: Long = 0L // wall-clock ms of last full fetch
-    private val versionFlow = MutableStateFlow(0)
+    internal var lastFullSync: Long = 0L // wall-clock ms of last full fetch
+    internal val versionFlow = MutableStateFlow(0)
     /** Externally observable cache version, bumped on every cache update. */
     val versionState: StateFlow<Int> = versionFlow
 
-    private val json = Json { ignoreUnknownKeys = true }
+    internal val json = Json { ignoreUnknownKeys = true }
     /**
      * One daemon thread runs file writes in submission order, so the newest snapshot lands last
      * and the thread never keeps the process alive.
      */
-    private val ioExecutor = Executors.newSingleThreadExecutor { r -> Thread(r, "cloud-io").apply { isDaemon = true } }
+    internal val ioExecutor = Executors.newSingleThreadExecutor { r -> Thread(r, "cloud-io").apply { isDaemon = true } }
     private val mutex = Mutex()
 
     /** Refresh cache from API. Only one fetch at a time. */
@@ -70,10 +70,10 @@ object MessageCache {
             // A first failure is swallowed and retried once after 1200 ms; a second failure
             // propagates and leaves the cache, version and lastFullSync unchanged.
             val msgs = runCatching {
-                app.callerid.Services.getLookupService().getMessages(since = null, limit = 1000).messages
+                app.callerid.Services.getLookupService().getMessages(null, 1000).messages
             }.getOrNull() ?: run {
                 kotlinx.coroutines.delay(1200)
-                app.callerid.Services.getLookupService().getMessages(since = null, limit = 1000).messages
+                app.callerid.Services.getLookupService().getMessages(null, 1000).messages
             }
             cachedMessages = msgs
             messagesCached = true
@@ -89,10 +89,10 @@ object MessageCache {
         }
         // Incremental: fetch only newer messages, merge
         val newMsgs = runCatching {
-            app.callerid.Services.getLookupService().getMessages(since = newestSentAt, limit = 1000).messages
+            app.callerid.Services.getLookupService().getMessages(newestSentAt, 1000).messages
         }.getOrNull() ?: run {
             kotlinx.coroutines.delay(1200)
-            app.callerid.Services.getLookupService().getMessages(since = newestSentAt, limit = 1000).messages
+            app.callerid.Services.getLookupService().getMessages(newestSentAt, 1000).messages
         }
         // Returns the cached list without bumping the version or rewriting the file.
         if (newMsgs.isEmpty()) {
@@ -211,12 +211,17 @@ object MessageCache {
 
     private val bitmapCache = android.util.LruCache<String, android.graphics.Bitmap>(32)
     @Volatile
-    private var attachmentDir: File? = null
+    internal var attachmentDir: File? = null
     @Volatile
-    private var cacheDir: File? = null
+    internal var cacheDir: File? = null
 
     /** Set the directory holding the message and read-state cache files. */
     fun setCacheDir(dir: File) { cacheDir = dir }
+
+    /** Saves the read marks to "cloud_reads.json" in [dir]; a failed write is ignored. */
+    internal fun writeReadStates(dir: File, states: Map<String, Long>) {
+        runCatching { File(dir, "cloud_reads.json").writeText(json.encodeToString(MapSerializer(String.serializer(), Long.serializer()), states)) }
+    }
 
     /** Set attachment storage dir for local media caching. */
     fun setAttachmentDir(dir: File) { attachmentDir = dir }

@@ -1,12 +1,18 @@
 package app.dornerex.phone
 
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import app.auth.AuthManager
+import app.cloud.ui.MessageCache
 import app.phone.runtime.CrashReporter
 import app.settings.AppSettings
 import app.stripe.diag.AppLog
 
-/** The application: loads the settings, starts sign-in and the diagnostics log, and logs crashes. */
+/**
+ * The application: loads the settings, starts sign-in, the diagnostics log and the cloud message
+ * cache, makes the notification channel and logs crashes.
+ */
 class PhoneApp : Application() {
     override fun onCreate() {
         super.onCreate()
@@ -15,5 +21,9 @@ class PhoneApp : Application() {
         AppLog.enabled = AppSettings.prefs.getBoolean("diag_logging_enabled", false)
         Thread.setDefaultUncaughtExceptionHandler(CrashReporter(this, Thread.getDefaultUncaughtExceptionHandler()))
         AuthManager.init(this)
+        MessageCache.setCacheDir(cacheDir)
+        // The channel that MessageNotifier posts incoming texts to.
+        getSystemService(NotificationManager::class.java)
+            .createNotificationChannel(NotificationChannel("messages", "Messages", NotificationManager.IMPORTANCE_HIGH))
     }
 }
