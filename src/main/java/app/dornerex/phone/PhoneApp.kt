@@ -23,7 +23,7 @@ class PhoneApp : Application() {
         AuthManager.init(this)
         MessageCache.setCacheDir(cacheDir)
         // The channel that MessageNotifier posts incoming texts to.
-        getSystemService(NotificationManager::class.java)
+        getSystemService(NotificationManager::class.java)!!
             .createNotificationChannel(NotificationChannel("messages", "Messages", NotificationManager.IMPORTANCE_HIGH))
     }
 }
