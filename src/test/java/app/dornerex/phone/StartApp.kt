@@ -12,11 +12,17 @@ import android.os.Looper
 import java.io.File
 import app.callerid.Services
 import backend.BackendServer
+import android.provider.CallLog
+import android.provider.ContactsContract
+import standin.provider.CallLogProvider
+import standin.provider.ContactsProvider
+import standin.provider.MediaStoreProvider
+import standin.provider.SmsMmsProvider
 
 /**
  * Not a test: the README's start command. Starts the backend stand-in on 127.0.0.1, points the
- * app at it, starts MainActivity as Android would and writes its first screen to
- * target/first-screen.png.
+ * app at it, registers the device providers' stand-ins, starts MainActivity as Android would and
+ * writes its first screen to target/first-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +31,12 @@ class StartApp {
     fun start() {
         val server = BackendServer().start()
         Services.baseUrl = server.baseUrl
+        Robolectric.buildContentProvider(CallLogProvider::class.java).create(CallLog.AUTHORITY)
+        Robolectric.buildContentProvider(ContactsProvider::class.java).create(ContactsContract.AUTHORITY)
+        for (authority in listOf("sms", "mms", "mms-sms")) {
+            Robolectric.buildContentProvider(SmsMmsProvider::class.java).create(authority)
+        }
+        Robolectric.buildContentProvider(MediaStoreProvider::class.java).create("media")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val view = activity.window.decorView
