@@ -51,7 +51,10 @@ class RoleEffect(val role: State<String>, val activity: MainActivity) {
     }
 }
 
-/** Background work started once with the screen: kind 2 backfills the message history. */
+/**
+ * The router's background effect (kind 2), started once with the screen. What it ran is not in the
+ * first commit, so it runs nothing.
+ */
 class BackgroundTaskEffect(val kind: Int) {
     suspend operator fun invoke(scope: CoroutineScope) {
     }
