@@ -4,21 +4,29 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
-import c7.u0_2;
+import androidx.compose.runtime.MutableState;
 
-import p0.Z_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that reads a media duration for the uri. A positive result is cached in players
  * and published to durationState.
  */
-public final class DurationLoader extends fb.i_2 implements mb.d_2 {
+public final class DurationLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object producerScope;
     public final Context context;
     public final String uri;
-    public final Z_2 durationState;
+    public final MutableState durationState;
 
-    public DurationLoader(Context context, String uri, Z_2 durationState, db.c continuation) {
+    public DurationLoader(Context context, String uri, MutableState durationState, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.uri = uri;
@@ -26,9 +34,9 @@ public final class DurationLoader extends fb.i_2 implements mb.d_2 {
     }
 
     @Override
-    public final db.c create(Object value, db.c continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         String uri = this.uri;
-        Z_2 durationState = this.durationState;
+        MutableState durationState = this.durationState;
         DurationLoader durationLoader = new DurationLoader(this.context, uri, durationState, continuation);
         // The scope given to create is kept for invokeSuspend. invoke builds a fresh copy for
         // every call.
@@ -38,17 +46,17 @@ public final class DurationLoader extends fb.i_2 implements mb.d_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((DurationLoader) create((yb.x_2) scope, (db.c) continuation)).invokeSuspend(Za.F_2.a);
+        return ((DurationLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         String uri = this.uri;
-        yb.x_2 coroutineScope = (yb.x_2) this.producerScope;
-        eb.a_2 coroutineSingletons = eb.a_2.COROUTINE_SUSPENDED;
-        u0_2.K(result);
+        CoroutineScope coroutineScope = (CoroutineScope) this.producerScope;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         Context context = this.context;
-        Za.F_2 unit = null;
+        Unit unit = null;
         Object parsed;
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -56,7 +64,7 @@ public final class DurationLoader extends fb.i_2 implements mb.d_2 {
                 mediaMetadataRetriever.setDataSource(context, Uri.parse(uri));
                 String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 if (extractMetadata != null) {
-                    parsed = vb.s_2.x(extractMetadata);
+                    parsed = StringsKt.toLongOrNull(extractMetadata);
                 } else {
                     parsed = null;
                 }
@@ -66,15 +74,15 @@ public final class DurationLoader extends fb.i_2 implements mb.d_2 {
                 try {
                     mediaMetadataRetriever.release();
                 } catch (Throwable th) {
-                    u0_2.u(th);
+                    ResultKt.createFailure(th);
                 }
             }
         } catch (Throwable th) {
             // Any failure while reading becomes a wrapped failure value instead of propagating.
-            parsed = u0_2.u(th);
+            parsed = ResultKt.createFailure(th);
         }
         // A failure value is turned into null, so only a read duration reaches the checks below.
-        Long duration = (Long) (parsed instanceof Za.m ? null : parsed);
+        Long duration = (Long) (parsed instanceof Result.Failure ? null : parsed);
         if (duration != null) {
             long longValue = duration.longValue();
             // A zero or negative duration is neither cached nor published, yet the method still
@@ -83,7 +91,7 @@ public final class DurationLoader extends fb.i_2 implements mb.d_2 {
                 VoiceNoteBubbleKt.players.put(uri, new Long(longValue));
                 this.durationState.setValue(duration);
             }
-            unit = Za.F_2.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

@@ -1,7 +1,5 @@
 package app.ui2
 
-import f0.l1_2
-
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -24,11 +22,18 @@ class ProgressCanvasDrawer(
         with(d) {
             // For example, a fraction of 0.25 gives a 90° sweep.
             val sweep = 360f * fraction
-            l1_2.c(this, 0f, 360f, opacity, stroke)
+            drawRing(0f, 360f, opacity, stroke)
             // Angles run clockwise from three o'clock, so 270° is the top of the ring.
-            l1_2.c(this, 270f, sweep, progress, stroke)
+            drawRing(270f, sweep, progress, stroke)
         }
     }
+}
+
+/** An arc of the ring, inset by half the stroke so it stays inside the canvas. */
+private fun DrawScope.drawRing(startAngle: Float, sweep: Float, color: Color, stroke: Stroke) {
+    val inset = stroke.width / 2
+    val diameter = size.width - 2 * inset
+    drawArc(color, startAngle, sweep, false, Offset(inset, inset), Size(diameter, diameter), style = stroke)
 }
 
 /** Waveform scrubber: a row of bars, coloured by whether they lie before the [fraction] cursor. */

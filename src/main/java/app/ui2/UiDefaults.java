@@ -1,10 +1,11 @@
 package app.ui2;
 
-import p0.i0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class UiDefaults {
     /**
-     * Shared by all users; built once when the class is initialized, from p_2.x(0).
+     * Shared by all users; built once when the class is initialized, from mutableStateOf(0).
      */
-    public static final i0 defaultTextStyle = p0.p_2.x(0);
+    public static final MutableState defaultTextStyle = SnapshotStateKt.mutableStateOf(0, SnapshotStateKt.structuralEqualityPolicy());
 }

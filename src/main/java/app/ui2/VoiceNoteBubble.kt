@@ -38,7 +38,7 @@ import io.github.anilbeesetti.nextlib.media3ext.ffdecoder.NextRenderersFactory
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
 
-val players = ConcurrentHashMap<String, ExoPlayer>()
+val players = ConcurrentHashMap<String, Long>()
 
 @OptIn(UnstableApi::class)
 @Composable
@@ -82,12 +82,12 @@ fun VoiceNoteBubble(
     }
 
     LaunchedEffect(uri) {
-        DurationResolver(uri = uri, player = player, displayDurationState = displayDurationState, context = context)
+        DurationResolver(uri, player, displayDurationState, context)
     }
 
     // Keyed on playing state, so the poller restarts on every play/pause change.
     LaunchedEffect(isPlayingState.value) {
-        ProgressPoller(player = player, isPlayingState = isPlayingState, currentPositionState = currentPositionState, progressState = progressState)
+        ProgressPoller(player, isPlayingState, currentPositionState, progressState)
     }
 
     // While playing, the timer counts up from the position; otherwise it shows the total length.
