@@ -88,7 +88,7 @@ public final class DurationLoader extends SuspendLambda implements Function2<Obj
             // A zero or negative duration is neither cached nor published, yet the method still
             // returns Unit. Only a missing duration makes it return null.
             if (longValue > 0) {
-                VoiceNoteBubbleKt.players.put(uri, new Long(longValue));
+                VoiceNoteBubbleKt.getPlayers().put(uri, Long.valueOf(longValue));
                 this.durationState.setValue(duration);
             }
             unit = Unit.INSTANCE;
