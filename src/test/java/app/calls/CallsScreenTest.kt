@@ -1,6 +1,5 @@
 package app.calls
 
-import android.content.ComponentName
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -9,12 +8,15 @@ import android.provider.CallLog
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -22,39 +24,48 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
-import org.junit.Assert.assertEquals
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.dornerex.phone.MainActivity
+import app.settings.AppSettings
+import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
-import org.junit.rules.ExternalResource
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.provider.CallLogProvider
 import standin.provider.ContactsProvider
 
+/** A tall screen, so that the shell's menu, notices and tab bar leave the tab room for its rows. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
 class CallsScreenTest {
-    /** The screen is composed in a plain ComponentActivity, which the app's manifest does not declare. */
-    @get:Rule(order = 0) val registerActivity = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<Context>()
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-        }
-    }
+    @get:Rule val rule = createEmptyComposeRule()
 
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
-
-    private val resolver get() = rule.activity.contentResolver
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val resolver get() = context.contentResolver
+    private lateinit var scenario: ActivityScenario<MainActivity>
     private val day = 24 * 60 * 60 * 1000L
 
     @Before
     fun setUp() {
+        // The device role and limited mode were answered on an earlier start.
+        AppSettings.setRole("main")
+        AppSettings.markLimitedSeen()
         Robolectric.buildContentProvider(CallLogProvider::class.java).create(CallLog.AUTHORITY)
         Robolectric.buildContentProvider(ContactsProvider::class.java).create(ContactsContract.AUTHORITY)
         addContact("Ann Lee", "+1 (555) 123-4567")
+    }
+
+    /** Each test's activity goes away with it, so the next test waits on its own screen only. */
+    @After
+    fun tearDown() {
+        if (::scenario.isInitialized) scenario.close()
     }
 
     private fun addContact(name: String, number: String) {
@@ -82,19 +93,33 @@ class CallsScreenTest {
 
     private fun callCount(): Int = resolver.query(CallLog.Calls.CONTENT_URI, null, null, null, null)!!.use { it.count }
 
+    /** Starts the app as the launcher (or a `tel:` link) would and passes the paywall; the Calls tab is the default one. */
     private fun showCalls(initialNumber: String = "") {
-        rule.activity.setContent { CallsScreen(initialNumber) {} }
-        rule.waitForIdle()
+        val intent = if (initialNumber.isEmpty()) Intent(context, MainActivity::class.java)
+        else Intent(Intent.ACTION_DIAL, Uri.parse("tel:$initialNumber")).setClass(context, MainActivity::class.java)
+        shadowOf(context as android.app.Application).grantPermissions(*app.ui2.requiredPermissions(false))
+        scenario = ActivityScenario.launch(intent)
+        rule.onNodeWithText("Not now").performClick()
+        rule.onNodeWithText("Calls").assertIsSelected()
     }
+
+    private fun nextStartedActivity(): Intent {
+        var started: Intent? = null
+        scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+        return started!!
+    }
+
+    private val isTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
+
+    /** Clickable nodes of the tab's screen: not the shell's tab bar items nor its menu button. */
+    private fun screenClickables() = rule.onAllNodes(hasClickAction() and !isTab and !hasContentDescription("Menu"))
+        .fetchSemanticsNodes()
+
+    private fun clickNode(node: androidx.compose.ui.semantics.SemanticsNode) =
+        rule.onNode(SemanticsMatcher("id ${node.id}") { it.id == node.id }).performClick()
 
     private fun waitForText(text: String) =
         rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    /** The clickable node whose bounds satisfy [where]; the screen's icon buttons have no labels. */
-    private fun clickableWhere(where: (androidx.compose.ui.geometry.Rect) -> Boolean) {
-        val node = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().first { where(it.boundsInRoot) }
-        rule.onNode(SemanticsMatcher("id ${node.id}") { it.id == node.id }).performClick()
-    }
 
     @Test
     fun callLogShowsNamesFromContacts() {
@@ -104,7 +129,8 @@ class CallsScreenTest {
         showCalls()
         waitForText("Ann Lee")
         rule.onNodeWithText("5559876543").assertExists()
-        rule.onAllNodesWithText("Missed").assertCountEquals(1)
+        // One row is a missed call; the other "Missed" is the shell's tab.
+        rule.onAllNodes(hasText("Missed") and !isTab).assertCountEquals(1)
     }
 
     @Test
@@ -143,9 +169,9 @@ class CallsScreenTest {
         waitForText("5559876543")
         rule.onNodeWithText("5559876543").performTouchInput { longClick() }
         rule.waitForIdle()
-        // The selection bar's last action (top right) is Delete.
-        val topRight = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().filter { it.boundsInRoot.top < 300f }.maxBy { it.boundsInRoot.left }
-        rule.onNode(SemanticsMatcher("delete") { it.id == topRight.id }).performClick()
+        // The selection bar, titled with the count, ends with Delete.
+        val bar = rule.onNodeWithText("1").fetchSemanticsNode().boundsInRoot
+        clickNode(screenClickables().filter { it.boundsInRoot.center.y in bar.top..bar.bottom }.maxBy { it.boundsInRoot.left })
         rule.onNodeWithText("Delete 1 calls?").assertExists()
         rule.onNodeWithText("Delete").performClick()
         rule.waitUntil(5_000) { callCount() == 1 }
@@ -156,14 +182,12 @@ class CallsScreenTest {
     @Test
     fun dialPadPlacesTheCallToTheTypedNumber() {
         showCalls()
-        // The floating action button, bottom right, opens the dial pad.
-        val fab = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().maxBy { it.boundsInRoot.bottom + it.boundsInRoot.left }
-        rule.onNode(SemanticsMatcher("fab") { it.id == fab.id }).performClick()
-        rule.waitForIdle()
+        // The floating action button, bottom right above the tab bar, opens the dial pad.
+        clickNode(screenClickables().maxBy { it.boundsInRoot.bottom + it.boundsInRoot.left })
         for (key in listOf("5", "5", "5", "1", "2")) rule.onNode(androidx.compose.ui.test.hasText(key) and hasClickAction()).performClick()
         rule.onNodeWithText("55512").assertExists()
         rule.onNodeWithContentDescription("Call").performClick()
-        val started = shadowOf(rule.activity).nextStartedActivity
+        val started = nextStartedActivity()
         assertEquals(Intent.ACTION_CALL, started.action)
         assertEquals("tel:55512", started.data.toString())
     }
@@ -186,7 +210,7 @@ class CallsScreenTest {
         rule.onNodeWithText("Ann Lee").performClick()
         rule.onNodeWithText("5551234567").assertExists()
         rule.onNodeWithContentDescription("Call").performClick()
-        val dial = shadowOf(rule.activity).nextStartedActivity
+        val dial = nextStartedActivity()
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:5551234567", dial.data.toString())
         rule.onNodeWithContentDescription("Contact").performClick()
@@ -203,9 +227,8 @@ class CallsScreenTest {
         rule.onNodeWithText("5+").assertExists()
         // Backspace (just left of Call) twice empties the number, which then shows the last number dialed.
         val call = rule.onNodeWithContentDescription("Call").fetchSemanticsNode().boundsInRoot
-        val backspace = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .filter { it.boundsInRoot.top == call.top && it.boundsInRoot.left < call.left }.maxBy { it.boundsInRoot.left }
-        repeat(2) { rule.onNode(SemanticsMatcher("backspace") { it.id == backspace.id }).performClick() }
+        val backspace = screenClickables().filter { it.boundsInRoot.top == call.top && it.boundsInRoot.left < call.left }.maxBy { it.boundsInRoot.left }
+        repeat(2) { clickNode(backspace) }
         waitForText("5559876543")
         for (key in "5551234567") rule.onNode(androidx.compose.ui.test.hasText(key.toString()) and hasClickAction()).performClick()
         waitForText("Ann Lee")
@@ -213,9 +236,9 @@ class CallsScreenTest {
 
     @Test
     fun openingTheLogClearsMissedCallNotifications() {
-        val notifications = rule.activity.getSystemService(android.app.NotificationManager::class.java)!!
+        val notifications = context.getSystemService(android.app.NotificationManager::class.java)!!
         notifications.createNotificationChannel(android.app.NotificationChannel("missed", "Missed", android.app.NotificationManager.IMPORTANCE_DEFAULT))
-        val missed = android.app.Notification.Builder(rule.activity, "missed").setSmallIcon(android.R.drawable.sym_call_missed)
+        val missed = android.app.Notification.Builder(context, "missed").setSmallIcon(android.R.drawable.sym_call_missed)
             .setCategory(android.app.Notification.CATEGORY_MISSED_CALL).build()
         notifications.notify(5001, missed)
         showCalls()
