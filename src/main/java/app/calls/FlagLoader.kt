@@ -3,6 +3,7 @@ package app.calls
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.calllog.CallLogEntry
+import app.utils.isNumberBlocked
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,8 @@ internal class FlagLoader(
         // The lookup runs on the IO dispatcher; state is written only after it returns, on the
         // caller's context.
         state.value = withContext(Dispatchers.IO) {
-            TypedValue(context, config).invoke()
+            // Whether the entry's number is on the block list, as ProfileLoader reads it.
+            isNumberBlocked(context, config.number)
         }
     }
 }
