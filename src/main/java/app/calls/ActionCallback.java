@@ -2,9 +2,9 @@ package app.calls;
 
 import kotlin.jvm.functions.Function1;
 
-import mb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import Za.Unit;
+import kotlin.Unit;
 
 /**
  * One callback adapter for several call shapes, selected by kind.
@@ -39,27 +39,11 @@ public final class ActionCallback implements Function1 {
                 ((Boolean) obj).booleanValue();
                 this.callback.invoke();
                 return Unit.INSTANCE;
+            // Kinds 5 to 8 were Compose library lambdas (a density argument, a graphics layer's
+            // alpha) that nothing in the app builds; any kind past 4 runs as kind 4.
             case 4:
-                ((Boolean) obj).booleanValue();
-                this.callback.invoke();
-                return Unit.INSTANCE;
-            case 5:
-                // The density argument is only cast. The result is whatever the callback returns,
-                // cast to L0.b_2.
-                B1.c density = (B1.c) obj;
-                return (L0.b_2) this.callback.invoke();
-            case 6:
-                L0.b_2 value = (L0.b_2) obj;
-                this.callback.invoke();
-                return Unit.INSTANCE;
-            case 7:
-                M0.J_2 scope = (M0.J_2) obj;
-                // The callback must return a Number here. Its float value goes to scope.c.
-                scope.c(((Number) this.callback.invoke()).floatValue());
-                return Unit.INSTANCE;
-            // Covers kind 8 and any other value not listed above.
             default:
-                L0.b_2 value2 = (L0.b_2) obj;
+                ((Boolean) obj).booleanValue();
                 this.callback.invoke();
                 return Unit.INSTANCE;
         }
