@@ -97,6 +97,7 @@ class CallsScreenTest {
     private fun showCalls(initialNumber: String = "") {
         val intent = if (initialNumber.isEmpty()) Intent(context, MainActivity::class.java)
         else Intent(Intent.ACTION_DIAL, Uri.parse("tel:$initialNumber")).setClass(context, MainActivity::class.java)
+        // With what MainScreen asks for already granted, it starts no permission request.
         shadowOf(context as android.app.Application).grantPermissions(*app.ui2.requiredPermissions(false))
         scenario = ActivityScenario.launch(intent)
         rule.onNodeWithText("Not now").performClick()
