@@ -1,10 +1,18 @@
 package app.attachments
 
+import android.content.ContentUris
+import android.content.Context
 import android.net.Uri
 import android.provider.Telephony
+import app.contacts2.ContactCache
 import app.contacts4.ContactUtils
+import app.messages.ThreadMessageCache
 import app.sms.Conversation
+import app.sms.Message
 import app.sms.SmsMmsReader
+import app.sms.SmsStatus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // One Conversation per thread, newest first, from the texts and multimedia messages of the
 // provider: the latest message's text and date, the count of unread incoming messages, the other
@@ -53,4 +61,42 @@ fun countThreads(repository: SmsMmsReader): Int = repository.querySms(null, null
 fun searchThreadIds(repository: SmsMmsReader, query: String): Set<Long> {
     if (query.isBlank()) return emptySet()
     return repository.querySms("${Telephony.Sms.BODY} LIKE ?", arrayOf("%$query%")).map { it.threadId }.toSet()
+}
+
+// Deletes the threads with [ids] and the drafts kept for them.
+suspend fun deleteThreads(context: Context, ids: Collection<Long>) = withContext(Dispatchers.IO) {
+    val drafts = context.getSharedPreferences("drafts", Context.MODE_PRIVATE).edit()
+    for (id in ids) {
+        runCatching { context.contentResolver.delete(ContentUris.withAppendedId(Telephony.Threads.CONTENT_URI, id), null, null) }
+        drafts.remove(id.toString()).remove("$id.addr")
+        ThreadMessageCache.messagesByThread.remove(id)
+    }
+    drafts.apply()
+}
+
+// The newest [limit] texts of [threadId], newest first.
+fun loadThreadMessages(repository: SmsMmsReader, threadId: Long, limit: Int): List<Message> =
+    repository.querySms("${Telephony.Sms.THREAD_ID} = ?", arrayOf(threadId.toString()), limit = limit).map { sms ->
+        val status = when {
+            sms.type == Telephony.Sms.MESSAGE_TYPE_FAILED -> SmsStatus.FAILED
+            sms.type == Telephony.Sms.MESSAGE_TYPE_OUTBOX || sms.type == Telephony.Sms.MESSAGE_TYPE_QUEUED -> SmsStatus.SENDING
+            sms.type == Telephony.Sms.MESSAGE_TYPE_SENT && sms.status == Telephony.Sms.STATUS_COMPLETE -> SmsStatus.DELIVERED
+            sms.type == Telephony.Sms.MESSAGE_TYPE_SENT -> SmsStatus.SENT
+            else -> SmsStatus.NONE
+        }
+        Message(sms.id, sms.body, sms.date, sms.incoming, null, null, false, status, sms.address)
+    }
+
+// Contacts are read once the view model is up, off the main thread; the list is then rebuilt so
+// that threads known only by a draft show their contact names.
+suspend fun delayedRefreshTask(viewModel: ConversationViewModel) {
+    withContext(Dispatchers.IO) { ContactCache.loadContacts(viewModel.getApplication()) }
+    viewModel.refreshConversations()
+}
+
+// Loads the newest page of the first listed threads into ThreadMessageCache.
+suspend fun threadPreloadTask(conversations: List<Conversation>, viewModel: ConversationViewModel) = withContext(Dispatchers.IO) {
+    for (conversation in conversations.take(8)) {
+        ThreadMessageCache.messagesByThread[conversation.threadId] = loadThreadMessages(viewModel.repository, conversation.threadId, 50)
+    }
 }

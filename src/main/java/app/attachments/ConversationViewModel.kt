@@ -14,6 +14,7 @@ import app.sms.Draft
 import app.sms.ReadTracker
 import app.sms.SmsMmsReader
 import comparators.FieldComparator
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -57,6 +58,24 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
     fun refreshConversations() {
         viewModelScope.launch {
             ConversationRefresher(this@ConversationViewModel)()
+        }
+    }
+
+    // Loads the inbox the first time it is shown; a list already loaded is kept.
+    fun load() {
+        viewModelScope.launch(block = EmptyListRefresh(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    // Publishes, after a short pause, the ids of the threads whose texts contain [query].
+    suspend fun search(query: String) {
+        ThreadLoader(this, query)()
+    }
+
+    // Deletes the threads with [ids] and their drafts, then reloads the list.
+    fun deleteConversations(ids: Collection<Long>) {
+        viewModelScope.launch {
+            deleteThreads(getApplication(), ids)
+            refreshConversations()
         }
     }
 
@@ -172,7 +191,7 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
             // sortedWith is stable, so on ties draft-only entries stay ahead of loaded
             // conversations.
             return (draftOnly + normal).sortedWith(
-                ConversationOrder(FieldComparator(type = 12), 0)
+                ItemComparator(FieldComparator(12), 0)
             )
         }
     }

@@ -2,38 +2,45 @@ package app.attachments;
 
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Effect body that reloads conversations only when the current list is empty. If the list is
  * already loaded, a repeated launch does nothing.
  */
-public final class EmptyListRefresh extends fb.i_2 implements mb.d_2 {
+public final class EmptyListRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConversationViewModel $viewModel;
 
-    public EmptyListRefresh(ConversationViewModel conversationViewModel, db.c continuation) {
-        this.$viewModel = conversationViewModel;
+    public EmptyListRefresh(ConversationViewModel conversationViewModel, Continuation continuation) {
         super(2, continuation);
+        this.$viewModel = conversationViewModel;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        eb.a_2 suspended = eb.a_2.COROUTINE_SUSPENDED;
-        c7.u0_2.K(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         ConversationViewModel viewModel = this.$viewModel;
-        if (((List) viewModel.conversations.getValue()).isEmpty()) {
+        if (((List) viewModel.getConversations().getValue()).isEmpty()) {
             viewModel.refreshConversations();
         }
-        return Za.F_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final db.c create(Object value, db.c continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new EmptyListRefresh(this.$viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        EmptyListRefresh task = (EmptyListRefresh) this.create(scope, (db.c) continuation);
-        Za.F_2 unit = Za.F_2.a;
+        EmptyListRefresh task = (EmptyListRefresh) this.create(scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }

@@ -3,6 +3,7 @@ package app.phone.runtime
 import android.database.ContentObserver
 import android.os.Handler
 import androidx.lifecycle.ViewModel
+import app.attachments.ConversationViewModel
 import app.calls.CallLogViewModel
 
 /**
@@ -17,6 +18,7 @@ class ChangeObserver(
     private val reload = Runnable {
         when (viewModel) {
             is CallLogViewModel -> viewModel.loadCalls()
+            is ConversationViewModel -> viewModel.refreshConversations()
         }
     }
 
