@@ -1,17 +1,16 @@
 package app.attachments
 
-import app.sms.Message2
+import app.sms.Message
 import app.sync.MessageSync
-import app.util2.CommonUtils
 
-class SendMessagesJob(private val vm: ConversationViewModel2, private val selected: java.util.ArrayList<Message2>) {
+class SendMessagesJob(private val vm: ConversationViewModel2, private val selected: java.util.ArrayList<Message>) {
     suspend fun send() {
-        // Contents are loaded before transform so the transform sees them.
-        vm.repository.loadMmsContentsSuspend(selected)
+        // The messages are deleted before transform, so the transform no longer sees them.
+        vm.repository.deleteMessagesSuspend(selected)
         vm.transform(reset = false)
         val sync = MessageSync(vm.appContext())
         // Each sync id is an mms- or sms- prefix followed by the message id.
-        val ids = selected.map { r -> CommonUtils.newBuilderWith(if (r.isMms) "mms-" else "sms-").append(r.id).toString() }
+        val ids = selected.map { r -> StringBuilder(if (r.isMms) "mms-" else "sms-").append(r.id).toString() }
         sync.deleteSynced(ids, emptyList())
     }
 }

@@ -7,17 +7,25 @@ import java.util.List;
 
 import app.defaults.MmsSender;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Sends a recorded file with the fixed type audio/mp4, whereas SendAttachmentTask resolves the
  * type from the content provider.
  */
-public final class SendVoiceTask extends fb.i_2 implements mb.d_2
+public final class SendVoiceTask extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final Context context;
     public final List recipients;
     public final File file;
 
-    public SendVoiceTask(Context context, List list, File file, db.c continuation)
+    public SendVoiceTask(Context context, List list, File file, Continuation continuation)
     {
         super(2, continuation);
         this.context = context;
@@ -26,7 +34,7 @@ public final class SendVoiceTask extends fb.i_2 implements mb.d_2
     }
 
     @Override
-    public final db.c create(Object obj, db.c continuation)
+    public final Continuation create(Object obj, Continuation continuation)
     {
         return new SendVoiceTask(this.context, this.recipients, this.file, continuation);
     }
@@ -34,8 +42,8 @@ public final class SendVoiceTask extends fb.i_2 implements mb.d_2
     @Override
     public final Object invoke(Object obj, Object obj2)
     {
-        SendVoiceTask task = (SendVoiceTask)this.create((yb.x_2)obj, (db.c)obj2);
-        Za.F_2 unit = Za.F_2.a;
+        SendVoiceTask task = (SendVoiceTask)this.create((CoroutineScope)obj, (Continuation)obj2);
+        Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -43,12 +51,12 @@ public final class SendVoiceTask extends fb.i_2 implements mb.d_2
     @Override
     public final Object invokeSuspend(Object result)
     {
-        eb.a_2 suspended = eb.a_2.COROUTINE_SUSPENDED;
-        c7.u0_2.K(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // A false return shows a toast, and the task still completes normally.
         if(!MmsSender.sendVoiceNote(this.context, recipients, file, "audio/mp4")) {
             ConversationKt.showToast(context, "\u274c Voice message didn't send \u2014 please try again.");
         }
-        return Za.F_2.a;
+        return Unit.INSTANCE;
     }
 }

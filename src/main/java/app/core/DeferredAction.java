@@ -2,44 +2,39 @@ package app.core;
 
 import android.content.Context;
 import android.widget.Toast;
-import androidx.credentials.CredentialManagerCallback;
-import androidx.credentials.playservices.controllers.identitycredentials.createpublickeycredential.CreatePublicKeyCredentialController;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.lifecycle.ViewModelKt;
 import app.attachments.ConversationViewModel2;
 import app.attachments.LoadLatestJob;
 import app.attachments.SaveImageToGallery;
 import app.attachments.SendMessagesJob;
 import app.attachments.SendVoiceTask;
-import app.calls.CallLogEntry;
+import app.calllog.CallLogEntry;
 import app.defaults.EditStrings;
-import app.sms.Message2;
+import app.sms.Message;
 import app.utils.AppUtilsKt;
-import C.F_2;
-import C.H_2;
-import C.p0_2;
-import C.z0_2;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * A no-argument action picked by kind. The generic constructor fills first to fourth in order, but
- * the kind 0 constructor puts the state in third.
+ * A no-argument action picked by kind. The constructor fills first to fourth in order.
  */
-public final class DeferredAction implements mb.a_2 {
+public final class DeferredAction implements Function0<Object> {
     public final int kind;
     public final Object first;
     public final Object third;
     public final Object second;
     public final Object fourth;
-
-    public DeferredAction(Number number, H_2 animationState, Number number2, F_2 converter) {
-        this.kind = 0;
-        this.first = number;
-        this.third = animationState;
-        this.second = number2;
-        this.fourth = converter;
-    }
 
     public DeferredAction(Object obj, Object obj2, Object obj3, Object obj4, int i) {
         this.kind = i;
@@ -49,41 +44,16 @@ public final class DeferredAction implements mb.a_2 {
         this.fourth = obj4;
     }
 
-    public DeferredAction(l0.m0_2 holder, B1.c density, p0_2 p0_2Start, p0_2 p0_2End, p0_2 unused) {
-        this.kind = 9;
-        this.first = holder;
-        this.second = density;
-        this.third = p0_2Start;
-        this.fourth = p0_2End;
-    }
-
     @Override
     public final Object invoke() {
-        Za.F_2 unit = Za.F_2.a;
+        Unit unit = Unit.INSTANCE;
         Object obj = this.fourth;
         Object obj2 = this.third;
         Object obj3 = this.second;
         Object obj4 = this.first;
         switch (this.kind) {
-            case 0:
-                H_2 animationState = (H_2) obj2;
-                Number number = animationState.a;
-                Number number2 = (Number) obj4;
-                // Only a changed target restarts the animation. equals is type-sensitive, so
-                // Integer 1 against Long 1 counts as a change.
-                if (!number2.equals(number) || !((Number) obj3).equals(animationState.b)) {
-                    animationState.a = number2;
-                    animationState.b = (Number) obj3;
-                    animationState.e = new z0_2((F_2) obj, animationState.c, number2, animationState.b, null);
-                    // Sets the owner's pending flag, which keeps its effect running even while not
-                    // visible.
-                    animationState.x.pending.setValue(Boolean.TRUE);
-                    animationState.f = false;
-                    animationState.v = true;
-                }
-                return unit;
             case 1:
-                p0.Z_2 blockedState = (p0.Z_2) obj2;
+                MutableState blockedState = (MutableState) obj2;
                 CallLogEntry callLogEntry = (CallLogEntry) obj3;
                 Context context = (Context) obj4;
                 // The current flag sets the direction: a blocked number is removed, any other
@@ -92,7 +62,7 @@ public final class DeferredAction implements mb.a_2 {
                 String str = callLogEntry.number;
                 boolean zRemoveBlockedNumber = zBooleanValue ? AppUtilsKt.removeBlockedNumber(context, str) : AppUtilsKt.addBlockedNumber(context, str);
                 if (zRemoveBlockedNumber) {
-                    p0.Z_2 refreshCounter = (p0.Z_2) obj;
+                    MutableState refreshCounter = (MutableState) obj;
                     // The counter goes up only on success.
                     refreshCounter.setValue(Integer.valueOf(((Number) refreshCounter.getValue()).intValue() + 1));
                     // This kind never flips the flag, so the text follows the value from before
@@ -103,25 +73,24 @@ public final class DeferredAction implements mb.a_2 {
                 }
                 return unit;
             case 2:
-                p0.Z_2 textState = (p0.Z_2) obj3;
-                String strD0 = vb.l_2.d0((String) textState.getValue()).toString();
+                MutableState textState = (MutableState) obj3;
+                String strD0 = StringsKt.trim((CharSequence) textState.getValue()).toString();
                 // An empty result stores nothing and leaves both flags and the text as they were.
                 if (strD0.length() > 0) {
-                    EditStrings.add((Context) obj4, strD0);
-                    p0.Z_2 dialogState = (p0.Z_2) obj2;
+                    EditStrings.dial((Context) obj4, strD0);
+                    MutableState dialogState = (MutableState) obj2;
                     dialogState.setValue(Boolean.FALSE);
-                    ((p0.Z_2) obj).setValue(Boolean.FALSE);
+                    ((MutableState) obj).setValue(Boolean.FALSE);
                     textState.setValue("");
                 }
                 return unit;
             case 3:
-                ((mb.a_2) obj4).invoke();
-                Fb.e_2 defaultDispatcher = yb.J_2.a;
-                Fb.d_2 ioDispatcher = Fb.d_2.c;
-                yb.z_2.w((yb.x_2) obj3, ioDispatcher, new SaveImageToGallery((Context) obj2, null, (String) obj), 2);
+                ((Function0) obj4).invoke();
+                SaveImageToGallery saveJob = new SaveImageToGallery((Context) obj2, (String) obj);
+                BuildersKt.launch((CoroutineScope) obj3, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (scope, cont) -> saveJob.save((kotlin.coroutines.Continuation) cont));
                 return unit;
             case 4:
-                p0.Z_2 recordingState = (p0.Z_2) obj2;
+                MutableState recordingState = (MutableState) obj2;
                 File file = (File) recordingState.getValue();
                 if (file != null) {
                     // Cleared before sending, so a second invoke finds null and does not send the
@@ -129,19 +98,17 @@ public final class DeferredAction implements mb.a_2 {
                     recordingState.setValue(null);
                     Context context2 = (Context) obj4;
                     Toast.makeText(context2, "Sending voice message…", 0).show();
-                    Fb.e_2 defaultDispatcher2 = yb.J_2.a;
-                    Fb.d_2 ioDispatcher2 = Fb.d_2.c;
-                    yb.z_2.w((yb.x_2) obj3, ioDispatcher2, new SendVoiceTask(context2, (List) obj, file, null), 2);
+                    BuildersKt.launch((CoroutineScope) obj3, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendVoiceTask(context2, (List) obj, file, null));
                 }
                 return unit;
             case 5:
                 List list = (List) obj4;
-                D0.s_2 selection = (D0.s_2) obj2;
+                SnapshotStateList selection = (SnapshotStateList) obj2;
                 ArrayList arrayList = new ArrayList();
                 // Keeps the list's order, not the selection's order; selected keys with no
                 // matching message are ignored.
                 for (Object obj5 : list) {
-                    if (selection.contains(((Message2) obj5).getUniqueKey())) {
+                    if (selection.contains(((Message) obj5).getUniqueKey())) {
                         arrayList.add(obj5);
                     }
                 }
@@ -149,25 +116,27 @@ public final class DeferredAction implements mb.a_2 {
                 // When nothing matches, no job is started, but the selection is still cleared and
                 // the flag reset.
                 if (!arrayList.isEmpty()) {
-                    yb.z_2.w(androidx.lifecycle.j0_2.i(conversationViewModel2), null, new SendMessagesJob(conversationViewModel2, arrayList, null), 3);
+                    SendMessagesJob deleteJob = new SendMessagesJob(conversationViewModel2, arrayList);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(conversationViewModel2), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, cont) -> deleteJob.send((kotlin.coroutines.Continuation) cont));
                 }
                 selection.clear();
-                ((p0.Z_2) obj).setValue(Boolean.FALSE);
+                ((MutableState) obj).setValue(Boolean.FALSE);
                 return unit;
             case 6:
-                ((p0.Z_2) obj).setValue(Boolean.FALSE);
+                ((MutableState) obj).setValue(Boolean.FALSE);
                 ConversationViewModel2 conversationViewModel22 = (ConversationViewModel2) obj4;
                 // A negative thread id skips the reload; the flag, toast and callback still
                 // happen.
-                if (conversationViewModel22.threadId >= 0L) {
-                    yb.z_2.w(androidx.lifecycle.j0_2.i(conversationViewModel22), null, new LoadLatestJob(conversationViewModel22, null), 3);
+                if (conversationViewModel22.getThreadId() >= 0L) {
+                    LoadLatestJob loadJob = new LoadLatestJob(conversationViewModel22);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(conversationViewModel22), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, cont) -> loadJob.load((kotlin.coroutines.Continuation) cont));
                 }
                 Toast.makeText((Context) obj3, "Marked as unread", 0).show();
-                ((mb.a_2) obj2).invoke();
+                ((Function0) obj2).invoke();
                 return unit;
             case 7:
-                ((p0.Z_2) obj2).setValue(Boolean.FALSE);
-                p0.Z_2 blockedState2 = (p0.Z_2) obj;
+                ((MutableState) obj2).setValue(Boolean.FALSE);
+                MutableState blockedState2 = (MutableState) obj;
                 boolean zBooleanValue2 = ((Boolean) blockedState2.getValue()).booleanValue();
                 Context context3 = (Context) obj4;
                 String str2 = (String) obj3;
@@ -181,20 +150,8 @@ public final class DeferredAction implements mb.a_2 {
                     Toast.makeText(context3, "Couldn't update block", 0).show();
                 }
                 return unit;
-            case 8:
-                // Returns j's result as-is instead of unit.
-                return CreatePublicKeyCredentialController.j(
-                        (CreatePublicKeyCredentialController) obj4,
-                        (Exception) obj3,
-                        (Executor) obj2,
-                        (CredentialManagerCallback) obj);
             default:
-                // Any kind other than 0 to 8 lands here, and first must hold an l0.m0_2.
-                l0.m0_2 holder = (l0.m0_2) obj4;
-                holder.c.setValue((B1.c) obj3);
-                holder.d = (p0_2) obj2;
-                holder.e = (p0_2) obj;
-                return unit;
+                throw new IllegalArgumentException("kind " + this.kind);
         }
     }
 }

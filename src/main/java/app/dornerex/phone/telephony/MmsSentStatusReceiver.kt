@@ -8,7 +8,7 @@ import app.stripe.diag.AppLog
 import java.io.File
 
 /**
- * Outcome of a direct MMS send (WalletHelpers.sendMmsDirect): logs it and removes the PDU file the
+ * Outcome of a direct MMS send (sendMmsDirect): logs it and removes the PDU file the
  * send wrote to the cache ("sp_file_path").
  */
 class MmsSentStatusReceiver : BroadcastReceiver() {
