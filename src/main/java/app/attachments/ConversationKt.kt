@@ -1256,14 +1256,6 @@ fun MessageBubble(
     }
 }
 
-fun showToast(context: Context, text: String) {
-    // Posting to the main looper lets callers show a toast from any thread, including background
-    // coroutines.
-    Handler(Looper.getMainLooper()).post {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
-    }
-}
-
 /**
  * Decodes the image at [uri], downsampled by the largest power of two that
  * keeps its longer edge at least [maxSize] pixels. Returns null when the
