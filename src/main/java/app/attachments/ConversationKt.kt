@@ -1,3 +1,6 @@
+@file:JvmName("ConversationKt")
+@file:JvmMultifileClass
+
 package app.attachments
 
 import android.Manifest
@@ -120,7 +123,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.contacts2.ContactCache
-import app.contacts.ContactHit
+import app.contacts2.Contact as ContactHit
 import app.contacts2.ContactRepository
 import app.defaults.VoiceRecorder
 import app.messages.Message
@@ -130,7 +133,7 @@ import app.sms.MessageSender
 import app.sync.SentMessageSync
 import app.theme.StatusBarAppearance
 import app.theme.useDarkTheme
-import app.ui.ScreenEffects
+import app.ui.SystemBarsEffect as ScreenEffects
 import app.ui2.VoiceNoteBubble
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -163,7 +166,9 @@ fun TimeRangeLabel(
     startMs: Long,
     endMs: Long
 ) {
-    VoiceNoteBubble(durationText = text, startMs = startMs, endMs = endMs)
+    // Called from Java with the colours as packed longs: text is the voice note's uri, startMs the
+    // bubble's tint and endMs the icon's.
+    VoiceNoteBubble(uri = text, tint = Color(startMs.toULong()), iconTint = Color(endMs.toULong()))
 }
 
 /** Message composer: notice strip, attachment preview, text field or recording bar, emoji grid. */

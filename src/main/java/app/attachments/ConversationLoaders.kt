@@ -74,9 +74,9 @@ suspend fun deleteThreads(context: Context, ids: Collection<Long>) = withContext
     drafts.apply()
 }
 
-// The newest [limit] texts of [threadId], newest first.
-fun loadThreadMessages(repository: SmsMmsReader, threadId: Long, limit: Int): List<Message> =
-    repository.querySms("${Telephony.Sms.THREAD_ID} = ?", arrayOf(threadId.toString()), limit = limit).map { sms ->
+// The newest [limit] messages of [threadId], texts and multimedia messages, newest first.
+fun loadThreadMessages(repository: SmsMmsReader, threadId: Long, limit: Int): List<Message> {
+    val texts = repository.querySms("${Telephony.Sms.THREAD_ID} = ?", arrayOf(threadId.toString()), limit = limit).map { sms ->
         val status = when {
             sms.type == Telephony.Sms.MESSAGE_TYPE_FAILED -> SmsStatus.FAILED
             sms.type == Telephony.Sms.MESSAGE_TYPE_OUTBOX || sms.type == Telephony.Sms.MESSAGE_TYPE_QUEUED -> SmsStatus.SENDING
@@ -86,6 +86,25 @@ fun loadThreadMessages(repository: SmsMmsReader, threadId: Long, limit: Int): Li
         }
         Message(sms.id, sms.body, sms.date, sms.incoming, null, null, false, status, sms.address)
     }
+    val rows = ArrayList<LongArray>()
+    runCatching {
+        repository.context.contentResolver.query(
+            Uri.parse("content://mms"),
+            arrayOf(Telephony.Mms._ID, Telephony.Mms.DATE, Telephony.Mms.MESSAGE_BOX),
+            "${Telephony.Mms.THREAD_ID} = ?", arrayOf(threadId.toString()), "${Telephony.Mms.DATE} DESC LIMIT $limit"
+        )?.use { c -> while (c.moveToNext()) rows.add(longArrayOf(c.getLong(0), c.getLong(1), c.getLong(2))) }
+    }
+    val contents = repository.getMmsContents(rows.map { it[0] })
+    val mms = rows.map { m ->
+        val incoming = m[2] == Telephony.Mms.MESSAGE_BOX_INBOX.toLong()
+        val content = contents[m[0]]
+        val status = if (m[2] == Telephony.Mms.MESSAGE_BOX_OUTBOX.toLong()) SmsStatus.SENDING else SmsStatus.NONE
+        // MMS dates are in seconds.
+        Message(m[0], content?.text.orEmpty(), m[1] * 1000, incoming, content?.image, content?.audio, true, status,
+            repository.getMmsAddress(m[0], incoming))
+    }
+    return (texts + mms).sortedByDescending { it.date }.take(limit)
+}
 
 // Contacts are read once the view model is up, off the main thread; the list is then rebuilt so
 // that threads known only by a draft show their contact names.

@@ -2,12 +2,18 @@ package app.attachments
 
 import android.app.Application
 import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.provider.Telephony
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.contacts2.ContactCache
+import app.defaults.MmsSender
+import app.messages.ThreadMessageCache
+import app.sms.Message
+import app.sms.MessageSender
 import app.phone.runtime.ChangeObserver
 import app.sms.Conversation
 import app.sms.Draft
@@ -15,10 +21,13 @@ import app.sms.ReadTracker
 import app.sms.SmsMmsReader
 import comparators.FieldComparator
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
 
 class ConversationViewModel(app: Application) : AndroidViewModel(app) {
 
@@ -34,6 +43,15 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
     var refreshJob: Job? = null
     var job: Job? = null
     var lastRefresh = 0L
+
+    // The open thread of ConversationScreen.
+    val messages = MutableStateFlow<List<Message>>(emptyList())
+    val loadedThreadId = MutableStateFlow(-1L)
+    val isSending = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
+    // Index of the list item the thread opens at; 0 is the newest.
+    val scrollTarget = MutableStateFlow(0)
+    private var threadAddress = ""
 
     private val observer = ChangeObserver(
         viewModel = this,
@@ -58,6 +76,7 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
     fun refreshConversations() {
         viewModelScope.launch {
             ConversationRefresher(this@ConversationViewModel)()
+            reloadThread()
         }
     }
 
@@ -76,6 +95,83 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             deleteThreads(getApplication(), ids)
             refreshConversations()
+        }
+    }
+
+    // Loads the newest page of [threadId]; the provider's changes reload it while it is open.
+    suspend fun load(threadId: Long, address: String, isGroup: Boolean) {
+        threadAddress = address
+        isLoading.value = true
+        val loaded = withContext(Dispatchers.IO) { loadThreadMessages(repository, threadId, 50) }
+        messages.value = loaded
+        loadedThreadId.value = threadId
+        ThreadMessageCache.messagesByThread[threadId] = loaded
+        isLoading.value = false
+    }
+
+    private suspend fun reloadThread() {
+        val id = loadedThreadId.value
+        if (id >= 0L) load(id, threadAddress, false)
+    }
+
+    // Marks the open thread read up to now, so the inbox shows it without an unread count.
+    fun markRead(shown: List<Message>) {
+        val id = loadedThreadId.value
+        if (id < 0L || shown.none { it.incoming }) return
+        ReadTracker.markAsRead(getApplication(), id)
+        refreshConversations()
+    }
+
+    fun deleteConversation() {
+        deleteConversations(listOf(loadedThreadId.value))
+    }
+
+    fun deleteMessages(selected: List<Message>) {
+        viewModelScope.launch {
+            repository.deleteMessagesSuspend(selected)
+            reloadThread()
+        }
+    }
+
+    suspend fun sendImage(context: Context, image: Bitmap, text: String, recipients: List<String>) {
+        sending {
+            if (!MmsSender.sendImage(context, recipients, text, image)) showToast(context, "❌ Photo didn't send — please try again.")
+        }
+    }
+
+    suspend fun sendVoiceNote(context: Context, file: File, recipients: List<String>) {
+        sending {
+            if (!MmsSender.sendVoiceNote(context, recipients, file, "audio/mp4")) showToast(context, "❌ Voice message didn't send — please try again.")
+        }
+    }
+
+    // Sends a failed message again, to the open thread's address.
+    suspend fun retry(context: Context, message: Message) {
+        resend(context, message, threadAddress)
+    }
+
+    suspend fun forward(context: Context, message: Message, number: String) {
+        resend(context, message, number)
+    }
+
+    private suspend fun resend(context: Context, message: Message, to: String) {
+        sending {
+            val media = message.imageUri ?: message.audioUri
+            if (media != null) {
+                if (!MessageSender.sendAttachment(context, Uri.parse(media), listOf(to))) showToast(context, "❌ Message didn't send — please try again.")
+            } else {
+                repository.fetchMessages(to, message.body)
+            }
+        }
+        reloadThread()
+    }
+
+    private suspend fun sending(block: suspend () -> Unit) {
+        isSending.value = true
+        try {
+            withContext(Dispatchers.IO) { block() }
+        } finally {
+            isSending.value = false
         }
     }
 

@@ -7,4 +7,8 @@ data class Message(val id: Long, val body: String, val date: Long, val incoming:
     // SMS and MMS ids come from separate sequences, so the "m"/"s" prefix keeps
     // keys unique across both types, e.g. "s12" vs "m12".
     val uniqueKey: String get() = "${if (isMms) "m" else "s"}$id"
+    // The thread screen reads these under other names.
+    val key: String get() = uniqueKey
+    val address: String? get() = sender
+    val isIncoming: Boolean get() = incoming
 }

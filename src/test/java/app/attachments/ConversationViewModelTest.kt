@@ -5,6 +5,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.provider.Telephony
 import androidx.test.core.app.ApplicationProvider
+import app.sms.MessageSender
 import app.sms.SmsMmsReader
 import standin.provider.SmsMmsProvider
 import org.junit.Assert.assertEquals
@@ -87,5 +88,28 @@ class ConversationViewModelTest {
         assertEquals(listOf("5550001"), vm.conversations.value.map { it.address })
         assertTrue(reader.querySms(null, null).none { it.threadId == tid })
         assertTrue(app.getSharedPreferences("drafts", Context.MODE_PRIVATE).getString("$tid", null) == null)
+    }
+
+    @Test
+    fun openThreadShowsATextSentToItAndReadClearsTheUnreadCount() {
+        text("5550001", "hi there", 1_000, read = false)
+        val tid = reader.threadIdFor("5550001")
+        val vm = ConversationViewModel(app)
+        idle(vm)
+        assertEquals(1, vm.conversations.value.single().unreadCount)
+        kotlinx.coroutines.runBlocking { vm.load(tid, "5550001", false) }
+        assertEquals(listOf("hi there"), vm.messages.value.map { it.body })
+
+        MessageSender.send(tid, app, "hello back", "5550001")
+        // The provider's change reloads the open thread.
+        repeat(50) { ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS); if (vm.messages.value.size == 2) return@repeat; Thread.sleep(20) }
+        val sent = vm.messages.value.first()
+        assertEquals("hello back", sent.body)
+        assertEquals(false, sent.isIncoming)
+        assertEquals("5550001", org.robolectric.Shadows.shadowOf(android.telephony.SmsManager.getDefault()).lastSentTextMessageParams.destinationAddress)
+
+        vm.markRead(vm.messages.value)
+        repeat(50) { ShadowLooper.idleMainLooper(); if (vm.conversations.value.single().unreadCount == 0) return@repeat; Thread.sleep(20) }
+        assertEquals(0, vm.conversations.value.single().unreadCount)
     }
 }
