@@ -216,14 +216,14 @@ fun ShowAttachmentImage(
 
 @Composable
 fun ConversationsScreen(
-    vm: MessagesViewModel,
+    vm: ConversationViewModel,
     onOpenThread: (Conversation) -> Unit,
     back: () -> Unit
 ) {
     val base = ChromeComponents.isFeatureEnabled()
     val conversations by vm.conversations.collectAsState()
-    val isLoading = vm.isLoading.collectAsState()
-    val matchingThreadIds by vm.matchingThreadIds.collectAsState()
+    val isLoading = vm.loadingFlow.collectAsState()
+    val matchingThreadIds by vm.refreshSignalFlow.collectAsState()
 
     val query = remember { mutableStateOf("") }
     val selection = remember { mutableStateListOf<Long>() }
@@ -252,7 +252,7 @@ fun ConversationsScreen(
             // needed because an empty digit string is contained in every address, so a
             // letters-only query would otherwise match every conversation.
             conversations.filter { conversation ->
-                conversation.name.contains(query.value, ignoreCase = true) ||
+                conversation.displayName.contains(query.value, ignoreCase = true) ||
                     conversation.snippet.contains(query.value, ignoreCase = true) ||
                     (digits.isNotEmpty() && conversation.address.filter { it.isDigit() }.contains(digits)) ||
                     matchingThreadIds.contains(conversation.threadId)
@@ -367,7 +367,7 @@ fun MessagesNavHost(
     address: String?,
     onConsumed: () -> Unit
 ) {
-    val vm: MessagesViewModel = viewModel()
+    val vm: ConversationViewModel = viewModel()
 
     // The Unit key means the load runs once for as long as this host stays in composition, not on
     // every recomposition.
@@ -381,7 +381,7 @@ fun MessagesNavHost(
     val instant = remember { mutableStateOf(false) }
 
     val conversations = vm.conversations.collectAsState()
-    val isLoading = vm.isLoading.collectAsState()
+    val isLoading = vm.loadingFlow.collectAsState()
 
     // Keying on the list and the loading flag retries the pending address after loading finishes
     // or the list changes, not only when the address itself changes.

@@ -15,6 +15,21 @@ object ChromeComponents {
     @Composable
     fun ScreenBackground(visible: Boolean) = GradientBackground(visible)
 
+    /** The messages screens' name for [ScreenBackground]. */
+    @Composable
+    fun AppBackground(visible: Boolean) = GradientBackground(visible)
+
+    /** A list tile, passed on to the chrome [app.chrome.ActionButton]. */
+    @Composable
+    fun ActionButton(
+        frosted: Boolean,
+        card: Boolean,
+        selected: Boolean,
+        onClick: () -> Unit,
+        onLongClick: (() -> Unit)?,
+        content: @Composable () -> Unit,
+    ) = app.chrome.ActionButton(frosted, card, selected, onClick, onLongClick, content)
+
     /** A selectable list tile ([ActionButton] as a card); [isFirst]/[isLast] mark a group's ends. */
     @Composable
     fun SelectableCard(

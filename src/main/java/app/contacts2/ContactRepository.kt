@@ -29,6 +29,9 @@ class ContactRepository(val context: Context, val kind: Int = 0) {
         }
     }
 
+    /** The numbers of the contacts [searchContacts] finds, as the new-message screen suggests them. */
+    suspend fun search(query: String): List<String> = searchContacts(query).map { it.number }
+
     /** The newest [limit] calls, newest first; the name is the one the call log cached, if any. */
     fun queryCalls(limit: Int): List<CallLogEntry> {
         val uri = CallLog.Calls.CONTENT_URI.buildUpon()
