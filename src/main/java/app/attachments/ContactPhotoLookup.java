@@ -1,5 +1,12 @@
 package app.attachments;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -7,34 +14,34 @@ import android.provider.ContactsContract;
 
 import app.contacts4.ContactUtils;
 
-public final class ContactPhotoLookup extends fb.i_2 implements mb.d_2 {
+public final class ContactPhotoLookup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final Context $context;
     public final String $phone;
     public final String $displayName;
 
-    public ContactPhotoLookup(Context context, db.c continuation, String phone, String displayName) {
+    public ContactPhotoLookup(Context context, Continuation continuation, String phone, String displayName) {
+        super(2, continuation);
         this.$phone = phone;
         this.$context = context;
         this.$displayName = displayName;
-        super(2, continuation);
     }
 
     /**
      * Returns the contact avatar, or null when the check below rejects phone, no matching contact
-     * has a photo_uri, or a value of type Za.m results. Every throwable is caught, so none escapes
+     * has a photo_uri, or the lookup fails. Every throwable is caught, so none escapes
      * this body.
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        eb.a_2 suspended = eb.a_2.COROUTINE_SUSPENDED;
-        c7.u0_2.K(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         String phone = this.$phone;
         Context context = this.$context;
         String displayName = this.$displayName;
         Object avatar;
         try {
-            if (vb.l_2.J(phone)) {
+            if (kotlin.text.StringsKt.isBlank(phone)) {
                 avatar = null;
             } else {
                 Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(phone));
@@ -48,9 +55,9 @@ public final class ContactPhotoLookup extends fb.i_2 implements mb.d_2 {
                             hasPhoto = true;
                         }
                     } catch (Throwable throwable) {
-                        // On error the cursor and the throwable go to the helper before the
-                        // rethrow, and the outer catch then takes over.
-                        app.defaults.V_2.o(cursor, throwable);
+                        // On error the cursor is closed before the rethrow, and the outer catch
+                        // then takes over.
+                        kotlin.io.CloseableKt.closeFinally(cursor, throwable);
                         throw throwable;
                     }
                     cursor.close();
@@ -58,13 +65,13 @@ public final class ContactPhotoLookup extends fb.i_2 implements mb.d_2 {
                 avatar = hasPhoto ? ContactUtils.loadAvatar(context, phone, displayName) : null;
             }
         } catch (Throwable throwable) {
-            avatar = c7.u0_2.u(throwable);
+            avatar = ResultKt.createFailure(throwable);
         }
-        return !(avatar instanceof Za.m) ? avatar : null;
+        return !(avatar instanceof kotlin.Result.Failure) ? avatar : null;
     }
 
     @Override
-    public final db.c create(Object value, db.c continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ContactPhotoLookup contactPhotoLookup = new ContactPhotoLookup(this.$context, continuation, this.$phone, this.$displayName);
         contactPhotoLookup.L$0 = value;
         return contactPhotoLookup;
@@ -72,6 +79,6 @@ public final class ContactPhotoLookup extends fb.i_2 implements mb.d_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ContactPhotoLookup) this.create(scope, (db.c) continuation)).invokeSuspend(Za.F_2.a);
+        return ((ContactPhotoLookup) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -52,7 +52,32 @@ import app.contacts2.ContactRepository
 import app.phone.runtime.ChatActionContent
 import app.sms.Conversation
 import app.sms.SmsMmsReader
-import app.ui2.DialerScreens
+import app.ui.SystemBarsEffect
+import android.text.format.DateUtils
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Badge
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // Shared composable lambda instances
 @JvmField val ThreadsBackgroundSlot =
@@ -195,7 +220,7 @@ fun ShowAttachmentImage(
     // The load restarts only when the first parameter changes. A change to label alone keeps the
     // old bitmap. The value starts as null, so the fallback shows until loading finishes.
     val bitmap by produceState<Bitmap?>(null, context) {
-        value = loadAttachmentBitmap(context2, context, label)
+        value = withContext(Dispatchers.IO, ContactPhotoLookup(context2, null, context.orEmpty(), label.orEmpty()) as suspend CoroutineScope.() -> Bitmap?)
     }
 
     // The delegated property is copied to a local so the null check can smart-cast it.
@@ -430,7 +455,7 @@ fun MessagesScreen(
     onBack: () -> Unit,
     onOpenThread: (Long, String, String) -> Unit
 ) {
-    DialerScreens.ScreenSetup()
+    SystemBarsEffect()
 
     val minutes = ChromeComponents.isFeatureEnabled()
 
@@ -498,4 +523,163 @@ fun appendRecipient(
     // resets after a submit.
     query.value = ""
     suggestions.value = emptyList()
+}
+
+// The routes of MessagesNavHost: the open thread, the new-message screen, or the inbox.
+@Composable
+fun MessagesNavContent(
+    target: Any,
+    vm: ConversationViewModel,
+    instant: MutableState<Boolean>,
+    selectedConversationId: MutableState<Conversation?>
+) {
+    when (target) {
+        is ThreadRoute -> ConversationScreen(
+            threadId = target.conversation.threadId,
+            address = target.conversation.address,
+            title = target.conversation.displayName,
+            recipients = target.conversation.recipients,
+            onBack = { selectedConversationId.value = null }
+        )
+        NewMessageRoute -> MessagesScreen(
+            onBack = { setBooleanState(instant, false) },
+            onOpenThread = { threadId, address, label ->
+                selectedConversationId.value = Conversation(threadId, address, label, "", System.currentTimeMillis(), 0)
+                setBooleanState(instant, false)
+            }
+        )
+        else -> ConversationsScreen(vm, onOpenThread = { selectedConversationId.value = it }, back = { setBooleanState(instant, true) })
+    }
+}
+
+// The inbox bar: title and search field, or in selection mode the count, select all and delete.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MessagesTopBar(
+    selectionMode: Boolean,
+    selection: SnapshotStateList<Long>,
+    items: List<Conversation>,
+    showDeleteDialog: MutableState<Boolean>,
+    query: MutableState<String>
+) {
+    if (selectionMode) {
+        TopAppBar(
+            title = { Text("${selection.size} selected") },
+            navigationIcon = {
+                IconButton(onClick = { selection.clear() }) { Icon(Icons.Default.Close, contentDescription = "Close") }
+            },
+            actions = {
+                TextButton(onClick = { items.forEach { if (it.threadId !in selection) selection.add(it.threadId) } }) { Text("Select all") }
+                IconButton(onClick = { setBooleanState(showDeleteDialog, true) }) { Icon(Icons.Default.Delete, contentDescription = "Delete") }
+            }
+        )
+    } else {
+        Column(Modifier.statusBarsPadding().padding(horizontal = 16.dp, vertical = 8.dp)) {
+            Text("Messages", style = MaterialTheme.typography.headlineMedium)
+            OutlinedTextField(
+                value = query.value,
+                onValueChange = { query.value = it },
+                placeholder = { Text("Search") },
+                leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
+    }
+}
+
+// Starts a new message; hidden while conversations are selected.
+@Composable
+fun NewMessageButton(selectionMode: Boolean, onNewMessage: () -> Unit) {
+    if (!selectionMode) {
+        FloatingActionButton(onClick = onNewMessage) { Icon(Icons.Default.Edit, contentDescription = "New message") }
+    }
+}
+
+// The inbox list: skeleton rows while the first load runs, a hint when nothing is listed.
+@Composable
+fun ConversationListContent(
+    padding: PaddingValues,
+    items: List<Conversation>,
+    base: Boolean,
+    selectionMode: Boolean,
+    onOpenThread: (Conversation) -> Unit,
+    isLoading: Boolean,
+    query: String,
+    selection: SnapshotStateList<Long>
+) {
+    if (isLoading && items.isEmpty()) {
+        ConversationActionButton(padding)
+    } else if (items.isEmpty()) {
+        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
+            Text(if (query.isBlank()) "No conversations" else "No results")
+        }
+    } else {
+        LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
+            items(items, key = { it.threadId }) { conversation ->
+                val selected = conversation.threadId in selection
+                val toggle = {
+                    if (selected) selection.remove(conversation.threadId) else selection.add(conversation.threadId)
+                    Unit
+                }
+                // In selection mode a tap toggles the row; a long press always does.
+                ActionButtonRow(conversation, base, selectionMode, selected, { if (selectionMode) toggle() else onOpenThread(conversation) }, toggle)
+            }
+        }
+    }
+}
+
+// One inbox row: avatar, name, date or "Draft", the draft or snippet, the unread count.
+@Composable
+fun ConversationRowContent(
+    conversation: Conversation,
+    selectionMode: Boolean,
+    selected: Boolean,
+    onClick: () -> Unit,
+    unread: Boolean
+) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (selectionMode) Checkbox(checked = selected, onCheckedChange = { onClick() })
+        ShowAttachmentImage(conversation.address, conversation.displayName)
+        Column(Modifier.weight(1f).padding(start = 16.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    conversation.displayName,
+                    Modifier.weight(1f),
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                    fontWeight = if (unread) FontWeight.Bold else FontWeight.Normal
+                )
+                Text(
+                    if (conversation.draft != null) "Draft"
+                    else DateUtils.getRelativeTimeSpanString(conversation.date, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString(),
+                    style = MaterialTheme.typography.labelSmall
+                )
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(conversation.draft ?: conversation.snippet, Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis)
+                if (unread) Badge { Text("${conversation.unreadCount}") }
+            }
+        }
+    }
+}
+
+// Deletes the selected conversations and closes the dialog.
+@Composable
+fun DeleteConversationsButton(vm: ConversationViewModel, selection: SnapshotStateList<Long>, showDeleteDialog: MutableState<Boolean>) {
+    TextButton(onClick = {
+        vm.deleteConversations(selection.toList())
+        selection.clear()
+        setBooleanState(showDeleteDialog, false)
+    }) { Text("Delete") }
+}
+
+@Composable
+fun DismissDialogButton(showDeleteDialog: MutableState<Boolean>) {
+    TextButton(onClick = { setBooleanState(showDeleteDialog, false) }) { Text("Cancel") }
+}
+
+@Composable
+fun DeleteConversationsTitle(count: Int) {
+    Text(if (count == 1) "Delete conversation?" else "Delete $count conversations?")
 }
