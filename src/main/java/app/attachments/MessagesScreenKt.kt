@@ -58,7 +58,19 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.PersonAdd
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.InputChip
+import androidx.compose.ui.text.input.ImeAction
+import android.content.Context
+import kotlinx.coroutines.launch
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Search
@@ -682,4 +694,106 @@ fun DismissDialogButton(showDeleteDialog: MutableState<Boolean>) {
 @Composable
 fun DeleteConversationsTitle(count: Int) {
     Text(if (count == 1) "Delete conversation?" else "Delete $count conversations?")
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun NewMessageTopBar(frosted: Boolean, onBack: () -> Unit) {
+    TopAppBar(
+        title = { Text("New message") },
+        navigationIcon = {
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
+        }
+    )
+}
+
+// The "To" field: a chip per recipient (a tap removes it), the typed name or number, and the
+// contacts that match it.
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun RecipientSuggestions(
+    padding: PaddingValues,
+    recipients: MutableList<String>,
+    query: MutableState<String>,
+    suggestions: MutableState<List<String>>
+) {
+    Column(Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp)) {
+        FlowRow {
+            for (address in recipients) {
+                InputChip(
+                    selected = false,
+                    onClick = { recipients.remove(address) },
+                    label = { Text(address) },
+                    trailingIcon = { Icon(Icons.Default.Close, contentDescription = "Remove", Modifier.size(16.dp)) },
+                    modifier = Modifier.padding(end = 6.dp)
+                )
+            }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                value = query.value,
+                onValueChange = { query.value = it },
+                label = { Text("To") },
+                placeholder = { Text("Name or phone number") },
+                singleLine = true,
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+                keyboardActions = KeyboardActions(onDone = { appendRecipient(recipients, query, suggestions, query.value) }),
+                modifier = Modifier.weight(1f)
+            )
+            IconButton(onClick = { appendRecipient(recipients, query, suggestions, query.value) }) {
+                Icon(Icons.Default.PersonAdd, contentDescription = "Add recipient")
+            }
+        }
+        LazyColumn {
+            items(suggestions.value) { number ->
+                Text(
+                    number,
+                    Modifier.fillMaxWidth().clickable { appendRecipient(recipients, query, suggestions, number) }.padding(vertical = 12.dp)
+                )
+            }
+        }
+    }
+}
+
+// The message field and its send button. A number still typed in the "To" field joins the
+// recipients; the first send opens the new thread.
+@Composable
+fun MessageComposerBar(
+    recipients: MutableList<String>,
+    status: String?,
+    vm: ThreadsViewModel,
+    onOpenThread: (Long, String, String) -> Unit,
+    scope: CoroutineScope,
+    context: Context,
+    smsMmsReader: SmsMmsReader,
+    message: MutableState<String>,
+    query: MutableState<String>
+) {
+    Column(Modifier.fillMaxWidth().padding(8.dp)) {
+        if (status != null) Text(status, style = MaterialTheme.typography.labelSmall)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                value = message.value,
+                onValueChange = { message.value = it },
+                placeholder = { Text("Text message") },
+                modifier = Modifier.weight(1f)
+            )
+            val canSend = status == null && message.value.isNotBlank() && (recipients.isNotEmpty() || query.value.isNotBlank())
+            IconButton(enabled = canSend, onClick = {
+                if (query.value.isNotBlank()) appendRecipient(recipients, query, mutableStateOf(emptyList()), query.value)
+                val to = recipients.toList()
+                val text = message.value.trim()
+                vm.status.value = "Sending…"
+                scope.launch {
+                    SendMessageTask2(context, { threadId, address, label, _ ->
+                        message.value = ""
+                        onOpenThread(threadId, address ?: "", label)
+                    }, to, text, smsMmsReader)(this)
+                    vm.status.value = null
+                }
+            }) {
+                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Send")
+            }
+        }
+    }
 }
