@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.call.ui.IncallComposables
 import app.chrome.ChromeComponents
-import app.cloud.ui.ComposeSection
+import app.chrome.AvatarInitial
 import app.contacts2.ContactRepository
 import app.phone.runtime.ChatActionContent
 import app.sms.Conversation
@@ -247,7 +247,7 @@ fun ShowAttachmentImage(
     } else {
         // This fallback covers both the loading period and a null result from the loader. It uses
         // the same 44.dp size as the image so the row does not shift when the bitmap arrives.
-        ComposeSection(label, size = 44.dp)
+        AvatarInitial(label.orEmpty(), size = 44.dp)
     }
 }
 
