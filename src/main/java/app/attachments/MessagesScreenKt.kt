@@ -138,16 +138,16 @@ import kotlinx.coroutines.withContext
     composableLambdaInstance(1223200860, false, ChatActionContent(25))
 
 @JvmField val SelectionToggleSlot =
-    composableLambdaInstance(-1151461341, false, PhoneContact(0))
+    composableLambdaInstance(-1151461341, false, ScreenActionLambda(0))
 
 @JvmField val ArchiveActionSlot =
-    composableLambdaInstance(488274352, false, PhoneContact(1))
+    composableLambdaInstance(488274352, false, ScreenActionLambda(1))
 
 @JvmField val DeleteActionSlot =
-    composableLambdaInstance(-1260122880, false, PhoneContact(2))
+    composableLambdaInstance(-1260122880, false, ScreenActionLambda(2))
 
 @JvmField val MuteActionSlot =
-    composableLambdaInstance(181788329, false, PhoneContact(3))
+    composableLambdaInstance(181788329, false, ScreenActionLambda(3))
 
 @JvmField val PinActionSlot =
     composableLambdaInstance(425325192, false, IncallComposables(10,0))
@@ -186,10 +186,10 @@ import kotlinx.coroutines.withContext
     composableLambdaInstance(21550898, false, ChatActionContent(20))
 
 @JvmField val ImageViewerSlot =
-    composableLambdaInstance(777937796, false, PhoneContact(4))
+    composableLambdaInstance(777937796, false, ScreenActionLambda(4))
 
 @JvmField val VideoViewerSlot =
-    composableLambdaInstance(-1421193949, false, PhoneContact(5))
+    composableLambdaInstance(-1421193949, false, ScreenActionLambda(5))
 
 @JvmField val AudioPlayerSlot =
     composableLambdaInstance(-687798006, false, ChatActionContent(26))
@@ -198,28 +198,28 @@ import kotlinx.coroutines.withContext
     composableLambdaInstance(1683918860, false, ChatActionContent(27))
 
 @JvmField val ContactPickerSlot =
-    composableLambdaInstance(-1138077294, false, PhoneContact(6))
+    composableLambdaInstance(-1138077294, false, ScreenActionLambda(6))
 
 @JvmField val LocationPickerSlot =
-    composableLambdaInstance(1380296668, false, PhoneContact(7))
+    composableLambdaInstance(1380296668, false, ScreenActionLambda(7))
 
 @JvmField val CameraLauncherSlot =
-    composableLambdaInstance(1847996540, false, PhoneContact(8))
+    composableLambdaInstance(1847996540, false, ScreenActionLambda(8))
 
 @JvmField val GallerySlot =
-    composableLambdaInstance(-352920288, false, PhoneContact(9))
+    composableLambdaInstance(-352920288, false, ScreenActionLambda(9))
 
 @JvmField val EmojiPickerSlot =
-    composableLambdaInstance(545635776, false, PhoneContact(10))
+    composableLambdaInstance(545635776, false, ScreenActionLambda(10))
 
 @JvmField val StickerPickerSlot =
-    composableLambdaInstance(-1613271711, false, PhoneContact(11))
+    composableLambdaInstance(-1613271711, false, ScreenActionLambda(11))
 
 @JvmField val GifPickerSlot =
-    composableLambdaInstance(-192481408, false, PhoneContact(12))
+    composableLambdaInstance(-192481408, false, ScreenActionLambda(12))
 
 @JvmField val VoiceNoteSlot =
-    composableLambdaInstance(-1342409883, false, PhoneContact(13))
+    composableLambdaInstance(-1342409883, false, ScreenActionLambda(13))
 
 @Composable
 fun ShowAttachmentImage(
