@@ -47,12 +47,49 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.call.ui.IncallComposables
 import app.chrome.ChromeComponents
-import app.cloud.ui.ComposeSection
+import app.chrome.AvatarInitial
 import app.contacts2.ContactRepository
 import app.phone.runtime.ChatActionContent
 import app.sms.Conversation
 import app.sms.SmsMmsReader
-import app.ui2.DialerScreens
+import app.ui.SystemBarsEffect
+import android.text.format.DateUtils
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.PersonAdd
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.InputChip
+import androidx.compose.ui.text.input.ImeAction
+import android.content.Context
+import kotlinx.coroutines.launch
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Badge
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 // Shared composable lambda instances
 @JvmField val ThreadsBackgroundSlot =
@@ -101,16 +138,16 @@ import app.ui2.DialerScreens
     composableLambdaInstance(1223200860, false, ChatActionContent(25))
 
 @JvmField val SelectionToggleSlot =
-    composableLambdaInstance(-1151461341, false, PhoneContact(0))
+    composableLambdaInstance(-1151461341, false, ScreenActionLambda(0))
 
 @JvmField val ArchiveActionSlot =
-    composableLambdaInstance(488274352, false, PhoneContact(1))
+    composableLambdaInstance(488274352, false, ScreenActionLambda(1))
 
 @JvmField val DeleteActionSlot =
-    composableLambdaInstance(-1260122880, false, PhoneContact(2))
+    composableLambdaInstance(-1260122880, false, ScreenActionLambda(2))
 
 @JvmField val MuteActionSlot =
-    composableLambdaInstance(181788329, false, PhoneContact(3))
+    composableLambdaInstance(181788329, false, ScreenActionLambda(3))
 
 @JvmField val PinActionSlot =
     composableLambdaInstance(425325192, false, IncallComposables(10,0))
@@ -149,10 +186,10 @@ import app.ui2.DialerScreens
     composableLambdaInstance(21550898, false, ChatActionContent(20))
 
 @JvmField val ImageViewerSlot =
-    composableLambdaInstance(777937796, false, PhoneContact(4))
+    composableLambdaInstance(777937796, false, ScreenActionLambda(4))
 
 @JvmField val VideoViewerSlot =
-    composableLambdaInstance(-1421193949, false, PhoneContact(5))
+    composableLambdaInstance(-1421193949, false, ScreenActionLambda(5))
 
 @JvmField val AudioPlayerSlot =
     composableLambdaInstance(-687798006, false, ChatActionContent(26))
@@ -161,28 +198,28 @@ import app.ui2.DialerScreens
     composableLambdaInstance(1683918860, false, ChatActionContent(27))
 
 @JvmField val ContactPickerSlot =
-    composableLambdaInstance(-1138077294, false, PhoneContact(6))
+    composableLambdaInstance(-1138077294, false, ScreenActionLambda(6))
 
 @JvmField val LocationPickerSlot =
-    composableLambdaInstance(1380296668, false, PhoneContact(7))
+    composableLambdaInstance(1380296668, false, ScreenActionLambda(7))
 
 @JvmField val CameraLauncherSlot =
-    composableLambdaInstance(1847996540, false, PhoneContact(8))
+    composableLambdaInstance(1847996540, false, ScreenActionLambda(8))
 
 @JvmField val GallerySlot =
-    composableLambdaInstance(-352920288, false, PhoneContact(9))
+    composableLambdaInstance(-352920288, false, ScreenActionLambda(9))
 
 @JvmField val EmojiPickerSlot =
-    composableLambdaInstance(545635776, false, PhoneContact(10))
+    composableLambdaInstance(545635776, false, ScreenActionLambda(10))
 
 @JvmField val StickerPickerSlot =
-    composableLambdaInstance(-1613271711, false, PhoneContact(11))
+    composableLambdaInstance(-1613271711, false, ScreenActionLambda(11))
 
 @JvmField val GifPickerSlot =
-    composableLambdaInstance(-192481408, false, PhoneContact(12))
+    composableLambdaInstance(-192481408, false, ScreenActionLambda(12))
 
 @JvmField val VoiceNoteSlot =
-    composableLambdaInstance(-1342409883, false, PhoneContact(13))
+    composableLambdaInstance(-1342409883, false, ScreenActionLambda(13))
 
 @Composable
 fun ShowAttachmentImage(
@@ -195,7 +232,7 @@ fun ShowAttachmentImage(
     // The load restarts only when the first parameter changes. A change to label alone keeps the
     // old bitmap. The value starts as null, so the fallback shows until loading finishes.
     val bitmap by produceState<Bitmap?>(null, context) {
-        value = loadAttachmentBitmap(context2, context, label)
+        value = withContext(Dispatchers.IO, ContactPhotoLookup(context2, null, context.orEmpty(), label.orEmpty()) as suspend CoroutineScope.() -> Bitmap?)
     }
 
     // The delegated property is copied to a local so the null check can smart-cast it.
@@ -210,20 +247,20 @@ fun ShowAttachmentImage(
     } else {
         // This fallback covers both the loading period and a null result from the loader. It uses
         // the same 44.dp size as the image so the row does not shift when the bitmap arrives.
-        ComposeSection(label, size = 44.dp)
+        AvatarInitial(label.orEmpty(), size = 44.dp)
     }
 }
 
 @Composable
 fun ConversationsScreen(
-    vm: MessagesViewModel,
+    vm: ConversationViewModel,
     onOpenThread: (Conversation) -> Unit,
     back: () -> Unit
 ) {
     val base = ChromeComponents.isFeatureEnabled()
     val conversations by vm.conversations.collectAsState()
-    val isLoading = vm.isLoading.collectAsState()
-    val matchingThreadIds by vm.matchingThreadIds.collectAsState()
+    val isLoading = vm.loadingFlow.collectAsState()
+    val matchingThreadIds by vm.refreshSignalFlow.collectAsState()
 
     val query = remember { mutableStateOf("") }
     val selection = remember { mutableStateListOf<Long>() }
@@ -252,7 +289,7 @@ fun ConversationsScreen(
             // needed because an empty digit string is contained in every address, so a
             // letters-only query would otherwise match every conversation.
             conversations.filter { conversation ->
-                conversation.name.contains(query.value, ignoreCase = true) ||
+                conversation.displayName.contains(query.value, ignoreCase = true) ||
                     conversation.snippet.contains(query.value, ignoreCase = true) ||
                     (digits.isNotEmpty() && conversation.address.filter { it.isDigit() }.contains(digits)) ||
                     matchingThreadIds.contains(conversation.threadId)
@@ -367,7 +404,7 @@ fun MessagesNavHost(
     address: String?,
     onConsumed: () -> Unit
 ) {
-    val vm: MessagesViewModel = viewModel()
+    val vm: ConversationViewModel = viewModel()
 
     // The Unit key means the load runs once for as long as this host stays in composition, not on
     // every recomposition.
@@ -381,7 +418,7 @@ fun MessagesNavHost(
     val instant = remember { mutableStateOf(false) }
 
     val conversations = vm.conversations.collectAsState()
-    val isLoading = vm.isLoading.collectAsState()
+    val isLoading = vm.loadingFlow.collectAsState()
 
     // Keying on the list and the loading flag retries the pending address after loading finishes
     // or the list changes, not only when the address itself changes.
@@ -430,7 +467,7 @@ fun MessagesScreen(
     onBack: () -> Unit,
     onOpenThread: (Long, String, String) -> Unit
 ) {
-    DialerScreens.ScreenSetup()
+    SystemBarsEffect()
 
     val minutes = ChromeComponents.isFeatureEnabled()
 
@@ -498,4 +535,265 @@ fun appendRecipient(
     // resets after a submit.
     query.value = ""
     suggestions.value = emptyList()
+}
+
+// The routes of MessagesNavHost: the open thread, the new-message screen, or the inbox.
+@Composable
+fun MessagesNavContent(
+    target: Any,
+    vm: ConversationViewModel,
+    instant: MutableState<Boolean>,
+    selectedConversationId: MutableState<Conversation?>
+) {
+    when (target) {
+        is ThreadRoute -> ConversationScreen(
+            threadId = target.conversation.threadId,
+            address = target.conversation.address,
+            title = target.conversation.displayName,
+            recipients = target.conversation.recipients,
+            onBack = { selectedConversationId.value = null }
+        )
+        NewMessageRoute -> MessagesScreen(
+            onBack = { setBooleanState(instant, false) },
+            onOpenThread = { threadId, address, label ->
+                selectedConversationId.value = Conversation(threadId, address, label, "", System.currentTimeMillis(), 0)
+                setBooleanState(instant, false)
+            }
+        )
+        else -> ConversationsScreen(vm, onOpenThread = { selectedConversationId.value = it }, back = { setBooleanState(instant, true) })
+    }
+}
+
+// The inbox bar: title and search field, or in selection mode the count, select all and delete.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MessagesTopBar(
+    selectionMode: Boolean,
+    selection: SnapshotStateList<Long>,
+    items: List<Conversation>,
+    showDeleteDialog: MutableState<Boolean>,
+    query: MutableState<String>
+) {
+    if (selectionMode) {
+        TopAppBar(
+            title = { Text("${selection.size} selected") },
+            navigationIcon = {
+                IconButton(onClick = { selection.clear() }) { Icon(Icons.Default.Close, contentDescription = "Close") }
+            },
+            actions = {
+                TextButton(onClick = { items.forEach { if (it.threadId !in selection) selection.add(it.threadId) } }) { Text("Select all") }
+                IconButton(onClick = { setBooleanState(showDeleteDialog, true) }) { Icon(Icons.Default.Delete, contentDescription = "Delete") }
+            }
+        )
+    } else {
+        Column(Modifier.statusBarsPadding().padding(horizontal = 16.dp, vertical = 8.dp)) {
+            Text("Messages", style = MaterialTheme.typography.headlineMedium)
+            OutlinedTextField(
+                value = query.value,
+                onValueChange = { query.value = it },
+                placeholder = { Text("Search") },
+                leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
+    }
+}
+
+// Starts a new message; hidden while conversations are selected.
+@Composable
+fun NewMessageButton(selectionMode: Boolean, onNewMessage: () -> Unit) {
+    if (!selectionMode) {
+        FloatingActionButton(onClick = onNewMessage) { Icon(Icons.Default.Edit, contentDescription = "New message") }
+    }
+}
+
+// The inbox list: skeleton rows while the first load runs, a hint when nothing is listed.
+@Composable
+fun ConversationListContent(
+    padding: PaddingValues,
+    items: List<Conversation>,
+    base: Boolean,
+    selectionMode: Boolean,
+    onOpenThread: (Conversation) -> Unit,
+    isLoading: Boolean,
+    query: String,
+    selection: SnapshotStateList<Long>
+) {
+    if (isLoading && items.isEmpty()) {
+        ConversationActionButton(padding)
+    } else if (items.isEmpty()) {
+        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
+            Text(if (query.isBlank()) "No conversations" else "No results")
+        }
+    } else {
+        LazyColumn(Modifier.fillMaxSize(), contentPadding = padding) {
+            items(items, key = { it.threadId }) { conversation ->
+                val selected = conversation.threadId in selection
+                val toggle = {
+                    if (selected) selection.remove(conversation.threadId) else selection.add(conversation.threadId)
+                    Unit
+                }
+                // In selection mode a tap toggles the row; a long press always does.
+                ActionButtonRow(conversation, base, selectionMode, selected, { if (selectionMode) toggle() else onOpenThread(conversation) }, toggle)
+            }
+        }
+    }
+}
+
+// One inbox row: avatar, name, date or "Draft", the draft or snippet, the unread count.
+@Composable
+fun ConversationRowContent(
+    conversation: Conversation,
+    selectionMode: Boolean,
+    selected: Boolean,
+    onClick: () -> Unit,
+    unread: Boolean
+) {
+    Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+        if (selectionMode) Checkbox(checked = selected, onCheckedChange = { onClick() })
+        ShowAttachmentImage(conversation.address, conversation.displayName)
+        Column(Modifier.weight(1f).padding(start = 16.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    conversation.displayName,
+                    Modifier.weight(1f),
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                    fontWeight = if (unread) FontWeight.Bold else FontWeight.Normal
+                )
+                Text(
+                    if (conversation.draft != null) "Draft"
+                    else DateUtils.getRelativeTimeSpanString(conversation.date, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString(),
+                    style = MaterialTheme.typography.labelSmall
+                )
+            }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(conversation.draft ?: conversation.snippet, Modifier.weight(1f), maxLines = 1, overflow = TextOverflow.Ellipsis)
+                if (unread) Badge { Text("${conversation.unreadCount}") }
+            }
+        }
+    }
+}
+
+// Deletes the selected conversations and closes the dialog.
+@Composable
+fun DeleteConversationsButton(vm: ConversationViewModel, selection: SnapshotStateList<Long>, showDeleteDialog: MutableState<Boolean>) {
+    TextButton(onClick = {
+        vm.deleteConversations(selection.toList())
+        selection.clear()
+        setBooleanState(showDeleteDialog, false)
+    }) { Text("Delete") }
+}
+
+@Composable
+fun DismissDialogButton(showDeleteDialog: MutableState<Boolean>) {
+    TextButton(onClick = { setBooleanState(showDeleteDialog, false) }) { Text("Cancel") }
+}
+
+@Composable
+fun DeleteConversationsTitle(count: Int) {
+    Text(if (count == 1) "Delete conversation?" else "Delete $count conversations?")
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun NewMessageTopBar(frosted: Boolean, onBack: () -> Unit) {
+    TopAppBar(
+        title = { Text("New message") },
+        navigationIcon = {
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back") }
+        }
+    )
+}
+
+// The "To" field: a chip per recipient (a tap removes it), the typed name or number, and the
+// contacts that match it.
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun RecipientSuggestions(
+    padding: PaddingValues,
+    recipients: MutableList<String>,
+    query: MutableState<String>,
+    suggestions: MutableState<List<String>>
+) {
+    Column(Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp)) {
+        FlowRow {
+            for (address in recipients) {
+                InputChip(
+                    selected = false,
+                    onClick = { recipients.remove(address) },
+                    label = { Text(address) },
+                    trailingIcon = { Icon(Icons.Default.Close, contentDescription = "Remove", Modifier.size(16.dp)) },
+                    modifier = Modifier.padding(end = 6.dp)
+                )
+            }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                value = query.value,
+                onValueChange = { query.value = it },
+                label = { Text("To") },
+                placeholder = { Text("Name or phone number") },
+                singleLine = true,
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+                keyboardActions = KeyboardActions(onDone = { appendRecipient(recipients, query, suggestions, query.value) }),
+                modifier = Modifier.weight(1f)
+            )
+            IconButton(onClick = { appendRecipient(recipients, query, suggestions, query.value) }) {
+                Icon(Icons.Default.PersonAdd, contentDescription = "Add recipient")
+            }
+        }
+        LazyColumn {
+            items(suggestions.value) { number ->
+                Text(
+                    number,
+                    Modifier.fillMaxWidth().clickable { appendRecipient(recipients, query, suggestions, number) }.padding(vertical = 12.dp)
+                )
+            }
+        }
+    }
+}
+
+// The message field and its send button. A number still typed in the "To" field joins the
+// recipients; the first send opens the new thread.
+@Composable
+fun MessageComposerBar(
+    recipients: MutableList<String>,
+    status: String?,
+    vm: ThreadsViewModel,
+    onOpenThread: (Long, String, String) -> Unit,
+    scope: CoroutineScope,
+    context: Context,
+    smsMmsReader: SmsMmsReader,
+    message: MutableState<String>,
+    query: MutableState<String>
+) {
+    Column(Modifier.fillMaxWidth().padding(8.dp)) {
+        if (status != null) Text(status, style = MaterialTheme.typography.labelSmall)
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                value = message.value,
+                onValueChange = { message.value = it },
+                placeholder = { Text("Text message") },
+                modifier = Modifier.weight(1f)
+            )
+            val canSend = status == null && message.value.isNotBlank() && (recipients.isNotEmpty() || query.value.isNotBlank())
+            IconButton(enabled = canSend, onClick = {
+                if (query.value.isNotBlank()) appendRecipient(recipients, query, mutableStateOf(emptyList()), query.value)
+                val to = recipients.toList()
+                val text = message.value.trim()
+                vm.status.value = "Sending…"
+                scope.launch {
+                    SendMessageTask2(context, { threadId, address, label, _ ->
+                        message.value = ""
+                        onOpenThread(threadId, address ?: "", label)
+                    }, to, text, smsMmsReader)(this)
+                    vm.status.value = null
+                }
+            }) {
+                Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Send")
+            }
+        }
+    }
 }
