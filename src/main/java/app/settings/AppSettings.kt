@@ -2,6 +2,8 @@ package app.settings
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** One stored setting: its current value in [state], written through to the preferences by [set]. */
@@ -39,14 +41,31 @@ object AppSettings {
     val callsEnabled = Pref("calls_enabled", true)
     val messagesEnabled = Pref("sms_enabled", true)
     val screenPref = Pref("screen_pref", "")
+    /** The liquid-glass look, switched on the settings page ("liquid_ui_enabled"). */
     val featureEnabled = MutableStateFlow(true)
     val paywallCompleted = Pref("paywall_completed", false)
 
     private val all get() = listOf(appMode, seenLimited, startTab, callsEnabled, messagesEnabled, screenPref, paywallCompleted)
 
+    private val booleans = HashMap<String, MutableState<Boolean>>()
+
     fun init(context: Context) {
         prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
         all.forEach { it.load(prefs) }
+        booleans.clear()
+        featureEnabled.value = prefs.getBoolean("liquid_ui_enabled", true)
+    }
+
+    /** A stored switch as Compose state, kept in step by [writeBoolean]. */
+    fun booleanState(key: String, default: Boolean): MutableState<Boolean> =
+        booleans.getOrPut(key) { mutableStateOf(prefs.getBoolean(key, default)) }
+
+    /** Stores a switch and passes it on to whatever shows or follows it. */
+    fun writeBoolean(key: String, value: Boolean) {
+        prefs.edit().putBoolean(key, value).apply()
+        booleans[key]?.value = value
+        all.filter { it.key == key }.forEach { it.load(prefs) }
+        if (key == "liquid_ui_enabled") featureEnabled.value = value
     }
 
     fun setRole(role: String) = appMode.set(role)

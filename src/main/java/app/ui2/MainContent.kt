@@ -39,6 +39,11 @@ import app.calls.CallsScreen
 import app.chrome.ErrorMessages
 import app.chrome.GradientBackground
 import app.settings.AppSettings
+import app.settings.SettingsContent
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import app.settings.SettingsAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -96,8 +101,20 @@ fun MainContent(
                             }
                             Text("Settings", style = MaterialTheme.typography.titleLarge)
                         }
-                        // The settings page (app.settings.SettingsContent) goes here once it
-                        // compiles.
+                        val settingsScope = rememberCoroutineScope()
+                        val settings = remember(isSignedIn, isDialer.value, isSms.value, showBadge, status.value) {
+                            SettingsContent(
+                                isSignedIn, drawerActions.onSignOut, onSignIn, isDialer.value, onRequestDialerRole,
+                                isSms.value, onRequestSmsRole, settingsScope, context, showBadge, onOpenSettings,
+                                status.value == true, mutableStateOf(""), mutableStateOf(AppSettings.appMode.state.value),
+                                AppSettings.booleanState("sms_enabled", true), AppSettings.booleanState("liquid_ui_enabled", true),
+                                AppSettings.booleanState("cards_ui_enabled", true), mutableStateOf(AppSettings.startTab.state.value),
+                                mutableStateOf<Any?>(false), mutableStateOf(true), mutableStateOf<Any?>(false), mutableStateOf(false),
+                                mutableStateOf(status.value == true), AppSettings.booleanState("callerid_ignore_contacts", false),
+                                AppSettings.booleanState("diag_logging_enabled", false), mutableStateOf<Any?>(false),
+                            )
+                        }
+                        settings(PaddingValues())
                     }
                 } else {
                     TabPage(
