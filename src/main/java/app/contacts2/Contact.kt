@@ -12,4 +12,8 @@ data class Contact(
     constructor(name: String, number: String, id: Long) : this(id, name, number, emptyList())
 
     val displayName: String get() = name
+
+    val phoneNumber: String get() = number
+
+    val contactId: Long get() = id
 }

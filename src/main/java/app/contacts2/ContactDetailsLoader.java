@@ -1,25 +1,24 @@
 package app.contacts2;
 
-import Za.Result;
-import Za.Unit;
-
-import app.defaults.V_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import c7.u0_2;
+import kotlin.coroutines.Continuation;
 
-import db.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import eb.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import fb.SuspendLambda;
+import kotlin.io.CloseableKt;
 
-import mb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import vb.l_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -28,7 +27,7 @@ import java.util.HashSet;
  * Reads the name, phone numbers and e-mail addresses of one contact from the Data table in one
  * query, returning ContactDetails or null.
  */
-public final class ContactDetailsLoader extends SuspendLambda implements Function2 {
+public final class ContactDetailsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long contactId;
     public final Context context;
     public Object scope;
@@ -46,7 +45,7 @@ public final class ContactDetailsLoader extends SuspendLambda implements Functio
         return loader;
     }
 
-    @Override // mb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object continuation) {
         return ((ContactDetailsLoader) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
@@ -55,7 +54,7 @@ public final class ContactDetailsLoader extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         String name = "";
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.K(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         Context context = this.context;
@@ -78,8 +77,8 @@ public final class ContactDetailsLoader extends SuspendLambda implements Functio
                         if (string == null) {
                             string = "";
                         }
-                        String valueStr = l_2.d0(string).toString();
-                        // Values that are empty after l_2.d0 are skipped for every mimetype, and
+                        String valueStr = StringsKt.trim((CharSequence) string).toString();
+                        // Values that are empty after trimming are skipped for every mimetype, and
                         // rows of any other mimetype are ignored.
                         if (valueStr.length() == 0) {
                             continue;
@@ -87,44 +86,44 @@ public final class ContactDetailsLoader extends SuspendLambda implements Functio
                         String mimeType = cursor.getString(0);
                         if ("vnd.android.cursor.item/phone_v2".equals(mimeType)) {
                             // data2 holds the phone or e-mail type as an int, stored unchanged in
-                            // TypedValue.
-                            arrayList.add(new TypedValue(valueStr, cursor.getInt(2)));
+                            // PhoneNumberEntry.
+                            arrayList.add(new PhoneNumberEntry(valueStr, cursor.getInt(2)));
                         } else if ("vnd.android.cursor.item/name".equals(mimeType)) {
                             // The first non-blank name row wins.
-                            if (l_2.J(name)) {
+                            if (StringsKt.isBlank(name)) {
                                 name = valueStr;
                             }
                         } else if ("vnd.android.cursor.item/email_v2".equals(mimeType)) {
-                            arrayList2.add(new TypedValue(valueStr, cursor.getInt(2)));
+                            arrayList2.add(new PhoneNumberEntry(valueStr, cursor.getInt(2)));
                         }
                     }
                 } catch (Throwable th) {
-                    V_2.o(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                     throw th;
                 }
                 cursor.close();
                 result = Unit.INSTANCE;
             }
         } catch (Throwable th) {
-            result = u0_2.u(th);
+            result = ResultKt.createFailure(th);
         }
-        // ContactDetails is built only when Result.a(result) is null; errors during row reading
-        // are caught by the outer try and pass through u0_2.u just like a failing query.
-        if (Result.a(result) == null) {
+        // ContactDetails is built only when result is no Failure; errors during row reading
+        // are caught by the outer try and pass through createFailure just like a failing query.
+        if (!(result instanceof Result.Failure)) {
             // Keep only the first entry for each phone number and e-mail address.
             HashSet hashSet = new HashSet();
             ArrayList phones = new ArrayList();
             for (Object next : arrayList) {
                 // Matching is on the exact value, not on normalized numbers as in
                 // ContactPhoneLoader, so differently formatted copies of one number are all kept.
-                if (hashSet.add(((TypedValue) next).value)) {
+                if (hashSet.add(((PhoneNumberEntry) next).getNumber())) {
                     phones.add(next);
                 }
             }
             HashSet hashSet2 = new HashSet();
             ArrayList emails = new ArrayList();
             for (Object next : arrayList2) {
-                if (hashSet2.add(((TypedValue) next).value)) {
+                if (hashSet2.add(((PhoneNumberEntry) next).getNumber())) {
                     emails.add(next);
                 }
             }

@@ -1,48 +1,54 @@
 package app.contacts2;
 
-import Za.Failure;
-import Za.Unit;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.provider.ContactsContract;
 
-import c7.u0_2;
+import kotlin.coroutines.Continuation;
 
-import db.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import eb.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import fb.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.MergedLambda;
-
-import mb.Function2;
-
-import v0.b_2;
-
-import vb.l_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Inserts one new contact with an optional name plus the given phone numbers and e-mail addresses
  * in a single provider batch, returning whether the batch result was not a Failure.
  */
-public final class ContactInserter extends SuspendLambda implements Function2 {
+public final class ContactInserter extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final String displayName;
-    public final b_2 phoneNumbers;
-    public final b_2 emails;
+    public final List<PhoneNumberEntry> phoneNumbers;
+    public final List<PhoneNumberEntry> emails;
     public final Context context;
 
-    public ContactInserter(String str, b_2 phoneNumbers, b_2 emails, Context context, Continuation continuation) {
+    public ContactInserter(String str, List<PhoneNumberEntry> phoneNumbers, List<PhoneNumberEntry> emails, Context context, Continuation continuation) {
         super(2, continuation);
         this.displayName = str;
         this.phoneNumbers = phoneNumbers;
         this.emails = emails;
         this.context = context;
+    }
+
+    /** The insert run directly, as the contact editor's save calls it (off the main thread). */
+    public ContactInserter(String str, List<PhoneNumberEntry> phoneNumbers, List<PhoneNumberEntry> emails, Context context) {
+        this(str, phoneNumbers, emails, context, null);
+    }
+
+    public final boolean run() {
+        return (Boolean) invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,7 +58,7 @@ public final class ContactInserter extends SuspendLambda implements Function2 {
         return inserter;
     }
 
-    @Override // mb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object continuation) {
         return ((ContactInserter) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
@@ -60,10 +66,10 @@ public final class ContactInserter extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.K(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.displayName;
-        boolean blankName = l_2.J(str);
-        b_2 numbers = this.phoneNumbers;
+        boolean blankName = StringsKt.isBlank(str);
+        List<PhoneNumberEntry> numbers = this.phoneNumbers;
         // Without a name, at least one non-blank phone number is needed.
         if (blankName) {
             // E-mail addresses do not count here, so a contact with no name and only e-mail
@@ -76,30 +82,32 @@ public final class ContactInserter extends SuspendLambda implements Function2 {
                 if (!iterator.hasNext()) {
                     return Boolean.FALSE;
                 }
-            } while (l_2.J(((TypedValue) iterator.next()).value));
+            } while (StringsKt.isBlank(((PhoneNumberEntry) iterator.next()).getNumber()));
         }
         ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         // This raw contact insert must stay at index 0, because the later rows take raw_contact_id
         // from back reference 0.
         operations.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
                 .withValue("account_type", null).withValue("account_name", null).build());
-        if (!l_2.J(str)) {
-            // The name row is added only when l_2.J does not hold for the name, and it stores the
-            // l_2.d0 form of the name.
+        if (!StringsKt.isBlank(str)) {
+            // The name row is added only when the name is not blank, and it stores the trimmed
+            // name.
             operations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI)
                     .withValueBackReference("raw_contact_id", 0).withValue("mimetype", "vnd.android.cursor.item/name")
-                    .withValue("data1", l_2.d0(str).toString()).build());
+                    .withValue("data1", StringsKt.trim((CharSequence) str).toString()).build());
         }
-        MergedLambda mapper = new MergedLambda(18);
-        ab.r_2.W(operations, ContactOperations.buildInserts(numbers, this.emails, mapper));
+        // Each data row points back at the raw contact inserted at index 0.
+        Function1<ContentProviderOperation.Builder, ContentProviderOperation.Builder> mapper =
+                builder -> builder.withValueBackReference("raw_contact_id", 0);
+        operations.addAll(ContactOperations.buildInserts(numbers, this.emails, mapper));
         Context context = this.context;
         Object result;
         try {
             result = context.getContentResolver().applyBatch("com.android.contacts", operations);
         } catch (Throwable th) {
-            result = u0_2.u(th);
+            result = ResultKt.createFailure(th);
         }
         // A Failure from applyBatch becomes false; the individual batch results are not inspected.
-        return !(result instanceof Failure);
+        return !(result instanceof Result.Failure);
     }
 }

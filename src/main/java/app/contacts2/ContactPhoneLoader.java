@@ -1,39 +1,38 @@
 package app.contacts2;
 
-import Za.Failure;
-import Za.Unit;
-
-import app.defaults.V_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import c7.u0_2;
+import kotlin.coroutines.Continuation;
 
-import db.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import eb.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import fb.SuspendLambda;
+import kotlin.io.CloseableKt;
 
-import mb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import vb.l_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * Loads the phone numbers of one contact as PhoneNumberEntry values with type labels, keeping one
+ * Loads the phone numbers of one contact as ContactNumber (PhoneEntry) values with type labels, keeping one
  * entry for each normalized number.
  */
-public final class ContactPhoneLoader extends SuspendLambda implements Function2 {
+public final class ContactPhoneLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long contactId;
-    public final ContactsDataSource parent;
+    public final ContactRepository parent;
     public Object scope;
 
-    public ContactPhoneLoader(ContactsDataSource contactsDataSource, long contactId, Continuation continuation) {
+    public ContactPhoneLoader(ContactRepository contactsDataSource, long contactId, Continuation continuation) {
         super(2, continuation);
         this.parent = contactsDataSource;
         this.contactId = contactId;
@@ -46,7 +45,7 @@ public final class ContactPhoneLoader extends SuspendLambda implements Function2
         return loader;
     }
 
-    @Override // mb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object continuation) {
         return ((ContactPhoneLoader) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
@@ -54,10 +53,10 @@ public final class ContactPhoneLoader extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.K(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = new ArrayList();
-        ContactsDataSource dataSource = this.parent;
-        Resources resources = dataSource.context.getResources();
+        ContactRepository dataSource = this.parent;
+        Resources resources = dataSource.getContext().getResources();
         long contactId = this.contactId;
         // data1 is the number, data2 the type and data3 the custom label; the column lookups below
         // go by these names.
@@ -66,13 +65,13 @@ public final class ContactPhoneLoader extends SuspendLambda implements Function2
         String[] strArr2 = {String.valueOf(contactId)};
         Object queryResult;
         try {
-            queryResult = dataSource.context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, strArr, str2, strArr2, null);
+            queryResult = dataSource.getContext().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, strArr, str2, strArr2, null);
         } catch (Throwable th) {
-            queryResult = u0_2.u(th);
+            queryResult = ResultKt.createFailure(th);
         }
         // A Failure or null query result gives an empty list, while errors during row reading are
-        // rethrown after V_2.o receives the cursor.
-        Cursor cursor = (Cursor) (queryResult instanceof Failure ? null : queryResult);
+        // rethrown after closeFinally receives the cursor.
+        Cursor cursor = (Cursor) (queryResult instanceof Result.Failure ? null : queryResult);
         if (cursor != null) {
             try {
                 int columnIndexOrThrow = cursor.getColumnIndexOrThrow("data1");
@@ -83,18 +82,18 @@ public final class ContactPhoneLoader extends SuspendLambda implements Function2
                     if (string == null) {
                         string = "";
                     }
-                    String number = l_2.d0(string).toString();
-                    // Null numbers are read as empty strings, and rows where l_2.J holds on the
-                    // number are skipped before any label is built.
-                    if (!l_2.J(number)) {
-                        String label = l_2.d0(ContactsContract.CommonDataKinds.Phone.getTypeLabel(resources,
+                    String number = StringsKt.trim((CharSequence) string).toString();
+                    // Null numbers are read as empty strings, and rows with a blank number are
+                    // skipped before any label is built.
+                    if (!StringsKt.isBlank(number)) {
+                        String label = StringsKt.trim((CharSequence) ContactsContract.CommonDataKinds.Phone.getTypeLabel(resources,
                                 cursor.getInt(columnIndexOrThrow2), cursor.getString(columnIndexOrThrow3))
                                 .toString()).toString();
-                        arrayList.add(new PhoneNumberEntry(number, label));
+                        arrayList.add(new ContactNumber(number, label));
                     }
                 }
             } catch (Throwable th) {
-                V_2.o(cursor, th);
+                CloseableKt.closeFinally(cursor, th);
                 throw th;
             }
             cursor.close();
@@ -103,7 +102,7 @@ public final class ContactPhoneLoader extends SuspendLambda implements Function2
         HashSet hashSet = new HashSet();
         ArrayList list = new ArrayList();
         for (Object next : arrayList) {
-            String str3 = ((PhoneNumberEntry) next).number;
+            String str3 = ((ContactNumber) next).getNumber();
             // Unlike the address and details loaders, this compares normalized numbers, so two
             // spellings that normalize alike keep only the first row and its label.
             if (hashSet.add(PhoneNumberNormalizer.normalize(str3))) {

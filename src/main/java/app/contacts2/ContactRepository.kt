@@ -1,7 +1,11 @@
 package app.contacts2
 
+import android.content.ContentUris
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.provider.CallLog
+import android.provider.ContactsContract
 import app.calllog.CallLogEntry
 import app.calllog.CallType
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +31,34 @@ class ContactRepository(val context: Context, val kind: Int = 0) {
             contact.name.contains(trimmed, ignoreCase = true) ||
             (digits.isNotEmpty() && contact.number.filter { it.isDigit() }.contains(digits))
         }
+    }
+
+    /** Every contact with a phone number, sorted by name: the contacts page's list. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun searchContacts(): List<Contact> =
+        withContext(Dispatchers.Default, PhoneContactLoader(this, null) as suspend CoroutineScope.() -> List<Contact>)
+
+    /** The contact's numbers with their type labels, one per normalized number. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getPhoneEntries(contact: Contact): List<PhoneEntry> =
+        withContext(Dispatchers.IO, ContactPhoneLoader(this, contact.id, null) as suspend CoroutineScope.() -> List<PhoneEntry>)
+
+    suspend fun getEmails(contact: Contact): List<String> = withContext(Dispatchers.IO) {
+        LoadEmailsJob(this, this@ContactRepository, contact.id).run().map { it.value }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getAddresses(contact: Contact): List<String> =
+        withContext(Dispatchers.IO, ContactAddressLoader(this, contact.id, null) as suspend CoroutineScope.() -> List<ContactField>)
+            .map { it.value }
+
+    /** The contact's photo, or null when it has none or it can't be read. */
+    suspend fun getPhoto(contact: Contact): Bitmap? = withContext(Dispatchers.IO) {
+        runCatching {
+            val uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contact.id)
+            ContactsContract.Contacts.openContactPhotoInputStream(context.contentResolver, uri)
+                ?.use { BitmapFactory.decodeStream(it) }
+        }.getOrNull()
     }
 
     /** The newest [limit] calls, newest first; the name is the one the call log cached, if any. */

@@ -1,6 +1,8 @@
 package app.contacts3
 
 import android.app.Application
+import android.content.Context
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.contacts2.Contact
@@ -44,4 +46,15 @@ class BlockListViewModel(app: Application) : AndroidViewModel(app) {
         // apply() writes to disk later but updates the in-memory preferences at once.
         blockedFlow.value = preferences.blockedNumbers()
     }
+
+    fun toggleBlocked(contact: Contact) = toggleBlockedNumber(contact.phoneNumber)
+
+    /** The number editor closed; a saved contact reloads the list. */
+    fun saveNumber(saved: Boolean) {
+        if (saved) loadContacts()
+    }
+
+    /** Deletes [contact] with a toast of the outcome, then reloads the list. */
+    suspend fun removeContact(context: Context, contact: Contact) =
+        DeleteContactJob(context, contact, this, mutableStateOf<Contact?>(contact)).invoke(viewModelScope)
 }

@@ -17,10 +17,11 @@ class DeleteContactJob(
     private val contact: Contact,
     private val viewModel: BlockListViewModel,
     private val contactsState: MutableState<Contact?>,
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val deleted =
-            withContext(Dispatchers.IO) { ContactDeleter(contact.contactId, context) }
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, ContactDeleter(contact.contactId, context, null) as suspend CoroutineScope.() -> Boolean)
 
         Toast.makeText(context, if (deleted) "Contact deleted" else "Couldn't delete", Toast.LENGTH_SHORT).show()
         if (deleted) {

@@ -41,10 +41,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.contacts2.PhoneNumberEntry
-import app.contacts2.loadContact
-import app.theme.SystemBarsColor
-import app.theme.isPureBlackTheme
-import app.ui.ScreenSetup
+import app.chrome.ChromeComponents
+import app.ui.SystemBarsEffect
 import kotlinx.coroutines.launch
 
 /**
@@ -90,16 +88,16 @@ fun PhoneTypeRow(txt: String, onClick: () -> Unit) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EditPhoneNumber(id: Long?, txt: String?, onDone: (Boolean) -> Unit) {
-    ScreenSetup()
+    SystemBarsEffect()
     val context = LocalContext.current
-    val pureBlack = isPureBlackTheme()
+    val pureBlack = ChromeComponents.isFeatureEnabled()
     val coroutineScope = rememberCoroutineScope()
     val numberText = remember { mutableStateOf("") }
     val phoneNumbers = remember {
         mutableStateListOf<PhoneNumberEntry>().also { list ->
             // A new contact starts with the given number as a mobile entry
             if (id == null) {
-                list.add(PhoneNumberEntry(txt, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE))
+                list.add(PhoneNumberEntry(txt.orEmpty(), ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE))
             }
         }
     }
@@ -110,12 +108,12 @@ fun EditPhoneNumber(id: Long?, txt: String?, onDone: (Boolean) -> Unit) {
     val isSaving = remember { mutableStateOf(false) }
     // Keyed on id, so the load restarts if a different id is passed.
     LaunchedEffect(id) {
-        loadContact(id, context, phoneNumbers, removedNumbers, numberText, isLoading)
+        ContactDataLoader(id, context, phoneNumbers, removedNumbers, numberText, isLoading).invoke(this)
     }
     // Saving needs a name or at least one non-blank number
     val canSave = numberText.value.isNotBlank() || phoneNumbers.any { it.number.isNotBlank() }
     Box(Modifier.fillMaxSize()) {
-        SystemBarsColor(pureBlack)
+        ChromeComponents.ScreenBackground(pureBlack)
         val containerColor = if (pureBlack) Color.Black else MaterialTheme.colorScheme.background
         Scaffold(
             topBar = {

@@ -1,3 +1,5 @@
+@file:JvmName("ScreenComponents")
+
 package app.contacts3
 
 import android.content.Intent
@@ -65,9 +67,12 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.contacts2.Contact
 import app.contacts2.ContactRepository
 import app.contacts2.PhoneEntry
+import app.chrome.ActionButton
+import app.chrome.ChromeComponents
+import app.chrome.frostedBorder
+import app.chrome.tileColor
 import app.settings.AppSettings
-import app.ui2.DialerScreens
-import app.util2.CommonUtils
+import app.ui.SystemBarsEffect
 import kotlinx.coroutines.launch
 
 @Composable
@@ -85,7 +90,7 @@ fun ResultSheet(
     // Local to each card, so opening one card's actions leaves the others closed. It starts closed
     // whenever the card enters composition.
     var menuExpanded by remember { mutableStateOf(false) }
-    CommonUtils.SelectableCard(selected, selectionMode, false, onCall) {
+    ActionButton(selected, selectionMode, false, onCall) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(text = contact.displayName, style = MaterialTheme.typography.bodyLarge)
@@ -134,9 +139,9 @@ fun AccountDetailScreen(
     onEdit: () -> Unit,
     onRemove: () -> Unit
 ) {
-    DialerScreens.CallsScreenPreview()
+    SystemBarsEffect()
     val context = LocalContext.current
-    val pureBlack = CommonUtils.usePureBlack()
+    val pureBlack = ChromeComponents.isFeatureEnabled()
     // Created once for this composition and not keyed on the contact, so the same repository
     // serves every contact shown here.
     val repository = remember { ContactRepository(context) }
@@ -158,7 +163,7 @@ fun AccountDetailScreen(
     // Without loaded entries the contact's own number is shown
     val numbers = phoneEntries.ifEmpty { listOf(PhoneEntry(contact.phoneNumber, "")) }
     Box(modifier = Modifier.fillMaxSize()) {
-        CommonUtils.SystemBarsEffect(pureBlack)
+        ChromeComponents.ScreenBackground(pureBlack)
         Scaffold(
             topBar = {
                 TopAppBar(
@@ -261,8 +266,7 @@ fun InfoRow(
     // Enabled rows get the rounded card background and border, plus inner padding. Otherwise the
     // row is flat and unpadded.
     val cardModifier = if (enabled) {
-        CommonUtils.selectionBorder(
-            Modifier.clip(shape).background(CommonUtils.cardColor(enabled, false)),
+        Modifier.clip(shape).background(tileColor(enabled, false)).frostedBorder(
             enabled,
             shape
         )
@@ -309,8 +313,7 @@ fun DetailCard(
     // The padding sits inside the card modifier, so a flat row gets no inset. The row itself is
     // not clickable; only its two buttons act.
     val cardModifier = if (enabled) {
-        CommonUtils.selectionBorder(
-            Modifier.clip(shape).background(CommonUtils.cardColor(enabled, false)),
+        Modifier.clip(shape).background(tileColor(enabled, false)).frostedBorder(
             enabled,
             shape
         ).padding(horizontal = 12.dp, vertical = 8.dp)
@@ -364,7 +367,7 @@ fun SearchScreen(
     LaunchedEffect(Unit) {
         viewModel.loadContacts()
     }
-    val pureBlack = CommonUtils.usePureBlack()
+    val pureBlack = ChromeComponents.isFeatureEnabled()
     val blockedOnly by AppSettings.blockedOnly.collectAsState()
     val contacts by viewModel.contacts.collectAsState()
     val blockedNumbers by viewModel.blockedNumbers.collectAsState()
@@ -445,7 +448,7 @@ fun SearchScreen(
     val entry = editEntry
     if (entry != null) {
         BackHandler { editEntry = null }
-        NumberEditDialog(entry.first, entry.second) { number ->
+        EditPhoneNumber(entry.first, entry.second) { number ->
             viewModel.saveNumber(number)
             editEntry = null
             selectedContact = null
@@ -477,7 +480,7 @@ fun SearchScreen(
         return
     }
     Box(modifier = Modifier.fillMaxSize()) {
-        CommonUtils.SystemBarsEffect(pureBlack)
+        ChromeComponents.ScreenBackground(pureBlack)
         Scaffold(
             topBar = {
                 OutlinedTextField(

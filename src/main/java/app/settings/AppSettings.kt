@@ -41,8 +41,11 @@ object AppSettings {
     val screenPref = Pref("screen_pref", "")
     val featureEnabled = MutableStateFlow(true)
     val paywallCompleted = Pref("paywall_completed", false)
+    /** The contacts page lists only blocked contacts. */
+    private val blockedOnlyPref = Pref("blocked_only", false)
+    val blockedOnly get() = blockedOnlyPref.state
 
-    private val all get() = listOf(appMode, seenLimited, startTab, callsEnabled, messagesEnabled, screenPref, paywallCompleted)
+    private val all get() = listOf(appMode, seenLimited, startTab, callsEnabled, messagesEnabled, screenPref, paywallCompleted, blockedOnlyPref)
 
     fun init(context: Context) {
         prefs = context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)

@@ -1,0 +1,4 @@
+package app.contacts2
+
+/** A contact's phone number with its type label: the [ContactNumber]. */
+typealias PhoneEntry = ContactNumber
