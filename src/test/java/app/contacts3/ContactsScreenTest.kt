@@ -1,0 +1,134 @@
+package app.contacts3
+
+import android.content.ComponentName
+import android.content.ContentValues
+import android.content.Context
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import app.settings.AppSettings
+import app.utils.isNumberBlocked
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.provider.ContactsProvider
+
+/**
+ * The Contacts screen. The shell's tab list has no Contacts tab (MainContent leaves it empty), so
+ * SearchScreen is composed directly, as PanelContent would.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactsScreenTest {
+    /** The screen is composed in a plain ComponentActivity, which the app's manifest does not declare. */
+    @get:Rule(order = 0) val registerActivity = object : ExternalResource() {
+        override fun before() {
+            val app = ApplicationProvider.getApplicationContext<Context>()
+            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
+        }
+    }
+
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+
+    private val resolver get() = rule.activity.contentResolver
+
+    @Before
+    fun setUp() {
+        Robolectric.buildContentProvider(ContactsProvider::class.java).create(ContactsContract.AUTHORITY)
+        addContact("Ann Lee", "+1 (555) 123-4567")
+        addContact("Bob Stone", "555-987-6543")
+    }
+
+    @After
+    fun tearDown() {
+        AppSettings.blockedOnly.value = false
+    }
+
+    private fun addContact(name: String, number: String) {
+        val rawId = resolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!
+        resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
+            put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
+            put(StructuredName.DISPLAY_NAME, name)
+        })
+        resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, rawId)
+            put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
+            put(Phone.NUMBER, number)
+            put(Phone.TYPE, Phone.TYPE_MOBILE)
+        })
+    }
+
+    private fun showContacts() {
+        rule.activity.setContent { SearchScreen("") {} }
+        waitForText("Ann Lee")
+    }
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** The [index]th icon button of [name]'s row; the row's icon buttons have no labels. */
+    private fun rowButton(name: String, index: Int) {
+        val buttons = rule.onAllNodes(hasClickAction() and hasAnySibling(hasText(name)), useUnmergedTree = true)
+            .fetchSemanticsNodes()
+        val id = buttons[index].id
+        rule.onNode(SemanticsMatcher("button $index of $name") { it.id == id }, useUnmergedTree = true).performClick()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun listShowsTheProvidersContactsAndSearchNarrowsIt() {
+        showContacts()
+        rule.onNodeWithText("Bob Stone").assertExists()
+        rule.onNode(hasSetTextAction()).performTextInput("ann")
+        rule.waitForIdle()
+        rule.onNodeWithText("Ann Lee").assertExists()
+        rule.onAllNodesWithText("Bob Stone").assertCountEquals(0)
+        // Digits match the number's digits whatever its punctuation.
+        rule.onNode(hasSetTextAction()).performTextReplacement("(555) 98")
+        rule.waitForIdle()
+        rule.onNodeWithText("Bob Stone").assertExists()
+        rule.onAllNodesWithText("Ann Lee").assertCountEquals(0)
+    }
+
+    @Test
+    fun blockingFromTheListChangesTheBlockList() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        showContacts()
+        // The overflow button opens the row's actions: edit, details, block, close.
+        rowButton("Ann Lee", 0)
+        rowButton("Ann Lee", 2)
+        assertTrue(isNumberBlocked(context, "5551234567"))
+        // The blocked-only view lists just the blocked contact.
+        AppSettings.blockedOnly.value = true
+        rule.waitForIdle()
+        rule.onNodeWithText("Ann Lee").assertExists()
+        rule.onAllNodesWithText("Bob Stone").assertCountEquals(0)
+        AppSettings.blockedOnly.value = false
+        rule.waitForIdle()
+        rowButton("Ann Lee", 2)
+        assertFalse(isNumberBlocked(context, "5551234567"))
+    }
+}
