@@ -20,10 +20,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.settings.AppSettings
 import app.utils.isNumberBlocked
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,13 +36,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import standin.provider.ContactsProvider
 
 /**
  * The Contacts screen. The shell's tab list has no Contacts tab (MainContent leaves it empty), so
  * SearchScreen is composed directly, as PanelContent would.
  */
+@OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
+// Its own sandbox: after the whole suite, screens earlier classes left open keep the shared one's
+// compose from ever reporting idle.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContactsScreenTest {
     /** The screen is composed in a plain ComponentActivity, which the app's manifest does not declare. */
     @get:Rule(order = 0) val registerActivity = object : ExternalResource() {
@@ -50,12 +57,17 @@ class ContactsScreenTest {
         }
     }
 
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>()
+    // Effects resume on the test thread, as on the main thread in the app, so a save or delete can
+    // show its toast.
+    @get:Rule(order = 1) val rule = createAndroidComposeRule<ComponentActivity>(kotlinx.coroutines.Dispatchers.Main)
 
     private val resolver get() = rule.activity.contentResolver
 
     @Before
     fun setUp() {
+        // The view model factory keeps the first test's Application in a static; each test has its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
         Robolectric.buildContentProvider(ContactsProvider::class.java).create(ContactsContract.AUTHORITY)
         addContact("Ann Lee", "+1 (555) 123-4567")
         addContact("Bob Stone", "555-987-6543")
@@ -123,12 +135,49 @@ class ContactsScreenTest {
         assertTrue(isNumberBlocked(context, "5551234567"))
         // The blocked-only view lists just the blocked contact.
         AppSettings.blockedOnly.value = true
-        rule.waitForIdle()
+        rule.waitUntil(2_000) { rule.onAllNodesWithText("Bob Stone").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Ann Lee").assertExists()
-        rule.onAllNodesWithText("Bob Stone").assertCountEquals(0)
         AppSettings.blockedOnly.value = false
-        rule.waitForIdle()
+        waitForText("Bob Stone")
         rowButton("Ann Lee", 2)
         assertFalse(isNumberBlocked(context, "5551234567"))
+    }
+
+    /** The clickable node whose bounds come first by [order]; the screen's icon buttons have no labels. */
+    private fun clickFirstBy(order: (androidx.compose.ui.geometry.Rect) -> Float) {
+        val node = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes().minBy { order(it.boundsInRoot) }
+        rule.onNode(SemanticsMatcher("node ${node.id}") { it.id == node.id }).performClick()
+        rule.waitForIdle()
+    }
+
+    private fun nameOf(number: String): String? = resolver.query(
+        Phone.CONTENT_URI, arrayOf(Phone.DISPLAY_NAME), "${Phone.NUMBER} = ?", arrayOf(number), null
+    )!!.use { if (it.moveToFirst()) it.getString(0) else null }
+
+    @Test
+    fun newContactFromTheButtonIsSavedAndListed() {
+        showContacts()
+        // The floating action button, bottom right, opens the editor for a new contact.
+        clickFirstBy { -(it.bottom + it.right) }
+        val fields = rule.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("Cara Diaz")
+        fields[1].performTextInput("555 000 1111")
+        // Save is the top bar's rightmost button.
+        clickFirstBy { it.top * 10 - it.right }
+        waitForText("Cara Diaz")
+        assertEquals("Cara Diaz", nameOf("555 000 1111"))
+    }
+
+    @Test
+    fun editingAContactLoadsAndUpdatesIt() {
+        showContacts()
+        // The row's second action opens the editor for that contact.
+        rowButton("Bob Stone", 0)
+        rowButton("Bob Stone", 1)
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("555-987-6543").fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("Robert Stone")
+        clickFirstBy { it.top * 10 - it.right }
+        waitForText("Robert Stone")
+        assertEquals("Robert Stone", nameOf("555-987-6543"))
     }
 }
