@@ -1,18 +1,18 @@
 package app.contacts3;
 
-import c7.u0_2;
+import kotlin.ResultKt;
 
-import db.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import mb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import yb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import Za.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Coroutine body that loads contacts only when the contacts list is currently empty, so running it
  * again over a filled list does nothing.
  */
-public final class EmptyListCheck extends SuspendLambda implements Function2 {
+public final class EmptyListCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BlockListViewModel viewModel;
 
     public EmptyListCheck(BlockListViewModel viewModel, Continuation continuation) {
@@ -46,9 +46,9 @@ public final class EmptyListCheck extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.K(result);
+        ResultKt.throwOnFailure(result);
         BlockListViewModel blockListViewModel = this.viewModel;
-        if (((List) blockListViewModel.contactsFlow.getValue()).isEmpty()) {
+        if (((List) blockListViewModel.getContactsFlow().getValue()).isEmpty()) {
             blockListViewModel.loadContacts();
         }
         return Unit.INSTANCE;
