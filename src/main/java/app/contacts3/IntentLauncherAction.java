@@ -6,13 +6,11 @@ import android.net.Uri;
 
 import app.contacts2.ContactField;
 
-import c7.u0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import mb.Function0;
-
-import Za.Unit;
-
-public final class IntentLauncherAction implements Function0 {
+public final class IntentLauncherAction implements Function0<Object> {
     public final int kind;
     public final Context context;
     public final ContactField info;
@@ -30,24 +28,24 @@ public final class IntentLauncherAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // The address is appended to "mailto:" without encoding.
-                String address = info.value;
+                String address = info.getValue();
                 try {
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
                     // from a non-Activity context. Any failure, such as no app to handle it, goes
-                    // to u0_2.u instead of being thrown.
+                    // to createFailure instead of being thrown.
                     context.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + address)).addFlags(268435456));
                 } catch (Throwable e) {
-                    u0_2.u(e);
+                    ResultKt.createFailure(e);
                 }
                 return Unit.INSTANCE;
             default:
-                String location = info.value;
+                String location = info.getValue();
                 try {
                     // Uri.encode escapes the query, so "Main St 5" becomes "Main%20St%205".
                     // geo:0,0?q= asks for a search by that text.
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=" + Uri.encode(location))).addFlags(268435456));
                 } catch (Throwable e) {
-                    u0_2.u(e);
+                    ResultKt.createFailure(e);
                 }
                 return Unit.INSTANCE;
         }

@@ -1,23 +1,22 @@
 package app.contacts3;
 
-import D0.s_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import mb.Function0;
-
-import Za.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Removes the element at a fixed index; both kinds do the same thing. Earlier removals shift
  * positions, so a stale index can hit another element or run past the end.
  */
-public final class RemoveAtAction implements Function0 {
+public final class RemoveAtAction implements Function0<Object> {
     public final int kind;
-    public final s_2 list;
+    public final SnapshotStateList<?> list;
     public final int index;
 
 
 
-    public RemoveAtAction(s_2 list, int index, int kind) {
+    public RemoveAtAction(SnapshotStateList<?> list, int index, int kind) {
         this.kind = kind;
         this.list = list;
         this.index = index;

@@ -1,15 +1,19 @@
 package app.contacts3;
 
+import androidx.compose.runtime.MutableState;
+
 import app.contacts2.Contact;
 
-import p0.Z_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SetValueAction implements mb.a_2 {
+public final class SetValueAction implements Function0<Object> {
     public final int kind;
     public final Contact contact;
-    public final Z_2 state;
+    public final MutableState<Object> state;
 
-    public SetValueAction(Contact contact, Z_2 state, int kind) {
+    public SetValueAction(Contact contact, MutableState<Object> state, int kind) {
         this.kind = kind;
         this.contact = contact;
         this.state = state;
@@ -17,17 +21,17 @@ public final class SetValueAction implements mb.a_2 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 stores a Za.k_2 of contactId and an empty string. Any other kind stores the
-        // contact itself, so the Z_2 receives a different value type per kind.
+        // Kind 0 stores a Pair of contactId and an empty string. Any other kind stores the
+        // contact itself, so the state receives a different value type per kind.
         switch (this.kind) {
             case 0:
-                Long l = this.contact.contactId;
-                Za.k_2 pair = new Za.k_2(l, "");
+                Long l = this.contact.getContactId();
+                Pair pair = new Pair(l, "");
                 this.state.setValue(pair);
-                return Za.F_2.a;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue(this.contact);
-                return Za.F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,14 +4,13 @@ import kotlin.jvm.functions.Function1;
 
 import app.contacts2.ContactNumber;
 
-import mb.Function0;
-
-import Za.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both kinds pass info.number to the callback. The number is read when invoked.
  */
-public final class StringCallbackAction implements Function0 {
+public final class StringCallbackAction implements Function0<Object> {
     public final int kind;
     public final Function1 callback;
     public final ContactNumber info;
@@ -28,11 +27,11 @@ public final class StringCallbackAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                String number = info.number;
+                String number = info.getNumber();
                 callback.invoke(number);
                 return Unit.INSTANCE;
             default:
-                String selectedNumber = info.number;
+                String selectedNumber = info.getNumber();
                 callback.invoke(selectedNumber);
                 return Unit.INSTANCE;
         }
