@@ -1,34 +1,34 @@
 package app.contacts3;
 
-import c7.u0_2;
+import kotlin.ResultKt;
 
-import db.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eb.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import mb.Function0;
-import mb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import p0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import yb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import Za.Pair;
-import Za.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Coroutine body that stores a non-null text as Pair(null, text) in state and then calls onSubmit.
  */
-public final class SubmitTextIfPresent extends SuspendLambda implements Function2 {
-    public final MutableState state;
+public final class SubmitTextIfPresent extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState<Object> state;
     public final String text;
     public final Function0 onSubmit;
 
 
 
-    public SubmitTextIfPresent(String text, Function0 onSubmit, MutableState state, Continuation continuation) {
+    public SubmitTextIfPresent(String text, Function0 onSubmit, MutableState<Object> state, Continuation continuation) {
         super(2, continuation);
         this.text = text;
         this.onSubmit = onSubmit;
@@ -38,7 +38,7 @@ public final class SubmitTextIfPresent extends SuspendLambda implements Function
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         Function0 submitAction = this.onSubmit;
-        MutableState targetState = this.state;
+        MutableState<Object> targetState = this.state;
         return new SubmitTextIfPresent(text, submitAction, targetState, continuation);
     }
 
@@ -53,7 +53,7 @@ public final class SubmitTextIfPresent extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        u0_2.K(result);
+        ResultKt.throwOnFailure(result);
         String currentText = this.text;
         // A null text leaves state unchanged and skips onSubmit. An empty string is still
         // submitted.
