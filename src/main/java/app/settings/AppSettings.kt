@@ -44,8 +44,11 @@ object AppSettings {
     /** The liquid-glass look, switched on the settings page ("liquid_ui_enabled"). */
     val featureEnabled = MutableStateFlow(true)
     val paywallCompleted = Pref("paywall_completed", false)
+    /** The contacts page lists only blocked contacts. */
+    private val blockedOnlyPref = Pref("blocked_only", false)
+    val blockedOnly get() = blockedOnlyPref.state
 
-    private val all get() = listOf(appMode, seenLimited, startTab, callsEnabled, messagesEnabled, screenPref, paywallCompleted)
+    private val all get() = listOf(appMode, seenLimited, startTab, callsEnabled, messagesEnabled, screenPref, paywallCompleted, blockedOnlyPref)
 
     private val booleans = HashMap<String, MutableState<Boolean>>()
 
