@@ -2,9 +2,10 @@ package buttons
 
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.phone.runtime.ChatActionContent
 import app.dornerex.phone.MainActivity
 import app.dornerex.phone.data.backend.AppVersionResponse
 
@@ -15,6 +16,6 @@ class ActivityButtons(val kind: Int, val activity: MainActivity, val update: App
         TextButton(onClick = {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(update.apkUrl)))
             activity.appVersion.value = null
-        }) { Text("Update") }
+        }) { ChatActionContent(6)(this, currentComposer, 0) }
     }
 }

@@ -1,9 +1,10 @@
 package prompts
 
 import android.content.Intent
-import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import app.phone.runtime.ChatActionContent
 import app.dornerex.phone.MainActivity
 import app.settings.AppSettings
 import paywall.PaywallState
@@ -31,6 +32,6 @@ class PromptConfirmButton(
             val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, prompt)
             activity.startActivity(Intent.createChooser(send, null))
             dismiss()
-        }) { Text("Send log") }
+        }) { ChatActionContent(0)(this, currentComposer, 0) }
     }
 }
