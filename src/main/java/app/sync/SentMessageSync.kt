@@ -1,18 +1,33 @@
 package app.sync
 
-import android.os.SystemClock
-import java.util.concurrent.ConcurrentLinkedQueue
+import app.callerid.Services
+import app.dornerex.phone.data.backend.OutgoingMessageDto
+import app.dornerex.phone.data.backend.UploadMessagesRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
- * Texts sent from the thread screen, queued for MessageSync to upload once [Pending.dueAt] has
- * passed; the upload itself is the cloud part's.
+ * Texts sent from the thread screen, uploaded to MessageSync once [schedule]'s delay has passed.
+ * A failed upload is dropped; the next backfill picks the text up from the phone.
  */
 object SentMessageSync {
-    data class Pending(val address: String, val text: String, val recipients: List<String>, val dueAt: Long)
-
-    val pending = ConcurrentLinkedQueue<Pending>()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun schedule(address: String, text: String, recipients: List<String>, delayMs: Long) {
-        pending.add(Pending(address, text, recipients, SystemClock.uptimeMillis() + delayMs))
+        val sentAt = System.currentTimeMillis()
+        scope.launch {
+            delay(delayMs)
+            val message = OutgoingMessageDto(
+                direction = "outbound",
+                counterparty = address,
+                body = text,
+                sentAt = sentAt,
+                participants = recipients.takeIf { it.size > 1 }?.joinToString(","),
+            )
+            runCatching { Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(message))) }
+        }
     }
 }
