@@ -298,9 +298,6 @@ fun onPermissionsResult(result: Map<String, Boolean>, limitedMode: Boolean, scop
 /**
  * MainScreen's lambda around this call is DispatchingAction kind 20, which launches
  * InitializeContextCoroutine: this is initializeContext(context), AuthManager.init with failures
- * ignored. It does nothing until app.auth.AuthManager exists and InitializeContextCoroutine.kt
- * compiles; then this body calls initializeContext(context).
+ * ignored.
  */
-@Suppress("UNUSED_PARAMETER")
-suspend fun openFeedback(context: Context) {
-}
+suspend fun openFeedback(context: Context) = initializeContext(context)
