@@ -5,10 +5,11 @@ import kotlinx.serialization.json.Json
 
 object Services {
     /**
-     * The backend's address. The start and the tests point it at the server they run; setting it
-     * drops the clients built for the old address.
+     * The backend's address: the system property "backend.baseUrl" when set, else the placeholder
+     * host. The start and the tests point it at the server they run; setting it drops the clients
+     * built for the old address.
      */
-    var baseUrl: String = "https://voicemail.backend.example/"
+    var baseUrl: String = System.getProperty("backend.baseUrl") ?: "https://voicemail.backend.example/"
         set(value) {
             field = value
             lookupLazy = lazy(ServiceFactory(8))

@@ -71,7 +71,7 @@ class RouterServerTest {
 
     @Test
     fun aNewerVersionOffersTheUpdate() {
-        server.setAppVersion(AppVersionResponse(375, "0.3.75", "https://example.com/app.apk", "Fixes"))
+        server.setAppVersion(AppVersionResponse(85, "0.3.75", "https://example.com/app.apk", "Fixes"))
         val scenario = start()
         waitFor("Update available")
         rule.onNodeWithText("Version 0.3.75 is available.\n\nFixes").assertIsDisplayed()
