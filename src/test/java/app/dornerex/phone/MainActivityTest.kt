@@ -44,6 +44,18 @@ class MainActivityTest {
     }
 
     @Test
+    fun aSharedImageShowsUntilCancelled() {
+        start(
+            Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+                .setAction(Intent.ACTION_SEND).setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse("content://media/external/images/media/7"))
+        )
+        rule.onNodeWithText("content://media/external/images/media/7").assertIsDisplayed()
+        rule.onNodeWithText("Cancel").performClick()
+        rule.onNodeWithText("How will you use this device?").assertIsDisplayed()
+    }
+
+    @Test
     fun aNotificationsOpenTabRequestSelectsThatTab() {
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
