@@ -1,11 +1,13 @@
 package prompts
 
-import android.content.Intent
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import app.phone.runtime.ChatActionContent
+import androidx.lifecycle.lifecycleScope
+import app.callerid.PushRegistrar
 import app.dornerex.phone.MainActivity
+import kotlinx.coroutines.launch
 import app.settings.AppSettings
 import paywall.PaywallState
 
@@ -19,7 +21,7 @@ class ValueCallbacks(val kind: Int) : (Any?) -> Unit {
     }
 }
 
-/** The prompt's confirm button: sends the failure record as a log, then closes the prompt. */
+/** The prompt's confirm button: sends the failure record with the last hour's log to the server, then closes the prompt. */
 class PromptConfirmButton(
     val dismiss: () -> Unit,
     val activity: MainActivity,
@@ -29,8 +31,7 @@ class PromptConfirmButton(
     @Composable
     fun Content() {
         TextButton(onClick = {
-            val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, prompt)
-            activity.startActivity(Intent.createChooser(send, null))
+            activity.lifecycleScope.launch { PushRegistrar.instance.sendDiagnostics(prompt, 60) }
             dismiss()
         }) { ChatActionContent(0)(this, currentComposer, 0) }
     }

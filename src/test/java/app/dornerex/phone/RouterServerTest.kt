@@ -83,6 +83,18 @@ class RouterServerTest {
     }
 
     @Test
+    fun aFailedUpdatesLogIsSentWhenAsked() {
+        ApplicationProvider.getApplicationContext<android.content.Context>().getSharedPreferences("self_update", 0)
+            .edit().putString("pending_failure", "install failed: signature mismatch").commit()
+        start()
+        rule.onNodeWithText("The last update failed").assertIsDisplayed()
+        rule.onNodeWithText("Send log").performClick()
+        rule.waitUntil(10_000) { server.diagReports().isNotEmpty() }
+        assertEquals("install failed: signature mismatch", server.diagReports().single().note)
+        rule.onNodeWithText("The last update failed").assertDoesNotExist()
+    }
+
+    @Test
     fun theMessageSyncNoticeLeadsToItsStatusScreen() {
         server.setMsgsyncStatus(MsgsyncStatusResponse(mode = "on", state = "notice", message = "Syncing needs a plan soon."))
         start()
