@@ -121,6 +121,14 @@ class RouterServerTest {
     }
 
     @Test
+    fun theChosenRoleRegistersThisDeviceForPushUnderItsPlatform() {
+        AppSettings.setRole("companion")
+        start()
+        rule.waitUntil(10_000) { server.deviceTokens().isNotEmpty() }
+        assertEquals(listOf("android-companion"), server.deviceTokens().values.toList())
+    }
+
+    @Test
     fun anUnreachableServerLeavesTheAppOnItsScreen() {
         server.setAnnouncement(AnnouncementDto("a2", null, "Never fetched"))
         Services.baseUrl = "http://127.0.0.1:9/"
