@@ -47,8 +47,10 @@ object AppSettings {
     /** The contacts page lists only blocked contacts. */
     private val blockedOnlyPref = Pref("blocked_only", false)
     val blockedOnly get() = blockedOnlyPref.state
+    /** Caller ID looks every number up, saved contacts too ("callerid_ignore_contacts"). */
+    val skipContacts = Pref("callerid_ignore_contacts", false)
 
-    private val all get() = listOf(appMode, seenLimited, startTab, callsEnabled, messagesEnabled, screenPref, paywallCompleted, blockedOnlyPref)
+    private val all get() = listOf(appMode, seenLimited, startTab, callsEnabled, messagesEnabled, screenPref, paywallCompleted, blockedOnlyPref, skipContacts)
 
     private val booleans = HashMap<String, MutableState<Boolean>>()
 
