@@ -15,6 +15,8 @@ import app.dornerex.phone.data.backend.DiagReportRequest
 import app.dornerex.phone.data.backend.MeResponse
 import app.dornerex.phone.data.backend.MediaResponse
 import app.dornerex.phone.data.backend.MessagesResponse
+import app.dornerex.phone.data.backend.MissedCallDto
+import app.dornerex.phone.data.backend.MissedCallsResponse
 import app.dornerex.phone.data.backend.MsgsyncStatusResponse
 import app.dornerex.phone.data.backend.OkResponse
 import app.dornerex.phone.data.backend.ProfileRequest
@@ -52,6 +54,7 @@ class BackendServer(port: Int = 0) {
     private val messages = ArrayList<RemoteMessageDto>()
     private val media = HashMap<String, Pair<String, ByteArray>>()
     private val voicemails = LinkedHashMap<String, VoicemailDto>()
+    private val missedCalls = ArrayList<MissedCallDto>()
     private var voicemailStatus = VoicemailStatusResponse()
     private var announcement: AnnouncementDto? = null
     private var appVersion = AppVersionResponse()
@@ -82,6 +85,7 @@ class BackendServer(port: Int = 0) {
     @Synchronized fun setAppVersion(value: AppVersionResponse) { appVersion = value }
     @Synchronized fun setMsgsyncStatus(value: MsgsyncStatusResponse) { msgsyncStatus = value }
     @Synchronized fun addVoicemail(value: VoicemailDto) { voicemails[value.voicemailId] = value }
+    @Synchronized fun addMissedCall(value: MissedCallDto) { missedCalls += value }
     /** The server stops accepting [token], as it would for a signed-out or expired session. */
     @Synchronized fun revokeToken(token: String) { revokedTokens += token }
     /** Push tokens held, token to platform. */
@@ -174,6 +178,8 @@ class BackendServer(port: Int = 0) {
                 val (type, bytes) = media[segments[3]] ?: return send(ex, 404, """{"error":"not found"}""")
                 send(ex, 200, bytes, type)
             }
+            method == "GET" && path == "api/me/missed-calls" ->
+                reply(ex, MissedCallsResponse.serializer(), MissedCallsResponse(missedCalls.toList()))
             method == "GET" && path == "api/me/voicemails" ->
                 reply(ex, VoicemailsResponse.serializer(), VoicemailsResponse(voicemails.values.toList()))
             method == "DELETE" && segments.size == 4 && path.startsWith("api/app/voicemails/") ->

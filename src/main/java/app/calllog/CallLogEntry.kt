@@ -16,6 +16,7 @@ data class CallLogEntry(
     @JvmField val phone: String = number
     @JvmField val callType: CallType = type
     val timestamp: Long get() = time
+    val timestampMs: Long get() = time
     val displayName: String get() = displayName()
 
     /** The contact name, or the number when the name is missing or blank. */

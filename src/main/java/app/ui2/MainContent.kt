@@ -38,6 +38,7 @@ import app.chrome.AppChrome
 import app.calls.CallsScreen
 import app.chrome.ErrorMessages
 import app.chrome.GradientBackground
+import app.missedcalls.ui.MissedCallsRoute
 import app.settings.AppSettings
 import app.settings.SettingsContent
 import androidx.compose.foundation.layout.PaddingValues
@@ -184,7 +185,7 @@ private fun TabPage(
             when (tabs[selectedIndex]) {
                 TabKind.Messages -> Unit // MessagesNavHost(primaryNotice ?: secondaryNotice, ...)
                 TabKind.Calls -> CallsScreen(statusNotice ?: "", onStatusNotice)
-                TabKind.MissedCalls -> Unit // MissedCallsRoute()
+                TabKind.MissedCalls -> MissedCallsRoute()
                 TabKind.Voicemail -> Unit // VoicemailRoute
                 TabKind.Contacts -> Unit // ScreenComponents.SearchScreen
             }

@@ -6,4 +6,6 @@ data class MissedCall(
     val timeLabel: String,
     val rangPhone: Boolean,
     val spam: Boolean,
-)
+) {
+    val rang: Boolean get() = rangPhone
+}

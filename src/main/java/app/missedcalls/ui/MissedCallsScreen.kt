@@ -48,7 +48,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.backend.backendApi
 import app.calllog.CallLogSource
-import app.components.GradientBackground
+import app.chrome.GradientBackground
 import app.components.LocalAccountState
 import app.components.PhoneContactAvatar
 import app.components.useGradientBackground
@@ -406,7 +406,7 @@ suspend fun loadMissedCalls(
 ) {
     // A failed backend request counts as no calls. The empty result still replaces the shown list
     // and the cache below.
-    val calls = runCatching { backendApi().missedCalls().missedCalls }.getOrDefault(emptyList())
+    val calls = runCatching { backendApi().getMissedCalls().missedCalls }.getOrDefault(emptyList())
     val localMissed = if (hasPermission.value) {
         runCatching {
             // If reading the call log fails, the result is an empty list. With access granted, an
@@ -452,7 +452,7 @@ suspend fun loadMissedCalls(
         numbers.putIfAbsent(digits, dto.from ?: "")
         // Keeps the first non-blank backend name for each key. That name wins over the formatted
         // number when building the display.
-        dto.nameLooked?.takeUnless { it.isBlank() }?.let { names.putIfAbsent(digits, it) }
+        dto.name?.takeIf { dto.nameLooked }?.takeUnless { it.isBlank() }?.let { names.putIfAbsent(digits, it) }
         // Relative label at minute resolution, such as "5 minutes ago". It stays empty when the
         // time is unknown.
         val timeLabel = if (atMs > 0) {

@@ -1,0 +1,4 @@
+package app.missedcalls.ui
+
+/** One call of a [MissedGroup]. */
+typealias MissedCallEntry = MissedCall

@@ -1,0 +1,122 @@
+package app.missedcalls.ui
+
+import android.content.ContentValues
+import android.content.Context
+import android.provider.CallLog
+import android.provider.ContactsContract
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.callerid.Services
+import app.dornerex.phone.MainActivity
+import app.dornerex.phone.data.backend.MissedCallDto
+import app.settings.AppSettings
+import backend.BackendServer
+import com.clerk.api.Clerk
+import java.time.Instant
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.provider.CallLogProvider
+import standin.provider.ContactsProvider
+
+/** The Missed tab, fed by the backend stand-in and the call-log stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
+class MissedCallsScreenTest {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = BackendServer().start()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    private val now = System.currentTimeMillis()
+
+    @Before
+    fun setUp() {
+        Services.baseUrl = server.baseUrl
+        Clerk.signIn("user@example.com")
+        AppSettings.setRole("main")
+        AppSettings.markLimitedSeen()
+        MissedCallsCache.groups = emptyList()
+        Robolectric.buildContentProvider(CallLogProvider::class.java).create(CallLog.AUTHORITY)
+        Robolectric.buildContentProvider(ContactsProvider::class.java).create(ContactsContract.AUTHORITY)
+    }
+
+    @After
+    fun tearDown() {
+        if (::scenario.isInitialized) scenario.close()
+        Clerk.signOut()
+        server.stop()
+    }
+
+    private fun serverCall(from: String, atMs: Long, name: String? = null) =
+        server.addMissedCall(MissedCallDto(from = from, name = name, nameLooked = name != null, at = Instant.ofEpochMilli(atMs).toString()))
+
+    private fun phoneMissedCall(number: String, atMs: Long) {
+        context.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+            put(CallLog.Calls.NUMBER, number)
+            put(CallLog.Calls.TYPE, CallLog.Calls.MISSED_TYPE)
+            put(CallLog.Calls.DATE, atMs)
+            put(CallLog.Calls.DURATION, 0)
+        })
+    }
+
+    private val isTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
+
+    private fun showMissed() {
+        shadowOf(context as android.app.Application).grantPermissions(*app.ui2.requiredPermissions(false))
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.onNodeWithText("Not now").performClick()
+        rule.onNode(hasText("Missed") and isTab).performClick()
+    }
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun serverCallsShowPerCallerMarkedByThePhonesLog() {
+        serverCall("+1 555 123 4567", now - 120_000, name = "Bob Stone")
+        serverCall("+1 555 123 4567", now - 3_600_000, name = "Bob Stone")
+        serverCall("5559876543", now - 60_000)
+        // Only the second caller's call rang this phone (within 5 minutes of the backend's time).
+        phoneMissedCall("5559876543", now - 30_000)
+        showMissed()
+        waitForText("Bob Stone")
+        rule.onNodeWithText("2 missed calls", substring = true).assertExists()
+        rule.onNodeWithText("(555) 987-6543").assertExists()
+        rule.onNodeWithText("  Missed call").assertExists()
+
+        // The voicemail filter keeps only the caller with a call that never rang.
+        rule.onNodeWithText("Straight to voicemail").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("Bob Stone").assertExists()
+        rule.onNodeWithText("(555) 987-6543").assertDoesNotExist()
+    }
+
+    @Test
+    fun localCallTooFarFromTheServersTimeDidNotRing() {
+        serverCall("5559876543", now - 60_000)
+        phoneMissedCall("5559876543", now - 7 * 60_000)
+        showMissed()
+        waitForText("Didn't reach your phone")
+    }
+
+    @Test
+    fun noMissedCallsShowsTheEmptyMessage() {
+        showMissed()
+        waitForText("No missed calls")
+    }
+}
