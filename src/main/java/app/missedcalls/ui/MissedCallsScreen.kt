@@ -1,3 +1,5 @@
+@file:JvmName("MissedCallsScreen")
+
 package app.missedcalls.ui
 
 import android.Manifest

@@ -76,8 +76,9 @@ class MissedCallsScreenTest {
 
     private val isTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
 
-    private fun showMissed() {
-        shadowOf(context as android.app.Application).grantPermissions(*app.ui2.requiredPermissions(false))
+    private fun showMissed(callLog: Boolean = true) {
+        shadowOf(context as android.app.Application).grantPermissions(*app.ui2.requiredPermissions(false)
+            .filter { callLog || it != android.Manifest.permission.READ_CALL_LOG }.toTypedArray())
         scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.onNodeWithText("Not now").performClick()
         rule.onNode(hasText("Missed") and isTab).performClick()
@@ -112,6 +113,15 @@ class MissedCallsScreenTest {
         phoneMissedCall("5559876543", now - 7 * 60_000)
         showMissed()
         waitForText("Didn't reach your phone")
+    }
+
+    @Test
+    fun withoutCallLogAccessEveryCallRangAndAccessIsOffered() {
+        serverCall("5559876543", now - 60_000)
+        showMissed(callLog = false)
+        waitForText("(555) 987-6543")
+        rule.onNodeWithText("  Missed call").assertExists()
+        rule.onNodeWithText("Allow access").assertExists()
     }
 
     @Test
