@@ -74,7 +74,7 @@ class MainActivityContent(
                 // The start effect is passed Unit, so only a new activity instance rebuilds
                 // it.
                 val startEffect = remember(context) { ActivityStartEffect(context) }
-                LaunchedEffect(Unit) { startEffect.invoke(this) }
+                LaunchedEffect(Unit) { startEffect() }
                 val authToken = AppSettings.role.collectAsStateWithLifecycle()
                 val paywallValue = paywallShown.value as Boolean
                 val roleKey = authToken.value as String
@@ -84,7 +84,7 @@ class MainActivityContent(
                 val accountEffect = remember(context, paywallShown, paywallDismissed, authToken) {
                     AccountSyncEffect(context, paywallShown, paywallDismissed, authToken, me)
                 }
-                LaunchedEffect(paywallValue, roleKey) { accountEffect.invoke(this) }
+                LaunchedEffect(paywallValue, roleKey) { accountEffect() }
 
                 // role is read again after the effects have been set up. Every branch below
                 // compares against this single snapshot, so one pass never mixes two different
@@ -92,12 +92,12 @@ class MainActivityContent(
                 val role = authToken.value as String
 
                 val roleEffect = remember(authToken, context) { RoleEffect(authToken, context) }
-                LaunchedEffect(role) { roleEffect.invoke(this) }
+                LaunchedEffect(role) { roleEffect() }
 
                 // The background effect captures nothing that changes, so it is built once per
                 // slot and never rebuilt.
                 val backgroundEffect = remember { BackgroundTaskEffect(2) }
-                LaunchedEffect(Unit) { backgroundEffect.invoke(this) }
+                LaunchedEffect(Unit) { backgroundEffect() }
 
                 // Only one screen is chosen, in this priority: blocking sync status, pending
                 // URI, Clerk still loading, empty role, limited mode not yet seen, paywall,

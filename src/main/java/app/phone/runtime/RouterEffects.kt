@@ -1,20 +1,18 @@
 package app.phone.runtime
 
-import android.content.pm.PackageManager
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.callerid.PushRegistrar
 import app.callerid.Services
 import app.dornerex.phone.MainActivity
 import app.dornerex.phone.data.backend.MeResponse
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs once per activity: publishes the announcement, a newer app version and MessageSync's
  * status. A failed fetch leaves its state as it was.
  */
 class ActivityStartEffect(val activity: MainActivity) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke() {
         AnnouncementLoader(activity).load()
         val service = Services.getLookupService()
         runCatching { service.getAppVersion() }.getOrNull()?.let { latest ->
@@ -37,7 +35,7 @@ class AccountSyncEffect(
     val role: State<String>,
     val me: MutableState<MeResponse?>,
 ) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke() {
         if (role.value.isEmpty()) return
         runCatching { Services.getLookupService().getMe() }.getOrNull()?.let { me.value = it }
     }
@@ -45,7 +43,7 @@ class AccountSyncEffect(
 
 /** Registers this device for push under the platform that the chosen role gives, whenever the role changes. */
 class RoleEffect(val role: State<String>, val activity: MainActivity) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke() {
         if (role.value.isEmpty()) return
         PushRegistrar.instance.registerDevice()
     }
@@ -56,6 +54,6 @@ class RoleEffect(val role: State<String>, val activity: MainActivity) {
  * first commit, so it runs nothing.
  */
 class BackgroundTaskEffect(val kind: Int) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke() {
     }
 }
