@@ -84,6 +84,10 @@ import app.chrome.ChromeComponents
 import app.contacts.ContactDetailsScreen
 import app.calllog.CallLogEntry
 import app.calllog.CallType
+import app.contacts2.Contact
+import app.contacts2.ContactRepository
+import app.defaults.Dialer
+import app.ui2.onDialKey
 import app.state.CallLogState
 import app.ui.SystemBarsEffect
 import java.text.SimpleDateFormat
@@ -395,7 +399,7 @@ fun CallsScreen(initialNumber: String, onInitialNumberHandled: () -> Unit) {
             onOpenDialPad = { destination.value = DialPadDestination("") },
             onCallClick = { destination.value = CallDetailsDestination(it) }
         )
-        is DialPadDestination -> DialPadSheet(value.number, onClose = { destination.value = CallLogDestination })
+        is DialPadDestination -> DialerContent(value.number, onClose = { destination.value = CallLogDestination })
         is CallDetailsDestination -> CallDetailsScreen(
             value.entry,
             onBack = { destination.value = CallLogDestination },
@@ -590,6 +594,94 @@ internal fun DialPadSheet(
         }
     }
 
+}
+
+/**
+ * The full dialer: [ColumnScope.DialerContent] with the states DialPadSheet keeps (the number, key
+ * feedback, the last outgoing number, the contacts matching the number). Takes the same number and
+ * close action as DialPadSheet; PanelContent kind 0 names it DialerScreenKt.DialerContent(title,
+ * content).
+ */
+@Composable
+internal fun DialerContent(phoneNumber: String, onClose: () -> Unit) {
+    val context = LocalContext.current
+    val number = remember { mutableStateOf(phoneNumber) }
+    val keypadVisible = remember { mutableStateOf(true) }
+    val view = LocalView.current
+    val audioManager = remember { context.getSystemService(AudioManager::class.java) }
+    val tone = remember { runCatching { ToneGenerator(AudioManager.STREAM_DTMF, 60) }.getOrNull() }
+    DisposableEffect(Unit) {
+        onDispose { tone?.release() }
+    }
+    SystemBarsEffect()
+    val onKeyPress: (String) -> Unit = { key ->
+        playKeyFeedback(view, audioManager, tone, key)
+        number.value += key
+    }
+    // Digits typed on a hardware keyboard reach MainActivity.onKeyDown, which hands them to
+    // onDialKey while the dialer is shown.
+    DisposableEffect(Unit) {
+        val onKey: (Char) -> Boolean = { onKeyPress(it.toString()); true }
+        onDialKey = onKey
+        onDispose { if (onDialKey == onKey) onDialKey = null }
+    }
+    val lastDialed = produceState<String?>(initialValue = null) {
+        value = withContext(Dispatchers.IO) {
+            runCatching { CallLog.Calls.getLastOutgoingCall(context) }.getOrNull()
+        }
+    }
+    val repository = remember { ContactRepository(context) }
+    // Contacts whose name or number digits contain the number; an empty number finds none.
+    val suggestions = produceState(emptyList<Contact>(), number.value) {
+        value = runCatching { repository.searchContacts(number.value) }.getOrNull().orEmpty()
+    }
+    val keys = listOf(
+        "1" to "", "2" to "ABC", "3" to "DEF",
+        "4" to "GHI", "5" to "JKL", "6" to "MNO",
+        "7" to "PQRS", "8" to "TUV", "9" to "WXYZ",
+        "*" to "", "0" to "+", "#" to ""
+    )
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        ChromeComponents.ScreenBackground(ChromeComponents.isFeatureEnabled())
+        Column {
+            DialerContent(
+                keypadVisible = keypadVisible.value,
+                phoneNumber = number.value,
+                suggestions = suggestions.value,
+                // The last number is the fallback that lets Call work on an empty field.
+                contactName = lastDialed.value,
+                keypadKeys = keys,
+                onKeyPress = onKeyPress,
+                onDelete = { number.value = number.value.dropLast(1) },
+                // The router's ActionCallback kinds 6 and 7 (not compiled: that file merges
+                // library lambdas) do what these two do: an empty field is refilled with the last
+                // number, any other text is called and cleared; a suggestion is called and the
+                // field cleared.
+                onCallClick = {
+                    if (number.value.isEmpty()) {
+                        lastDialed.value?.let { number.value = it }
+                    } else {
+                        Dialer.placeCall(context, number.value)
+                        number.value = ""
+                    }
+                },
+                onContactClick = { contact ->
+                    Dialer.placeCall(context, contact.number)
+                    number.value = ""
+                },
+                onToggleKeypad = { keypadVisible.value = !keypadVisible.value },
+                onClose = onClose,
+                onCreateContact = { ContactActions(context, number, 1)() },
+                // long press on 0 enters '+'; the tone is the one of "0".
+                onZeroLongPress = {
+                    playKeyFeedback(view, audioManager, tone, "0")
+                    number.value += "+"
+                },
+                onClear = { number.value = "" }
+            )
+        }
+    }
 }
 
 /**

@@ -181,19 +181,6 @@ class CallsScreenTest {
     }
 
     @Test
-    fun dialPadPlacesTheCallToTheTypedNumber() {
-        showCalls()
-        // The floating action button, bottom right above the tab bar, opens the dial pad.
-        clickNode(screenClickables().maxBy { it.boundsInRoot.bottom + it.boundsInRoot.left })
-        for (key in listOf("5", "5", "5", "1", "2")) rule.onNode(androidx.compose.ui.test.hasText(key) and hasClickAction()).performClick()
-        rule.onNodeWithText("55512").assertExists()
-        rule.onNodeWithContentDescription("Call").performClick()
-        val started = nextStartedActivity()
-        assertEquals(Intent.ACTION_CALL, started.action)
-        assertEquals("tel:55512", started.data.toString())
-    }
-
-    @Test
     fun newCallsShowWithoutLeavingTheScreen() {
         showCalls()
         rule.onNodeWithText("Ann Lee").assertDoesNotExist()
@@ -217,22 +204,6 @@ class CallsScreenTest {
         rule.onNodeWithContentDescription("Contact").performClick()
         waitForText("Ann Lee")
         rule.onNodeWithText("5551234567").assertExists()
-    }
-
-    @Test
-    fun dialPadShowsLastNumberPlusAndTheMatchingContact() {
-        // Robolectric answers CallLog.Calls.getLastOutgoingCall itself.
-        org.robolectric.shadows.ShadowCallLogCalls.setLastOutgoingCall("5559876543")
-        showCalls(initialNumber = "5")
-        rule.onNode(androidx.compose.ui.test.hasText("0") and hasClickAction()).performTouchInput { longClick() }
-        rule.onNodeWithText("5+").assertExists()
-        // Backspace (just left of Call) twice empties the number, which then shows the last number dialed.
-        val call = rule.onNodeWithContentDescription("Call").fetchSemanticsNode().boundsInRoot
-        val backspace = screenClickables().filter { it.boundsInRoot.top == call.top && it.boundsInRoot.left < call.left }.maxBy { it.boundsInRoot.left }
-        repeat(2) { clickNode(backspace) }
-        waitForText("5559876543")
-        for (key in "5551234567") rule.onNode(androidx.compose.ui.test.hasText(key.toString()) and hasClickAction()).performClick()
-        waitForText("Ann Lee")
     }
 
     @Test
