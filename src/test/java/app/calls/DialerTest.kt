@@ -78,12 +78,17 @@ class DialerTest {
 
     private val isTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
 
-    /** Starts the app on the Calls tab and opens the dialer with the floating action button, bottom right above the tab bar. */
-    private fun openDialer() {
+    /** Starts the app as the launcher (or a `tel:` link) would, on the Calls tab. */
+    private fun start(intent: Intent = Intent(context, MainActivity::class.java)) {
         shadowOf(context as android.app.Application).grantPermissions(*app.ui2.requiredPermissions(false))
-        scenario = ActivityScenario.launch(Intent(context, MainActivity::class.java))
+        scenario = ActivityScenario.launch(intent)
         rule.onNodeWithText("Not now").performClick()
         rule.onNodeWithText("Calls").assertIsSelected()
+    }
+
+    /** Opens the dialer with the floating action button, bottom right above the tab bar. */
+    private fun openDialer() {
+        start()
         val fab = rule.onAllNodes(hasClickAction() and !isTab and !hasContentDescription("Menu")).fetchSemanticsNodes()
             .maxBy { it.boundsInRoot.bottom + it.boundsInRoot.left }
         rule.onNode(SemanticsMatcher("id ${fab.id}") { it.id == fab.id }).performClick()
@@ -116,6 +121,13 @@ class DialerTest {
         call()
         assertCalled("55512")
         rule.onNodeWithText("Enter a number").assertExists()
+    }
+
+    @Test
+    fun aTelLinkOpensTheDialerWithItsNumber() {
+        start(Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:5551234")).setClass(context, MainActivity::class.java))
+        call()
+        assertCalled("5551234")
     }
 
     @Test
