@@ -13,6 +13,19 @@ import android.content.Context
 import android.provider.Settings
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import app.attachments.ScreenActionLambda
+import app.callerid.PushRegistrar
+import app.phone.runtime.ChatActionContent
+import app.ui2.PickerSurface
 
 /**
  * Builds the settings screen from flags and shared states. Toggles persist through
@@ -186,6 +199,31 @@ class SettingsContent(private val signedIn: Boolean, private val onSignOut: () -
 			}
 			)
 			settingCard("Version", "0.3.74", null)
+		}
+		// The two pickers and the report form open over the page while their states hold true.
+		if (homePicker.value == true) {
+			// A row tap writes picked: it is stored as the start tab, shown on the card, and the
+			// picker closes.
+			val picked = remember { mutableStateOf<Any?>(null) }
+			LaunchedEffect(picked.value) {
+				(picked.value as String?)?.let { AppSettings.startTab.set(it); home.value = it; homePicker.value = false }
+			}
+			@Suppress("UNCHECKED_CAST")
+			AlertDialog({ homePicker.value = false }, {}, title = { ScreenActionLambda(29)(currentComposer, 0) }, text = { TabsContent(0, picked, home as MutableState<Any?>)() })
+		}
+		if (deviceModePicker.value == true) {
+			Dialog({ deviceModePicker.value = false }, DialogProperties(usePlatformDefaultWidth = false)) {
+				PickerSurface { AppSettings.setRole(it); devM.value = it; deviceModePicker.value = false }
+			}
+		}
+		if (fileLauncher.value == true) {
+			val note = remember { mutableStateOf("") }
+			AlertDialog({ fileLauncher.value = false }, {
+				// Sends the note with the last hour's log, as the failed-update prompt does.
+				TextButton({ appScope.launch { PushRegistrar.instance.sendDiagnostics(note.value, 60) }; fileLauncher.value = false }, enabled = note.value.isNotBlank()) { ChatActionContent(23)(this, currentComposer, 0) }
+			}, dismissButton = { TextButton({ fileLauncher.value = false }) { ChatActionContent(24)(this, currentComposer, 0) } },
+				title = { ScreenActionLambda(27)(currentComposer, 0) },
+				text = { OutlinedTextField(note.value, { note.value = it }, label = { ScreenActionLambda(28)(currentComposer, 0) }) })
 		}
 	}
 
