@@ -1,6 +1,7 @@
 package app.settings
 
 import android.content.Intent
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -68,6 +69,7 @@ class SettingsPickersTest {
         try {
             openSettings()
             rule.onNodeWithText("Report a problem").performScrollTo().performClick()
+            rule.onNodeWithText("Send").assertIsNotEnabled()
             rule.onNodeWithText("What happened? (required)").performTextInput("calls drop")
             rule.onNodeWithText("Send").performClick()
             rule.waitUntil(10_000) { server.diagReports().isNotEmpty() }
