@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -94,7 +95,7 @@ import kotlinx.coroutines.withContext
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun CallDetailsScreen(entry: CallLogEntry, onBack: () -> Unit, onOpenContact: () -> Unit) {
+fun CallDetailsScreen(entry: CallLogEntry, onBack: () -> Unit, onOpenContact: () -> Unit, body: (@Composable (PaddingValues) -> Unit)? = null) {
     SystemBarsEffect()
     val context = LocalContext.current
     val isDark = ChromeComponents.isFeatureEnabled()
@@ -114,13 +115,19 @@ fun CallDetailsScreen(entry: CallLogEntry, onBack: () -> Unit, onOpenContact: ()
                                 tint = if (isDark) Color.White else MaterialTheme.colorScheme.onSurface
                             )
                         }
+                    },
+                    // A given body has no Contact button of its own, so the bar carries it.
+                    actions = {
+                        if (body != null) IconButton(onClick = onOpenContact) {
+                            Icon(Icons.Filled.Person, contentDescription = "Contact", tint = if (isDark) Color.White else MaterialTheme.colorScheme.onSurface)
+                        }
                     }
                 )
             },
             containerColor = if (isDark) Color.Transparent else MaterialTheme.colorScheme.background
         ) { padding ->
             val (icon, tint) = getCallTypeIcon(entry.type)
-            Column(
+            if (body != null) body(padding) else Column(
                 modifier = Modifier.fillMaxSize().padding(padding).padding(24.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -400,7 +407,11 @@ fun CallsScreen(initialNumber: String, onInitialNumberHandled: () -> Unit) {
             value.entry,
             onBack = { destination.value = CallLogDestination },
             onOpenContact = { destination.value = ContactDestination(value.entry.number, value.entry.displayName) }
-        )
+        ) { padding ->
+            // The rich details; Message opens the number's thread the way the app's smsto: intent does.
+            val context = LocalContext.current
+            PhoneNumberNormalizer(value.entry, context, { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", value.entry.number, null))) }, 0)(padding)
+        }
         is ContactDestination -> ContactScreen(value.number, value.name, onBack = { destination.value = CallLogDestination })
     }
 }

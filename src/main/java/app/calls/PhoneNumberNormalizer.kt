@@ -1,6 +1,9 @@
 package app.calls
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.text.format.DateUtils
 import android.telephony.PhoneNumberUtils
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -22,7 +25,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
@@ -35,14 +41,17 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Message
 import androidx.compose.material.icons.filled.Block
 import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.ContentCopy
 import androidx.compose.material.icons.filled.PersonAdd
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Sms
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.InputChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationDrawerItem
 import androidx.compose.material3.OutlinedTextField
@@ -69,11 +78,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.calllog.CallLogEntry
+import app.chrome.AvatarInitial
+import app.core.DeferredAction
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Which of first, second and third is read, and as what type, depends on kind; invoke's scope
@@ -253,7 +267,7 @@ class PhoneNumberNormalizer(private val first: Any?, private val second: Any?, p
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Spacer(Modifier.size(24.dp))
-            ContactAvatar(entry.displayName, size = 96)
+            AvatarInitial(entry.displayName, size = 96.dp)
             Spacer(Modifier.size(16.dp))
             Text(entry.displayName, textAlign = TextAlign.Center, style = MaterialTheme.typography.headlineSmall)
             val name = entry.displayName
@@ -285,13 +299,13 @@ class PhoneNumberNormalizer(private val first: Any?, private val second: Any?, p
             }
             Spacer(Modifier.size(6.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
-                val (typeIcon, typeTint) = callTypeIcon(entry.type)
+                val (typeIcon, typeTint) = getCallTypeIcon(entry.type)
                 Icon(typeIcon, contentDescription = null, modifier = Modifier.size(16.dp), tint = typeTint)
                 // Zero or negative durations add no suffix, so no " · " separator dangles at the
                 // end.
                 val duration = if (entry.duration > 0L) " \u00b7 " + formatDuration(entry.duration) else ""
                 Text(
-                    "  " + callTypeLabel(entry.type) + " \u00b7 " + formatTimestamp(entry.timestamp) + duration,
+                    "  " + callLabel(entry.type) + " \u00b7 " + formatTimestamp(entry.timestamp) + duration,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodyMedium,
                 )
@@ -310,8 +324,8 @@ class PhoneNumberNormalizer(private val first: Any?, private val second: Any?, p
             Row(horizontalArrangement = Arrangement.spacedBy(40.dp)) {
                 // Call goes through callNumber; Message delegates to the onMessage callback taken
                 // from third.
-                ActionButton(Icons.Filled.Call, "Call") { callNumber(context, entry) }
-                ActionButton(Icons.AutoMirrored.Filled.Message, "Message", onMessage)
+                CallActionButton(Icons.Filled.Call, "Call") { callNumber(context, entry) }
+                CallActionButton(Icons.AutoMirrored.Filled.Message, "Message", onMessage)
             }
             Spacer(Modifier.size(28.dp))
             // Both states reset when label changes, and blocked starts false, so "Block" shows
@@ -324,10 +338,10 @@ class PhoneNumberNormalizer(private val first: Any?, private val second: Any?, p
                 blocked.value = isNumberBlocked(context, entry)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(40.dp)) {
-                ActionButton(Icons.Filled.PersonAdd, "Add to\ncontacts") { addToContacts(context, entry) }
-                ActionButton(Icons.Filled.ContentCopy, "Copy\nnumber") { copyNumber(context, entry) }
+                CallActionButton(Icons.Filled.PersonAdd, "Add to\ncontacts") { addToContacts(context, entry) }
+                CallActionButton(Icons.Filled.ContentCopy, "Copy\nnumber") { copyNumber(context, entry) }
                 val blockIcon = if (blocked.value) Icons.Filled.CheckCircle else Icons.Filled.Block
-                ActionButton(blockIcon, if (blocked.value) "Unblock" else "Block") {
+                CallActionButton(blockIcon, if (blocked.value) "Unblock" else "Block") {
                     toggleBlocked(context, entry, blocked, refreshKey)
                 }
             }
@@ -346,8 +360,8 @@ class PhoneNumberNormalizer(private val first: Any?, private val second: Any?, p
                             Modifier.fillMaxWidth().padding(vertical = 6.dp),
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
-                            val (icon, tint) = callTypeIcon(call.type)
-                            Icon(icon, callTypeLabel(call.type), Modifier.size(16.dp), tint = tint)
+                            val (icon, tint) = getCallTypeIcon(call.type)
+                            Icon(icon, callLabel(call.type), Modifier.size(16.dp), tint = tint)
                             Text(
                                 formatTimestamp(call.timestamp),
                                 Modifier.padding(start = 8.dp).weight(1f),
@@ -403,7 +417,7 @@ class PhoneNumberNormalizer(private val first: Any?, private val second: Any?, p
                         .padding(vertical = 10.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    ContactAvatar(suggestion.name, size = 40)
+                    AvatarInitial(suggestion.name, size = 40.dp)
                     Column(Modifier.padding(start = 14.dp)) {
                         Text(suggestion.name, style = MaterialTheme.typography.titleSmall)
                         Text(
@@ -481,4 +495,129 @@ class PhoneNumberNormalizer(private val first: Any?, private val second: Any?, p
             content()
         }
     }
+}
+
+// The members the bodies above read. Kind 0's loaders and actions are the app's own: NameFetcher,
+// ListLoader and ProfileLoader for its effects, PhoneActions for add and copy, DeferredAction
+// kind 1 for the block list.
+
+/** The number the entry was logged under; the display name equals it when no name is known. */
+private val CallLogEntry.label: String get() = number
+
+/** The caller-ID name for the entry's number, looked up off the main thread; null if none. */
+private suspend fun lookupCallerId(entry: CallLogEntry): String? = withContext(Dispatchers.IO) { NameFetcher(entry)() }
+
+/** The last 20 calls with the entry's number, newest first. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun loadCallHistory(context: Context, entry: CallLogEntry): List<CallLogEntry> =
+    withContext(Dispatchers.IO) { ListLoader(context, entry)() as List<CallLogEntry> }
+
+@Suppress("UNCHECKED_CAST")
+private suspend fun isNumberBlocked(context: Context, entry: CallLogEntry): Boolean =
+    withContext(Dispatchers.IO, ProfileLoader(context, entry, null) as suspend CoroutineScope.() -> Boolean)
+
+/** Adds the number to the block list, or removes it when [blocked]; [refreshKey] then re-reads it. */
+private fun toggleBlocked(context: Context, entry: CallLogEntry, blocked: MutableState<Boolean>, refreshKey: MutableState<Int>) {
+    DeferredAction(context, entry, blocked, refreshKey, 1).invoke()
+}
+
+/** Opens the dialer with the number filled in, as the call details' Call button does. */
+private fun callNumber(context: Context, entry: CallLogEntry) {
+    context.startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", entry.number, null)))
+}
+
+private fun addToContacts(context: Context, entry: CallLogEntry) {
+    PhoneActions(context, entry, 1).invoke()
+}
+
+private fun copyNumber(context: Context, entry: CallLogEntry) {
+    PhoneActions(context, entry, 2).invoke()
+}
+
+/** How long ago, e.g. "5 min. ago" or "Yesterday". */
+private fun formatTimestamp(timestamp: Long): String =
+    DateUtils.getRelativeTimeSpanString(timestamp, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString()
+
+/** A call-log duration in seconds as m:ss. */
+private fun formatDuration(seconds: Long): String = "%d:%02d".format(seconds / 60, seconds % 60)
+
+/** A contact offered in the recipient picker. */
+data class ContactSuggestion(val name: String, val number: String)
+
+@Composable
+private fun RecipientFieldPlaceholder() = Text("Name or number")
+
+@Composable
+private fun SearchFieldLabel() = Text("To")
+
+@Composable
+private fun SearchFieldPlaceholder() = Text("Name or phone number")
+
+@Composable
+private fun AddRecipientIcon() = Icon(Icons.Filled.PersonAdd, contentDescription = "Add recipient")
+
+/** One chip per chosen recipient; a tap removes it. */
+@Composable
+private fun RecipientChips(selected: SnapshotStateList<String>) {
+    for (number in selected) {
+        InputChip(
+            selected = false,
+            onClick = { selected.remove(number) },
+            label = { Text(number) },
+            trailingIcon = { Icon(Icons.Filled.Close, contentDescription = "Remove", modifier = Modifier.size(16.dp)) },
+        )
+    }
+}
+
+/** Adds the trimmed input once, then clears the field and the suggestions even when nothing was added. */
+private fun addRecipient(
+    state: MutableState<String>,
+    selected: SnapshotStateList<String>,
+    recipients: MutableState<List<String>>,
+    input: String = state.value,
+) {
+    val number = input.trim()
+    if (number.isNotEmpty() && number !in selected) selected.add(number)
+    state.value = ""
+    recipients.value = emptyList()
+}
+
+/** The suggested numbers; a tap adds one as a recipient. */
+private fun LazyListScope.suggestionItems(
+    recipients: MutableState<List<String>>,
+    selected: SnapshotStateList<String>,
+    state: MutableState<String>,
+) {
+    items(recipients.value) { number ->
+        Text(
+            number,
+            Modifier.fillMaxWidth().clickable { addRecipient(state, selected, recipients, number) }.padding(vertical = 12.dp),
+        )
+    }
+}
+
+@Composable
+private fun PrimaryDrawerLabel() = Text("Settings")
+
+@Composable
+private fun PrimaryDrawerIcon() = Icon(Icons.Filled.Settings, contentDescription = null)
+
+@Composable
+private fun SecondaryDrawerLabel() = Text("Messages")
+
+@Composable
+private fun SecondaryDrawerIcon() = Icon(Icons.AutoMirrored.Filled.Message, contentDescription = null)
+
+// The Material 2 top app bar's title insets: its 4 dp horizontal padding taken off 16 dp without a
+// navigation icon and off the 72 dp icon slot with one.
+private val NavigationIconSpacer = Modifier.width(16.dp - 4.dp)
+private val NavigationIconModifier = Modifier.fillMaxHeight().width(72.dp - 4.dp)
+
+/** The entries that are present. */
+private fun activeItems(items: ArrayList<*>): List<Any> = items.filterNotNull()
+
+/** Runs the callback held in second once the fade-in has finished. */
+@Suppress("UNCHECKED_CAST")
+private fun onAnimationFinished(callback: Any?) {
+    (callback as () -> Unit)()
 }
