@@ -497,15 +497,19 @@ class PhoneNumberNormalizer(private val first: Any?, private val second: Any?, p
     }
 }
 
-// The members the bodies above read. Kind 0's loaders and actions are the app's own: NameFetcher,
+// The members the bodies above read. Kind 0's loaders and actions are the app's own: StateCollector,
 // ListLoader and ProfileLoader for its effects, PhoneActions for add and copy, DeferredAction
 // kind 1 for the block list.
 
 /** The number the entry was logged under; the display name equals it when no name is known. */
 private val CallLogEntry.label: String get() = number
 
-/** The caller-ID name for the entry's number, looked up off the main thread; null if none. */
-private suspend fun lookupCallerId(entry: CallLogEntry): String? = withContext(Dispatchers.IO) { NameFetcher(entry)() }
+/** The caller-ID name for an entry shown by its bare number, as StateCollector fetches it; else null. */
+private suspend fun lookupCallerId(entry: CallLogEntry): String? {
+    val name = mutableStateOf<Any?>(null)
+    StateCollector(entry).collect(name)
+    return name.value as String?
+}
 
 /** The last 20 calls with the entry's number, newest first. */
 @Suppress("UNCHECKED_CAST")
