@@ -1,6 +1,6 @@
 package payments;
 
-import app.utils.ContactsManager;
+import app.contacts2.ContactsManager;
 
 /**
  * Holds one ContactsManager, and the final field never changes.

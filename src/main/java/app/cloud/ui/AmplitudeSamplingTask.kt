@@ -23,7 +23,7 @@ internal class AmplitudeSamplingTask(
         var sinceTick = 0
         delay(70)
         while (true) {
-            val amp = recorder.amplitude
+            val amp = recorder.amplitude()
             ampHistory.add(amp)
             // Keeps the last 40 samples, about 2.8 s at 70 ms each.
             if (ampHistory.size > 40) ampHistory.removeAt(0)

@@ -8,5 +8,5 @@ internal class ClerkInitWaiter {
     /**
      * Suspends until a true value is emitted, so the result is always true.
      */
-    suspend fun waitForClerk(): Boolean = Clerk.isInitialized.first { it }
+    suspend fun waitForClerk(): Boolean = Clerk.isInitialized().first { it }
 }

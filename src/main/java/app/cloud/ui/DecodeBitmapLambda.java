@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that decodes $bytes into a Bitmap, returning null instead of throwing.
  */
-public final class DecodeBitmapLambda extends SuspendLambda implements Function2 {
+public final class DecodeBitmapLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final byte[] $bytes;
 
