@@ -13,6 +13,5 @@ internal data class CloudBubbleRow(
     /**
      * Row identity follows id only, so edits to body keep the same key.
      */
-    override val key: String
-        get() = id
+    override fun getKey(): String = id
 }

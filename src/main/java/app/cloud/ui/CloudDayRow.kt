@@ -4,6 +4,5 @@ package app.cloud.ui
  * The "day|" prefix keeps a day row's key from equalling a bare label.
  */
 internal data class CloudDayRow(private val label: String) : KeyedItem {
-    override val key: String
-        get() = "day|$label"
+    override fun getKey(): String = "day|$label"
 }
