@@ -1,6 +1,6 @@
 package payments;
 
-import app.contacts2.ContactsManager;
+import app.utils.ContactsManager;
 
 /**
  * Holds one ContactsManager, and the final field never changes.
