@@ -183,7 +183,7 @@ private fun TabPage(
         Box(Modifier.weight(1f).fillMaxWidth()) {
             // One area screen per tab. A tab whose screen does not compile yet stays empty.
             when (tabs[selectedIndex]) {
-                TabKind.Messages -> Unit // MessagesNavHost(primaryNotice ?: secondaryNotice, ...)
+                TabKind.Messages -> app.attachments.MessagesNavHost(primaryNotice ?: secondaryNotice, if (primaryNotice != null) onPrimaryNotice else onSecondaryNotice)
                 TabKind.Calls -> CallsScreen(statusNotice ?: "", onStatusNotice)
                 TabKind.MissedCalls -> MissedCallsRoute()
                 TabKind.Voicemail -> Unit // VoicemailRoute

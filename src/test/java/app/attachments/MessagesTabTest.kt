@@ -1,0 +1,149 @@
+package app.attachments
+
+import android.app.Application
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.provider.Telephony
+import android.telephony.SmsManager
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.dornerex.phone.MainActivity
+import app.settings.AppSettings
+import app.sms.SmsMmsReader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.provider.SmsMmsProvider
+
+/** The Messages tab through MainActivity, on texts the test stores in the SMS/MMS provider stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class MessagesTabTest {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val reader by lazy { SmsMmsReader(app) }
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun setUp() {
+        AppSettings.setRole("main")
+        AppSettings.markLimitedSeen()
+        for (authority in listOf("sms", "mms", "mms-sms")) Robolectric.buildContentProvider(SmsMmsProvider::class.java).create(authority)
+    }
+
+    @After
+    fun tearDown() {
+        if (::scenario.isInitialized) scenario.close()
+    }
+
+    private fun text(address: String, body: String, date: Long, read: Boolean, type: Int = Telephony.Sms.MESSAGE_TYPE_INBOX) {
+        app.contentResolver.insert(Telephony.Sms.CONTENT_URI, ContentValues().apply {
+            put("thread_id", reader.threadIdFor(address)); put("address", address); put("body", body)
+            put("date", date); put("type", type); put("read", if (read) 1 else 0)
+        })
+    }
+
+    /** Starts the app on the Messages tab, as a notification's intent does, and passes the paywall. */
+    private fun showMessages() {
+        shadowOf(app).grantPermissions(*app.ui2.requiredPermissions(false))
+        scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java).putExtra("open_tab", "messages"))
+        rule.onNodeWithText("Not now").performClick()
+    }
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun top(text: String) = rule.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+
+    private fun sent(): List<String> = reader.querySms(null, null).filter { it.type == Telephony.Sms.MESSAGE_TYPE_SENT }.map { it.body }
+
+    @Test
+    fun inboxListsUnreadThreadsFirst() {
+        val now = System.currentTimeMillis()
+        text("5550001", "old unread", now - 3_000, read = false)
+        text("5550002", "newest, read", now - 1_000, read = true)
+        text("5550003", "newer unread", now - 2_000, read = false)
+        showMessages()
+        waitForText("newest, read")
+        assertTrue(top("newer unread") < top("old unread"))
+        assertTrue(top("old unread") < top("newest, read"))
+    }
+
+    @Test
+    fun openingAThreadShowsItsMessages() {
+        val now = System.currentTimeMillis()
+        text("5550001", "are you there?", now - 2_000, read = false)
+        text("5550001", "on my way", now - 1_000, read = true, type = Telephony.Sms.MESSAGE_TYPE_SENT)
+        showMessages()
+        waitForText("on my way")
+        rule.onNodeWithText("5550001").performClick()
+        waitForText("are you there?")
+        rule.onNodeWithText("on my way").assertExists()
+    }
+
+    @Test
+    fun sendingFromTheThreadStoresASentMessage() {
+        text("5550001", "call me", System.currentTimeMillis(), read = false)
+        showMessages()
+        waitForText("call me")
+        rule.onNodeWithText("5550001").performClick()
+        waitForText("call me")
+        rule.onNode(hasSetTextAction() and hasText("Message")).performTextInput("calling now")
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitUntil(5_000) { sent() == listOf("calling now") }
+        val params = shadowOf(app.getSystemService(SmsManager::class.java)).lastSentTextMessageParams
+        assertEquals(listOf("5550001", "calling now"), listOf(params.destinationAddress, params.text))
+    }
+
+    @Test
+    fun aNewMessageToARecipientOpensItsThread() {
+        showMessages()
+        waitForText("No conversations")
+        rule.onNodeWithContentDescription("New message").performClick()
+        rule.onNode(hasSetTextAction() and hasText("To")).performTextInput("5550009")
+        rule.onNode(hasSetTextAction() and hasText("Text message")).performTextInput("hello new")
+        rule.onNodeWithContentDescription("Send").performClick()
+        // The thread screen shows the sent text under the recipient.
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("New message").fetchSemanticsNodes().isEmpty() }
+        waitForText("hello new")
+        rule.onNode(hasSetTextAction() and hasText("Message")).assertExists()
+        assertEquals(listOf("hello new"), sent())
+    }
+
+    @Test
+    fun multiSelectDeleteRemovesAThread() {
+        val now = System.currentTimeMillis()
+        text("5550001", "keep me", now - 2_000, read = true)
+        text("5550002", "drop me", now - 1_000, read = true)
+        showMessages()
+        waitForText("drop me")
+        rule.onNodeWithText("5550002").performTouchInput { longClick() }
+        rule.onNodeWithText("1 selected").assertExists()
+        rule.onNodeWithContentDescription("Delete").performClick()
+        rule.onNodeWithText("Delete conversation?").assertExists()
+        rule.onNodeWithText("Delete").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("drop me").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("keep me").assertExists()
+        assertEquals(listOf("keep me"), reader.querySms(null, null).map { it.body })
+    }
+}
