@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.dornerex.phone.MainActivity
 import app.settings.AppSettings
 import app.sms.SmsMmsReader
+import app.ui2.requiredPermissions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,7 +66,7 @@ class MessagesTabTest {
 
     /** Starts the app on the Messages tab, as a notification's intent does, and passes the paywall. */
     private fun showMessages() {
-        shadowOf(app).grantPermissions(*app.ui2.requiredPermissions(false))
+        shadowOf(app).grantPermissions(*requiredPermissions(false))
         scenario = ActivityScenario.launch(Intent(app, MainActivity::class.java).putExtra("open_tab", "messages"))
         rule.onNodeWithText("Not now").performClick()
     }
@@ -111,7 +112,7 @@ class MessagesTabTest {
         rule.onNode(hasSetTextAction() and hasText("Message")).performTextInput("calling now")
         rule.onNodeWithContentDescription("Send").performClick()
         rule.waitUntil(5_000) { sent() == listOf("calling now") }
-        val params = shadowOf(app.getSystemService(SmsManager::class.java)).lastSentTextMessageParams
+        val params = shadowOf(SmsManager.getDefault()).lastSentTextMessageParams
         assertEquals(listOf("5550001", "calling now"), listOf(params.destinationAddress, params.text))
     }
 
