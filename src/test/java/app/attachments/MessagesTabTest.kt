@@ -81,8 +81,9 @@ class MessagesTabTest {
     @Test
     fun inboxListsUnreadThreadsFirst() {
         val now = System.currentTimeMillis()
-        text("5550001", "old unread", now - 3_000, read = false)
+        // Thread 1, which the other tests open (and so mark read), is the read one here.
         text("5550002", "newest, read", now - 1_000, read = true)
+        text("5550001", "old unread", now - 3_000, read = false)
         text("5550003", "newer unread", now - 2_000, read = false)
         showMessages()
         waitForText("newest, read")

@@ -4,6 +4,8 @@ import android.content.Intent
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -64,7 +66,8 @@ class MainActivityTest {
                 .putExtra("open_tab", "messages")
         )
         rule.onNodeWithText("Not now").performClick()
-        rule.onNodeWithText("Messages").assertIsSelected()
+        // The tab, not the Messages screen's title.
+        rule.onNode(hasText("Messages") and isSelectable()).assertIsSelected()
         rule.onNodeWithText("Calls").assertIsNotSelected()
     }
 }
