@@ -133,6 +133,18 @@ class MessagesTabTest {
     }
 
     @Test
+    fun anSmsLinkOpensTheThreadOfItsNumber() {
+        text("5550001", "see you at 8", System.currentTimeMillis(), read = true)
+        shadowOf(app).grantPermissions(*requiredPermissions(false))
+        scenario = ActivityScenario.launch(Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("smsto:5550001")).setClass(app, MainActivity::class.java))
+        rule.onNodeWithText("Not now").performClick()
+        waitForText("see you at 8")
+        rule.onNode(hasSetTextAction() and hasText("Message")).assertExists()
+        // The request is taken once.
+        scenario.onActivity { assertEquals(null, it.pendingSms.value) }
+    }
+
+    @Test
     fun multiSelectDeleteRemovesAThread() {
         val now = System.currentTimeMillis()
         text("5550001", "keep me", now - 2_000, read = true)
