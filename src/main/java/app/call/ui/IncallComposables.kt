@@ -42,18 +42,21 @@ class IncallComposables(i: Int, unused: Byte) : (Composer, Int) -> Unit {
     constructor(i: Int) : this(8, 0)
 
     private val content: @Composable () -> Unit = {
-        // Only the two low bits of the changed flags decide whether a branch is skipped; the
-        // composer checks them for every branch except 8.
+        // Only the two low bits of the changed flags feed the skip check the compiler adds. For
+        // example, 3 gives (1, true), 2 gives (0, false) and 6 also gives (0, false), because
+        // higher bits are masked off.
         when (this.index) {
             0 -> {
                 val modifier = Modifier
-                // Emits the row layout node.
+                // Emits the row layout node and applies its properties.
                 Row(
                     modifier.padding(horizontal = 10.dp, vertical = 3.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // The search icon is built once and cached; every instance and every later
-                    // pass share it.
+                    // Builds the search icon once and caches it.
+                    // The cached vector lives in a static field, so every instance and every later
+                    // pass share it. Only a null field triggers a build, so the build normally runs
+                    // once per process.
                     val icon = Icons.Filled.Search
                     // The icon and the label both take the same colour from the colour scheme, so
                     // they always share one colour.
@@ -95,7 +98,7 @@ class IncallComposables(i: Int, unused: Byte) : (Composer, Int) -> Unit {
             19 -> Icon(Icons.Filled.PhotoCamera, null)
             20 -> Text("Name or phone number")
             21 -> Text("File")
-            // The attach-file icon, built once and cached like the search icon.
+            // Builds the attach-file icon once and caches it.
             22 -> Icon(Icons.Filled.AttachFile, null)
             23 -> Text("Mark as unread")
             24 -> Text("The selected messages will be permanently removed.")
