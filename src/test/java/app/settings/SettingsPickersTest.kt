@@ -1,6 +1,8 @@
 package app.settings
 
 import android.content.Intent
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -58,7 +60,8 @@ class SettingsPickersTest {
         rule.onNodeWithText("Match dashboard to this phone").assertDoesNotExist()
         rule.onNodeWithContentDescription("Back").performClick()
         rule.onNodeWithText("Calls").assertDoesNotExist()
-        rule.onNodeWithText("Messages").assertIsSelected()
+        // The tab, not the Messages screen's title.
+        rule.onNode(hasText("Messages") and isSelectable()).assertIsSelected()
     }
 
     @Test
