@@ -2,13 +2,26 @@ package app.defaults
 
 import android.app.KeyguardManager
 import android.content.Context
+import android.graphics.Color
+import android.graphics.PixelFormat
+import android.graphics.drawable.GradientDrawable
 import android.os.PowerManager
 import android.provider.Settings
 import android.telephony.PhoneNumberUtils
+import android.telephony.PhoneStateListener
+import android.telephony.TelephonyManager
+import android.view.Gravity
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.defaults.CallerIdOverlay.dismissOverlay
+import app.defaults.CallerIdOverlay.dpToPx
 import app.callerid.CallerIdLookup
 import app.contacts2.ContactCache
 import app.dornerex.phone.telephony.CallScreeningServiceImpl
 import app.stripe.diag.AppLog
+import kotlin.jvm.internal.Ref
 
 /**
  * Incoming-call caller-ID popup.
@@ -46,7 +59,7 @@ class CallerIdPopup(
 
             AppLog.info(TAG, "incoming ${AppLog.mask(phoneNumber)} \u2014 looking up")
             // force both bypasses any cached result and stores the new one.
-            val name = CallerIdLookup.fetchName(phoneNumber, shouldCache = force, forceLookup = force)
+            val name = CallerIdLookup.fetchName(phoneNumber, refresh = force, bypassServerCache = force)
 
             // Fall back to the formatted (or raw) number when no name was found.
             val display = name ?: PhoneNumberUtils.formatNumber(phoneNumber, "US") ?: phoneNumber
@@ -80,5 +93,60 @@ class CallerIdPopup(
             // Only the message is logged, so the phone number stays out of the log here.
             AppLog.info(TAG, "error: ${e.message}")
         }
+    }
+}
+
+/**
+ * The overlay card: [title] over [display], at the top of the screen above the ringing screen.
+ * A tap or an upward drag dismisses it (PopupDragListener), as does the call being picked up or
+ * ending after it rang (CallStateListener). Runs on the main thread.
+ */
+@Suppress("DEPRECATION")
+fun showOverlayPopup(context: Context, display: String, title: String) {
+    // A card left from an earlier call goes first.
+    dismissOverlay(context)
+    val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+    val pad = dpToPx(context, 16)
+    val card = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        setPadding(pad, pad, pad, pad)
+        background = GradientDrawable().apply {
+            cornerRadius = dpToPx(context, 16).toFloat()
+            setColor(0xF0202124.toInt())
+        }
+        addView(TextView(context).apply { text = title; textSize = 13f; setTextColor(0xFFBDC1C6.toInt()) })
+        addView(TextView(context).apply { text = display; textSize = 20f; setTextColor(Color.WHITE) })
+    }
+    val overlayView = FrameLayout(context).apply {
+        setPadding(pad, 0, pad, 0)
+        addView(card)
+    }
+    val layoutParams = WindowManager.LayoutParams(
+        WindowManager.LayoutParams.MATCH_PARENT,
+        WindowManager.LayoutParams.WRAP_CONTENT,
+        WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
+        PixelFormat.TRANSLUCENT,
+    ).apply {
+        gravity = Gravity.TOP
+        y = dpToPx(context, 48)
+    }
+    // One flag for both listeners: the drag listener's "dragged", set by the call-state listener
+    // once the call rings.
+    val wasDragged = Ref.BooleanRef()
+    overlayView.setOnTouchListener(
+        PopupDragListener(Ref.FloatRef(), Ref.IntRef(), layoutParams, wasDragged, context, windowManager, overlayView),
+    )
+    windowManager.addView(overlayView, layoutParams)
+    CallerIdOverlay.overlayView = overlayView
+
+    val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+    val listener = CallStateListener(wasDragged, context)
+    try {
+        telephonyManager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
+        CallerIdOverlay.telephonyManager = telephonyManager
+        CallerIdOverlay.phoneStateListener = listener
+    } catch (_: SecurityException) {
+        // Without phone-state access the card stays until it is tapped or dragged away.
     }
 }
