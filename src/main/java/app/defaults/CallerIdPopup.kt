@@ -15,10 +15,10 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.defaults.CallerIdOverlay.dismissOverlay
-import app.defaults.CallerIdOverlay.dpToPx
 import app.callerid.CallerIdLookup
 import app.contacts2.ContactCache
+import app.defaults.CallerIdOverlay.dismissOverlay
+import app.defaults.CallerIdOverlay.dpToPx
 import app.dornerex.phone.telephony.CallScreeningServiceImpl
 import app.stripe.diag.AppLog
 import kotlin.jvm.internal.Ref
@@ -98,8 +98,9 @@ class CallerIdPopup(
 
 /**
  * The overlay card: [title] over [display], at the top of the screen above the ringing screen.
- * A tap or an upward drag dismisses it (PopupDragListener), as does the call being picked up or
- * ending after it rang (CallStateListener). Runs on the main thread.
+ * An upward drag dismisses it (PopupDragListener; a tap too, until the call-state listener has
+ * seen the call ring), as does the call being picked up or ending after it rang
+ * (CallStateListener). Runs on the main thread.
  */
 @Suppress("DEPRECATION")
 fun showOverlayPopup(context: Context, display: String, title: String) {
