@@ -58,7 +58,8 @@ class CallerIdPopup(
             }
 
             AppLog.info(TAG, "incoming ${AppLog.mask(phoneNumber)} \u2014 looking up")
-            // force both bypasses any cached result and stores the new one.
+            // force bypasses any cached result and has the server ignore the synced contacts; a
+            // forced result is not cached.
             val name = CallerIdLookup.fetchName(phoneNumber, refresh = force, bypassServerCache = force)
 
             // Fall back to the formatted (or raw) number when no name was found.
