@@ -186,7 +186,7 @@ private fun TabPage(
                 TabKind.Messages -> Unit // MessagesNavHost(primaryNotice ?: secondaryNotice, ...)
                 TabKind.Calls -> CallsScreen(statusNotice ?: "", onStatusNotice)
                 TabKind.MissedCalls -> MissedCallsRoute()
-                TabKind.Voicemail -> Unit // VoicemailRoute
+                TabKind.Voicemail -> app.voicemail.ui.VoicemailRoute()
                 TabKind.Contacts -> Unit // ScreenComponents.SearchScreen
             }
         }

@@ -1,25 +1,31 @@
 package app.voicemail.ui;
 
-import c7.u0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import app.chrome.AppChrome;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that reloads voicemails when it runs. It has no suspension points, so it always
  * finishes in one pass and returns unit.
  */
-public final class RefreshCoroutine extends fb.i_2 implements mb.d_2 {
+public final class RefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppChrome settings;
     public final VoicemailViewModel syncer;
 
-    public RefreshCoroutine(AppChrome appChrome, VoicemailViewModel voicemailViewModel, db.c continuation) {
+    public RefreshCoroutine(AppChrome appChrome, VoicemailViewModel voicemailViewModel, Continuation continuation) {
         super(2, continuation);
         this.settings = appChrome;
         this.syncer = voicemailViewModel;
     }
 
     @Override
-    public final db.c create(Object value, db.c continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RefreshCoroutine(this.settings, this.syncer, continuation);
     }
 
@@ -27,20 +33,20 @@ public final class RefreshCoroutine extends fb.i_2 implements mb.d_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance through create. invoke returns unit whatever
         // invokeSuspend produces.
-        RefreshCoroutine coroutine = (RefreshCoroutine) create((yb.x_2) scope, (db.c) continuation);
-        Za.F_2 unit = Za.F_2.a;
+        RefreshCoroutine coroutine = (RefreshCoroutine) create(scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        eb.a_2 suspended = eb.a_2.COROUTINE_SUSPENDED;
-        u0_2.K(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Only reload when the settings report a signed-in state.
-        if (this.settings.signedIn) {
+        if (this.settings.getSignedIn()) {
             this.syncer.loadVoicemails();
         }
-        return Za.F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,12 @@ package app.voicemail.ui
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+/** The view model's refresh: [refreshVoicemails] in a scope of its own. */
+class RefreshVoicemails(private val viewModel: VoicemailViewModel) {
+    suspend fun run() = coroutineScope { refreshVoicemails(this, viewModel) }
+}
 
 /**
  * Refresh: load the mailbox status and the voicemail list in parallel.

@@ -2,6 +2,10 @@ package app.voicemail.ui
 
 import android.util.Log
 
+/** [SetSavedAction] run at once. */
+suspend fun setSavedRemote(viewModel: VoicemailViewModel, voicemailId: String, saved: Boolean) =
+    SetSavedAction(viewModel, voicemailId, saved).run()
+
 /**
  * Save/remove a voicemail server-side; failures are logged, never fatal.
  */

@@ -5,25 +5,31 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import c7.u0_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Opens the share intent and turns any failure into a log entry and a toast instead of letting it
  * escape.
  */
-public final class ShareIntentCoroutine extends fb.i_2 implements mb.d_2 {
+public final class ShareIntentCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final Context context;
     public final Intent intent;
 
-    public ShareIntentCoroutine(Context context, Intent intent, db.c continuation) {
+    public ShareIntentCoroutine(Context context, Intent intent, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.intent = intent;
     }
 
     @Override
-    public final db.c create(Object scope, db.c continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         ShareIntentCoroutine shareIntentCoroutine = new ShareIntentCoroutine(this.context, this.intent, continuation);
         // The scope is kept on the new instance so invokeSuspend can read it.
         shareIntentCoroutine.scope = scope;
@@ -32,30 +38,30 @@ public final class ShareIntentCoroutine extends fb.i_2 implements mb.d_2 {
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShareIntentCoroutine) create((yb.x_2) scope, (db.c) continuation)).invokeSuspend(Za.F_2.a);
+        return ((ShareIntentCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object value) {
         Context context = this.context;
-        yb.x_2 coroutineScope = (yb.x_2) this.scope;
-        eb.a_2 suspended = eb.a_2.COROUTINE_SUSPENDED;
-        u0_2.K(value);
+        Object coroutineScope = this.scope;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
         Intent intent = this.intent;
         Object result;
         // Any Throwable from startActivity, such as no matching activity, becomes a failure
-        // result. The wrapped result is still returned, so callers can inspect it.
+        // result. The result (unit or the failure) is still returned, so callers can inspect it.
         try {
             context.startActivity(intent);
-            result = Za.F_2.a;
+            result = Unit.INSTANCE;
         } catch (Throwable e) {
-            result = u0_2.u(e);
+            result = ResultKt.createFailure(e);
         }
-        Throwable failure = Za.n.a(result);
+        Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
             Log.e("VoicemailShare", "startActivity failed", failure);
             Toast.makeText(context, "Couldn't open share sheet", 0).show();
         }
-        return new Za.n(result);
+        return result;
     }
 }

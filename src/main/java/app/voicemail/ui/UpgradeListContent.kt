@@ -2,17 +2,20 @@ package app.voicemail.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.dornerex.phone.data.backend.VoicemailDto
 
 /**
  * Lazy list content where every row shares the same flags, state and callbacks.
  */
 class UpgradeListContent(
-    val items: MutableState<List<VoicemailDto>>,
+    val items: State<List<VoicemailDto>>,
     val isPro: Boolean,
     val isLoading: Boolean,
-    val listState: D0.s_2,
+    val listState: SnapshotStateList<String>,
     val callbacks: VoicemailViewModel,
-    val loading: MutableState<Boolean>,
+    val loading: MutableState<String?>,
     val error: MutableState<String?>
 ) : Function1<LazyListScope, Unit> {
 
@@ -22,19 +25,18 @@ class UpgradeListContent(
         // Ids are the row keys, so they must be unique; Compose rejects duplicate keys.
         scope.items(
             list.size,
-            { index -> list[index].id },
+            { index -> list[index].voicemailId },
             { null },
             { index ->
-                val item = list[index]
                 VoicemailItemContent(
-                    item = item,
-                    isPro = isPro,
-                    isLoading = isLoading,
-                    listState = listState,
-                    callbacks = callbacks,
-                    loading = loading,
-                    error = error
-                )
+                    list,
+                    isPro,
+                    isLoading,
+                    listState,
+                    callbacks,
+                    loading,
+                    error
+                )(this, index)
             }
         )
     }

@@ -15,13 +15,13 @@ class VoicemailItemContent(
     private val voicemails: List<VoicemailDto>,
     private val isPro: Boolean,
     private val selectionMode: Boolean,
-    private val selectedIds: MutableSet<String>,
+    private val selectedIds: MutableList<String>,
     private val viewModel: VoicemailViewModel,
     private val selectedId: MutableState<String?>,
     private val playingState: MutableState<String?>,
-) : Function2<LazyItemScope, Int, Unit> {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         items: LazyItemScope,
         index: Int,
     ) {
@@ -50,8 +50,8 @@ class VoicemailItemContent(
         val onLongPress =
                 remember(voicemail) {
                     { 
-                        // Adding an id already in the set leaves it unchanged.
-                        selectedIds += voicemail.voicemailId
+                        // Adding an id already in the selection leaves it unchanged.
+                        if (voicemail.voicemailId !in selectedIds) selectedIds += voicemail.voicemailId
                     }
                 }
         val onMarkRead = remember(voicemail, viewModel) { MarkReadAction(voicemail, viewModel) }

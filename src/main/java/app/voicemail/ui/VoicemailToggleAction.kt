@@ -27,8 +27,8 @@ class MarkReadAction(
     private val viewModel: VoicemailViewModel,
 ) : Function0<Unit> {
     override fun invoke() {
-        if (!voicemail.listened) {
-            voicemail.voicemailId.let { id -> viewModel.voicemails.update { list -> list.map { dto -> if (dto.voicemailId == id) dto.copy(isNew = false) else dto } } }
+        if (!voicemail.read) {
+            voicemail.voicemailId.let { id -> viewModel.voicemails.update { list -> list.map { dto -> if (dto.voicemailId == id) dto.copy(read = true) else dto } } }
             viewModel.viewModelScope.launch { markListenedRemote(viewModel, voicemail.voicemailId) }
         }
     }

@@ -21,15 +21,16 @@ import kotlinx.serialization.json.Json
  */
 class VoicemailViewModel(application: Application) : AndroidViewModel(application) {
     internal val api: ApiService = Services.getLookupService()
-    private val voicemails: MutableStateFlow<List<VoicemailDto>> = MutableStateFlow(emptyList())
+    internal val lookupService: ApiService get() = api
+    internal val voicemails: MutableStateFlow<List<VoicemailDto>> = MutableStateFlow(emptyList())
     val voicemailsFlow: StateFlow<List<VoicemailDto>> = voicemails.asStateFlow()
     private val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isLoadingFlow: StateFlow<Boolean> = isLoading.asStateFlow()
-    private val error: MutableStateFlow<String?> = MutableStateFlow(null)
+    internal val error: MutableStateFlow<String?> = MutableStateFlow(null)
     val errorFlow: StateFlow<String?> = error.asStateFlow()
-    private val wasActive: MutableStateFlow<Boolean?> = MutableStateFlow(null)
+    internal val wasActive: MutableStateFlow<Boolean?> = MutableStateFlow(null)
     val wasActiveFlow: StateFlow<Boolean?> = wasActive.asStateFlow()
-    private val prefs: SharedPreferences =
+    internal val prefs: SharedPreferences =
         application.getSharedPreferences("voicemail_prefs", Application.MODE_PRIVATE)
     val deliveryAsked: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val deliveryAskedFlow: StateFlow<Boolean> = deliveryAsked.asStateFlow()
@@ -94,6 +95,11 @@ class VoicemailViewModel(application: Application) : AndroidViewModel(applicatio
                 isLoading.value = false
             }
         }
+    }
+
+    /** The list changed on this device (a delete): the cache follows it. */
+    fun onVoicemailsChanged(list: List<VoicemailDto>) {
+        saveCache(list)
     }
 
     /** Persist the fetched list as the inbox cache. */
