@@ -85,6 +85,8 @@ class BackendServer(port: Int = 0) {
     @Synchronized fun setAppVersion(value: AppVersionResponse) { appVersion = value }
     @Synchronized fun setMsgsyncStatus(value: MsgsyncStatusResponse) { msgsyncStatus = value }
     @Synchronized fun addVoicemail(value: VoicemailDto) { voicemails[value.voicemailId] = value }
+    /** The mailbox as the server reports it; only a test sets it active (setup itself needs payment). */
+    @Synchronized fun setVoicemailStatus(value: VoicemailStatusResponse) { voicemailStatus = value }
     @Synchronized fun addMissedCall(value: MissedCallDto) { missedCalls += value }
     /** The server stops accepting [token], as it would for a signed-out or expired session. */
     @Synchronized fun revokeToken(token: String) { revokedTokens += token }
