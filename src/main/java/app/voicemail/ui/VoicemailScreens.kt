@@ -3,6 +3,8 @@
 package app.voicemail.ui
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.media.AudioManager
 import android.text.format.DateUtils
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -14,10 +16,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Message
+import androidx.compose.material.icons.filled.Call
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.SelectAll
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -82,6 +88,8 @@ fun VoicemailRoute() {
     val selectedId = remember { mutableStateOf<String?>(null) }
     val playingId = remember { mutableStateOf<String?>(null) }
     val isSelectionMode = selectedIds.isNotEmpty()
+    val confirmBulkDelete = remember { mutableStateOf(false) }
+    val deliveryAsked = viewModel.deliveryAskedFlow.collectAsState()
 
     LaunchedEffect(signInState.signedIn, block = RefreshCoroutine(signInState, viewModel, null) as suspend CoroutineScope.() -> Unit)
     val lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -100,21 +108,12 @@ fun VoicemailRoute() {
                 TopAppBar(
                     title = { Text("${selectedIds.size} selected") },
                     navigationIcon = {
-                        IconButton(onClick = { selectedIds.clear() }) { Icon(Icons.Filled.Close, "Done") }
+                        IconButton(onClick = { selectedIds.clear() }) { Icon(Icons.Filled.Close, "Cancel selection") }
                     },
                     actions = {
                         val selectAll = remember(voicemails) { DispatchingAction(1, selectedIds, voicemails) }
                         IconButton(onClick = { selectAll() }) { Icon(Icons.Filled.SelectAll, "Select all") }
-                        IconButton(onClick = {
-                            // The picked voicemails leave the list at once; DeleteVoicemails
-                            // puts back those the backend refuses.
-                            val ids = selectedIds.toList()
-                            val removed = viewModel.voicemails.value.filter { ids.contains(it.voicemailId) }
-                            viewModel.voicemails.update { current -> current.filter { !ids.contains(it.voicemailId) } }
-                            viewModel.onVoicemailsChanged(viewModel.voicemails.value)
-                            viewModel.viewModelScope.launch(block = DeleteVoicemails(removed, viewModel, null))
-                            selectedIds.clear()
-                        }) { Icon(Icons.Filled.Delete, "Delete selected") }
+                        IconButton(onClick = { confirmBulkDelete.value = true }) { Icon(Icons.Filled.Delete, "Delete selected") }
                     },
                 )
             } else {
@@ -123,6 +122,42 @@ fun VoicemailRoute() {
         },
         content = content as @Composable (PaddingValues) -> Unit,
     )
+    if (confirmBulkDelete.value) {
+        AlertDialog(
+            onDismissRequest = { confirmBulkDelete.value = false },
+            title = { Text("Delete ${selectedIds.size} voicemails?") },
+            text = { Text("The audio and transcript will be permanently removed.") },
+            confirmButton = {
+                TextButton(onClick = {
+                    val ids = selectedIds.toList()
+                    // An empty selection skips removal, but the selection is still cleared and
+                    // the dialog closed.
+                    if (!ids.isEmpty()) {
+                        val voicemails = viewModel.voicemails
+                        val removed = voicemails.value.filter { ids.contains(it.voicemailId) }
+                        // The list is filtered before the delete task starts, so the UI drops the
+                        // items at once; DeleteVoicemails puts back those the backend refuses.
+                        voicemails.update { current -> current.filter { !ids.contains(it.voicemailId) } }
+                        viewModel.onVoicemailsChanged(voicemails.value)
+                        viewModel.viewModelScope.launch(block = DeleteVoicemails(removed, viewModel, null))
+                    }
+                    selectedIds.clear()
+                    confirmBulkDelete.value = false
+                }) { Text("Delete") }
+            },
+            dismissButton = { TextButton(onClick = { confirmBulkDelete.value = false }) { Text("Cancel") } },
+        )
+    }
+    // Asked once when the mailbox is live but delivers by text (RefreshVoicemails).
+    if (deliveryAsked.value) {
+        AlertDialog(
+            onDismissRequest = { viewModel.onDeliveryChoice("text") },
+            title = { Text("Where do you want your voicemails?") },
+            text = { Text("You currently get each voicemail as a text message. Now that you have the app, you can keep it that way \u2014 or have voicemails arrive only here in the app. You can change this anytime in Settings → Your plan.") },
+            confirmButton = { TextButton(onClick = { viewModel.onDeliveryChoice("app") }) { Text("In the app") } },
+            dismissButton = { TextButton(onClick = { viewModel.onDeliveryChoice("text") }) { Text("Keep texting me") } },
+        )
+    }
 }
 
 /** A centred title and text, with a button when [actionLabel] and [onAction] are given. */
@@ -149,7 +184,8 @@ fun ErrorState(onRetry: () -> Unit) {
 
 /**
  * One voicemail: caller, time and length, transcript. A tap opens it (and marks it heard) or, in
- * selection mode, picks it; an open card has the player and the save, share and delete actions.
+ * selection mode, picks it; an open card has the player, call back and message, share, delete
+ * (after a confirmation) and save.
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -212,16 +248,25 @@ fun VoicemailCard(
         if (selected) {
             Row(Modifier.padding(horizontal = 4.dp), verticalAlignment = Alignment.CenterVertically) {
                 voicemail.audioUrl?.let { url -> VoicemailPlayer(url, onMarkRead, onPlayingChanged) }
+                voicemail.from?.let { number ->
+                    IconButton(onClick = { context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))) }) {
+                        Icon(Icons.Filled.Call, "Call back", Modifier.size(22.dp))
+                    }
+                    IconButton(onClick = { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$number"))) }) {
+                        Icon(Icons.AutoMirrored.Filled.Message, "Message", Modifier.size(22.dp))
+                    }
+                }
+                IconButton(onClick = { onShare(context) }) { Icon(Icons.Filled.Share, "Share", Modifier.size(22.dp)) }
+                IconButton(onClick = { confirmDelete.value = voicemail.voicemailId }) { Icon(Icons.Filled.Delete, "Delete", Modifier.size(22.dp)) }
                 TextButton(onClick = onSave) { Text(if (voicemail.saved) "Unsave" else "Save") }
-                TextButton(onClick = { onShare(context) }) { Text("Share") }
-                TextButton(onClick = { confirmDelete.value = voicemail.voicemailId }) { Text("Delete") }
             }
         }
     }
     confirmDelete.value?.let { id ->
         AlertDialog(
             onDismissRequest = { confirmDelete.value = null },
-            title = { Text("Delete this voicemail?") },
+            title = { Text("Delete voicemail?") },
+            text = { Text("The audio and transcript will be permanently removed.") },
             confirmButton = {
                 TextButton(onClick = {
                     onDelete(id)

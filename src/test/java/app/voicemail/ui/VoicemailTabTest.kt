@@ -11,9 +11,11 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.callerid.Services
@@ -103,7 +105,18 @@ class VoicemailTabTest {
         waitForText("Bob Stone")
         rule.onNodeWithText("Bob Stone").performClick()
         rule.waitUntil(5_000) { serverList().first { it.voicemailId == "vm1" }.read }
+        // Pulling the list down reloads it; the server's read flag leaves no voicemail marked new.
+        rule.onRoot().performTouchInput { swipeDown(startY = 300f, endY = 1000f) }
         rule.waitUntil(5_000) { rule.onAllNodesWithText("New").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun pullingTheListDownLoadsNewVoicemails() {
+        showVoicemail()
+        waitForText("Bob Stone")
+        server.addVoicemail(VoicemailDto("vm3", from = "+15550001111", name = "Ann Lee", at = "2026-12-16T11:00:00Z"))
+        rule.onRoot().performTouchInput { swipeDown(startY = 300f, endY = 1000f) }
+        waitForText("Ann Lee")
     }
 
     @Test
@@ -111,9 +124,9 @@ class VoicemailTabTest {
         showVoicemail()
         waitForText("Bob Stone")
         rule.onNodeWithText("Bob Stone").performClick()
+        rule.onNodeWithContentDescription("Delete").performClick()
+        rule.onNodeWithText("Delete voicemail?").assertExists()
         rule.onNodeWithText("Delete").performClick()
-        rule.onNodeWithText("Delete this voicemail?").assertExists()
-        rule.onAllNodesWithText("Delete")[1].performClick()
         rule.waitUntil(5_000) { serverList().none { it.voicemailId == "vm1" } }
         rule.onNodeWithText("Bob Stone").assertDoesNotExist()
         rule.onNodeWithText("+15559876543").assertExists()
@@ -128,8 +141,22 @@ class VoicemailTabTest {
         rule.onNodeWithContentDescription("Select all").performClick()
         rule.onNodeWithText("2 selected").assertExists()
         rule.onNodeWithContentDescription("Delete selected").performClick()
+        rule.onNodeWithText("Delete").performClick()
         rule.waitUntil(5_000) { serverList().isEmpty() }
         waitForText("No voicemails yet")
+    }
+
+    @Test
+    fun mailboxDeliveringByTextAsksOnceAndSwitchesToTheApp() {
+        server.setVoicemailStatus(VoicemailStatusResponse(active = true, deliveryMode = "text"))
+        showVoicemail()
+        waitForText("Where do you want your voicemails?")
+        rule.onNodeWithText("In the app").performClick()
+        rule.waitUntil(5_000) {
+            rule.waitForIdle()
+            runBlocking { Services.getLookupService().getVoicemailStatus() }.deliveryMode == "app"
+        }
+        rule.onNodeWithText("Where do you want your voicemails?").assertDoesNotExist()
     }
 
     @Test
