@@ -116,8 +116,6 @@ fun VoicemailRoute() {
                         IconButton(onClick = { confirmBulkDelete.value = true }) { Icon(Icons.Filled.Delete, "Delete selected") }
                     },
                 )
-            } else {
-                Text("Voicemail", modifier = Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
             }
         },
         content = content as @Composable (PaddingValues) -> Unit,
