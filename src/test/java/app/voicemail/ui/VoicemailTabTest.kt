@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import standin.provider.CallLogProvider
 import standin.provider.ContactsProvider
 
@@ -108,6 +109,20 @@ class VoicemailTabTest {
         // Pulling the list down reloads it; the server's read flag leaves no voicemail marked new.
         rule.onRoot().performTouchInput { swipeDown(startY = 300f, endY = 1000f) }
         rule.waitUntil(5_000) { rule.onAllNodesWithText("New").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun playingAVoicemailWhoseAudioFailsAsksToTapAgain() {
+        server.addVoicemail(VoicemailDto("vm1", from = "+15551234567", name = "Bob Stone", at = "2026-12-16T10:00:00Z", audioUrl = server.baseUrl + "audio/vm1.mp3"))
+        showVoicemail()
+        waitForText("Bob Stone")
+        rule.onNodeWithText("Bob Stone").performClick()
+        rule.onNodeWithContentDescription("Play voicemail").performClick()
+        rule.waitUntil(10_000) {
+            // The player's own thread waits on the clock, which moves only as the main looper does.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            ShadowToast.getTextOfLatestToast() == "Refreshing this voicemail — tap play again"
+        }
     }
 
     @Test
