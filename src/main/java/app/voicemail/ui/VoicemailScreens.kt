@@ -93,12 +93,15 @@ fun VoicemailRoute() {
 
     LaunchedEffect(signInState.signedIn, block = RefreshCoroutine(signInState, viewModel, null) as suspend CoroutineScope.() -> Unit)
     val lifecycle = LocalLifecycleOwner.current.lifecycle
-    DisposableEffect(lifecycle, signInState, viewModel) {
+    // Keyed on the flag, not the chrome, so a new chrome with the same sign-in state keeps the
+    // observer (adding one to a resumed lifecycle replays ON_RESUME, which reloads).
+    DisposableEffect(lifecycle, signInState.signedIn, viewModel) {
         val observer = LifecycleEventHandler(0, signInState, viewModel)
         lifecycle.addObserver(observer)
         onDispose { lifecycle.removeObserver(observer) }
     }
 
+    // isEditable, the cards' isPro, is false: the inbox holds no plan (the cards draw the same).
     val content = remember(signInState, viewModel, isSelectionMode) {
         VoicemailScreenContent2(signInState, viewModel, isLoading, voicemails, false, isSelectionMode, wasActive, error, selectedIds, selectedId, playingId)
     }
