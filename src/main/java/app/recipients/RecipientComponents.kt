@@ -42,9 +42,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.chrome.ContactAvatar
+import app.chrome.AvatarInitial
 import app.chrome.GradientBackground
-import app.chrome.rememberGradientEnabled
+import app.chrome.isFeatureEnabled
 import app.contacts2.Contact
 import app.contacts2.ContactRepository
 import app.sms.SmsConversation
@@ -89,7 +89,7 @@ internal fun SelectableRecipientRow(
             ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        ContactAvatar(avatarName, size = 44)
+        AvatarInitial(avatarName, size = 44.dp)
         // weight(1f) lets the text take the leftover width, which keeps the radio icon at the
         // row's end.
         Column(
@@ -149,7 +149,7 @@ internal fun ImagePreviewDialog(imageUri: Uri?, onClose: () -> Unit) {
     // previous text.
     LaunchedEffect(query.value) { loadSuggestions(repo, query, suggestions) }
 
-    val useGradient = rememberGradientEnabled()
+    val useGradient = isFeatureEnabled()
     Box(modifier = Modifier.fillMaxSize()) {
         GradientBackground(useGradient)
         // The gradient shows through the scaffold when enabled.

@@ -120,7 +120,7 @@ class MainActivityContent(
                         val onDismiss = remember(context) { RoleActionTask(context, 9) }
                         // This branch runs only when uriState.value was non-null in the check
                         // just above.
-                        IncomingUriScreen(incomingUri!!, { onDismiss() })
+                        app.recipients.ImagePreviewDialog(incomingUri!!, { onDismiss() })
                     } else if (!(clerkLoaded.value as Boolean)) {
                         // Clerk is not initialized yet: a full-size box with a centered progress indicator.
                         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -52,8 +53,8 @@ class MainActivityTest {
                 .setAction(Intent.ACTION_SEND).setType("image/png")
                 .putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse("content://media/external/images/media/7"))
         )
-        rule.onNodeWithText("content://media/external/images/media/7").assertIsDisplayed()
-        rule.onNodeWithText("Cancel").performClick()
+        rule.onNodeWithText("Send image").assertIsDisplayed()
+        rule.onNodeWithContentDescription("Close").performClick()
         rule.onNodeWithText("How will you use this device?").assertIsDisplayed()
     }
 
