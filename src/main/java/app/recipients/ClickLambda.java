@@ -1,6 +1,6 @@
 package app.recipients;
 
-import D0.s_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.sms.Conversation;
 
@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
 public final class ClickLambda implements Function0 {
     public final String name;
     public final Conversation conv;
-    public final s_2 parentRef;
+    public final SnapshotStateList parentRef;
 
-    public ClickLambda(String name, Conversation conv, s_2 parentRef) {
+    public ClickLambda(String name, Conversation conv, SnapshotStateList parentRef) {
         this.name = name;
         this.conv = conv;
         this.parentRef = parentRef;
@@ -25,7 +25,7 @@ public final class ClickLambda implements Function0 {
     public final Object invoke() {
         // The number is read from conv at click time, while name was fixed when the lambda was
         // built.
-        String number = conv.address;
+        String number = conv.getAddress();
         RecipientComponents.toggleRecipient(parentRef, name, number);
         return Unit.INSTANCE;
     }

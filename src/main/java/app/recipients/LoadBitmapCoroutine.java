@@ -1,6 +1,6 @@
 package app.recipients;
 
-import app.defaults.V_2;
+import kotlin.io.CloseableKt;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -22,7 +22,7 @@ import java.io.InputStream;
  * Opens uri through the context's content resolver and decodes a Bitmap. Returns null when the
  * stream is null, when decoding yields null, or when anything throws.
  */
-public final class LoadBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class LoadBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
     public final Uri $uri;
     public Object scope;
@@ -69,7 +69,7 @@ public final class LoadBitmapCoroutine extends SuspendLambda implements Function
                 try {
                     throw t;
                 } catch (Throwable exception2) {
-                    V_2.o(inputStream, t);
+                    CloseableKt.closeFinally(inputStream, t);
                     throw exception2;
                 }
             }

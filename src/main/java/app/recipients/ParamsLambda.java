@@ -1,20 +1,15 @@
 package app.recipients;
 
-import androidx.compose.ui.Modifier;
-
-import f0.T_2;
-import f0.f0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import p0.G_2;
-import p0.p_2;
-
 /**
- * The field types depend on the constructor used. Kind 0 holds three Strings; kind 1 holds an
- * o1.a_2, a Modifier and an f0_2. The casts in invoke rely on this.
+ * The field types depend on the constructor used. Kind 0 holds three Strings. The casts in invoke
+ * rely on this.
  */
 public final class ParamsLambda implements Function2 {
     public final int kind;
@@ -35,27 +30,15 @@ public final class ParamsLambda implements Function2 {
         this.changed = changed;
     }
 
-    public ParamsLambda(o1.a_2 value, Function0 onClick, Modifier modifier, boolean enabled, f0_2 extra, int changed) {
-        kind = 1;
-        this.value = value;
-        this.onClick = onClick;
-        this.modifier = modifier;
-        this.enabled = enabled;
-        this.extra = extra;
-        this.changed = changed;
-    }
-
     @Override
     public final Object invoke(Object first, Object second) {
         switch (kind) {
             case 0:
-                G_2 it = (G_2) first;
-                // changed | 1 forces bit 0 on before J, so changed 6 becomes 7.
-                RecipientComponents.SelectableRecipientRow((String) value, (String) modifier, (String) extra, this.enabled, onClick, it, p_2.J(changed | 1));
+                Composer it = (Composer) first;
+                // changed | 1 forces bit 0 on before updateChangedFlags, so changed 6 becomes 7.
+                RecipientComponents.SelectableRecipientRow((String) value, (String) modifier, (String) extra, this.enabled, onClick, it, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             default:
-                G_2 it2 = (G_2) first;
-                T_2.c((o1.a_2) value, onClick, (Modifier) modifier, this.enabled, (f0_2) extra, it2, p_2.J(changed | 1));
                 return Unit.INSTANCE;
         }
     }

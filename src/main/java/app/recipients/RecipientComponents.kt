@@ -1,3 +1,5 @@
+@file:JvmName("RecipientComponents")
+
 package app.recipients
 
 import android.graphics.Bitmap
