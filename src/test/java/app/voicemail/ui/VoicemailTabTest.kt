@@ -126,6 +126,22 @@ class VoicemailTabTest {
     }
 
     @Test
+    fun sharingAVoicemailHandsItsAudioToTheShareSheet() {
+        val audio = java.io.File(context.filesDir, "vm1.mp3").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        server.addVoicemail(VoicemailDto("vm1", from = "+15551234567", name = "Bob Stone", at = "2026-12-16T10:00:00Z", audioUrl = audio.toURI().toString()))
+        showVoicemail()
+        waitForText("Bob Stone")
+        rule.onNodeWithText("Bob Stone").performClick()
+        rule.onNodeWithContentDescription("Share").performClick()
+        val app = shadowOf(context as android.app.Application)
+        rule.waitUntil(5_000) { rule.waitForIdle(); app.peekNextStartedActivity() != null }
+        val send = app.nextStartedActivity.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        val uri = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM, android.net.Uri::class.java)!!
+        assertEquals("app.dornerex.phone.fileprovider", uri.authority)
+        assertEquals(listOf<Byte>(1, 2, 3), context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }.toList())
+    }
+
+    @Test
     fun pullingTheListDownLoadsNewVoicemails() {
         showVoicemail()
         waitForText("Bob Stone")
