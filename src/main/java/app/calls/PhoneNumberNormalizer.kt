@@ -562,7 +562,7 @@ private fun AddRecipientIcon() = Icon(Icons.Filled.PersonAdd, contentDescription
 
 /** One chip per chosen recipient; a tap removes it. */
 @Composable
-private fun RecipientChips(selected: SnapshotStateList<String>) {
+internal fun RecipientChips(selected: SnapshotStateList<String>) {
     for (number in selected) {
         InputChip(
             selected = false,

@@ -6,21 +6,21 @@ import app.chrome.AppChrome
 
 /**
  * Does nothing when signed out. An empty list sets the loading flag during the load, and a
- * non-empty one sets showMissedGroupList instead.
+ * non-empty one sets showMissedGroupList (the pull-to-refresh indicator) instead.
  */
 internal suspend fun checkEmptyCoroutine(
     prefs: AppChrome, items: MutableState<List<MissedGroup>>, loading: MutableState<Boolean>,
-    cachedNumbers: MutableState<Set<String>>, context: Context, pagingState: MutableState<Int>,
+    hasPermission: MutableState<Boolean>, context: Context, selectedGroup: MutableState<MissedGroup?>,
     showMissedGroupList: MutableState<Boolean>
 ) {
     if (prefs.signedIn) {
         if (items.value.isEmpty()) {
             loading.value = true
-            loadMissedCalls(cachedNumbers, context, items, pagingState)
+            loadMissedCalls(hasPermission, context, items, selectedGroup)
             loading.value = false
         } else {
             showMissedGroupList.value = true
-            loadMissedCalls(cachedNumbers, context, items, pagingState)
+            loadMissedCalls(hasPermission, context, items, selectedGroup)
             showMissedGroupList.value = false
         }
     }

@@ -4,16 +4,16 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 
 /**
- * Loads another page only when pendingCount is above zero, setting loadingMore around that load.
+ * Reloads only when pendingCount (the refresh key) is above zero, setting loadingMore around that load.
  */
 internal suspend fun countPositiveCoroutine(
     pendingCount: MutableState<Int>, loadingMore: MutableState<Boolean>,
-    cachedNumbers: MutableState<Set<String>>, context: Context,
-    items: MutableState<List<MissedGroup>>, pagingState: MutableState<Int>
+    hasPermission: MutableState<Boolean>, context: Context,
+    items: MutableState<List<MissedGroup>>, selectedGroup: MutableState<MissedGroup?>
 ) {
     if (pendingCount.value > 0) {
         loadingMore.value = true
-        loadMissedCalls(cachedNumbers, context, items, pagingState)
+        loadMissedCalls(hasPermission, context, items, selectedGroup)
         loadingMore.value = false
     }
 }

@@ -11,6 +11,7 @@ import android.telephony.PhoneNumberUtils
 import android.text.format.DateUtils
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -95,20 +96,16 @@ fun MissedCallsRoute() {
         refreshKey.value++
     }
 
-    // Reloads when the sign-in state changes. Loading stays false after the first pass, even if it
-    // failed.
+    // Reloads when the sign-in state changes, while signed in. Loading stays false after the first
+    // pass, even if it failed.
     LaunchedEffect(account.signedIn) {
-        loadMissedCalls(hasPermission, context, groups, selected)
-        loading.value = false
+        checkEmptyCoroutine(account, groups, loading, hasPermission, context, selected, refreshing)
     }
-    // Reload after the call-log permission answer.
+    // Reload after the call-log permission answer or a pull.
     LaunchedEffect(refreshKey.value) {
         // Skips the first run at key 0 so the initial load is not repeated. The load keyed on
         // signedIn handles that.
-        if (refreshKey.value == 0) return@LaunchedEffect
-        refreshing.value = true
-        loadMissedCalls(hasPermission, context, groups, selected)
-        refreshing.value = false
+        countPositiveCoroutine(refreshKey, refreshing, hasPermission, context, groups, selected)
     }
 
     // Back closes the detail view only while one is open. Otherwise the system handles it.
@@ -126,47 +123,8 @@ fun MissedCallsRoute() {
             },
             containerColor = if (gradient) Color.Transparent else MaterialTheme.colorScheme.background,
         ) { padding ->
-            val current = selected.value
-            if (current != null) {
-                Box(modifier = Modifier.padding(padding)) {
-                    MissedCallDetail(
-                        current,
-                        onBack = { selected.value = null },
-                        onCall = { dialogGroup.value = current },
-                    )
-                }
-            } else {
-                Column(modifier = Modifier.fillMaxSize().padding(padding)) {
-                    if (!hasPermission.value) {
-                        AllowCallAccessPrompt(onAllow = { permLauncher.launch(Manifest.permission.READ_CALL_LOG) })
-                    }
-                    FilterChip(voicemailOnly.value) { voicemailOnly.value = it }
-                    if (loading.value || refreshing.value) {
-                        LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
-                    }
-                    val shown = if (voicemailOnly.value) {
-                        // A caller appears under the voicemail filter when at least one of its
-                        // calls did not ring. The group still lists all of its calls.
-                        groups.value.filter { group -> group.calls.any { !it.rang } }
-                    } else {
-                        groups.value
-                    }
-                    when {
-                        // The empty message waits until the first load finishes. Until then, an
-                        // empty list shows only the progress bar.
-                        groups.value.isEmpty() && !loading.value -> NoMissedCallsMessage()
-                        // This empty state applies only to the voicemail filter, when callers
-                        // exist but none of their calls skipped the phone.
-                        shown.isEmpty() && voicemailOnly.value ->
-                            NothingWentToVoicemail(onReset = { voicemailOnly.value = false })
-                        else -> LazyColumn(modifier = Modifier.weight(1f)) {
-                            items(shown) { group ->
-                                MissedCallItem(group) { selected.value = group }
-                            }
-                        }
-                    }
-                }
-            }
+            // Pull-to-refresh around the list; the list's own states ride in the other slots.
+            MissedGroupContent(groups, refreshing, selected, dialogGroup, permLauncher, refreshKey, hasPermission, voicemailOnly, loading, 0)(padding)
         }
     }
 
@@ -184,6 +142,70 @@ fun MissedCallsRoute() {
                 dialogGroup.value = null
             },
         )
+    }
+}
+
+/**
+ * The Scaffold body under the pull-to-refresh box: one caller's calls while one is selected,
+ * otherwise the access prompt, the filter and the callers. The states come through
+ * [MissedGroupContent]'s slots, typed as [MissedCallsRoute] made them.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun MissedCallsList(
+    launcher: ActivityResultLauncher<*>,
+    hasPermissionState: MutableState<*>,
+    voicemailOnlyState: MutableState<*>,
+    loadingState: MutableState<*>,
+    groupsState: MutableState<*>,
+    selectedState: MutableState<*>,
+    dialogGroupState: MutableState<*>,
+) {
+    val permLauncher = launcher as ActivityResultLauncher<String>
+    val hasPermission = hasPermissionState as MutableState<Boolean>
+    val voicemailOnly = voicemailOnlyState as MutableState<Boolean>
+    val loading = loadingState as MutableState<Boolean>
+    val groups = groupsState as MutableState<List<MissedGroup>>
+    val selected = selectedState as MutableState<MissedGroup?>
+    val dialogGroup = dialogGroupState as MutableState<MissedGroup?>
+    val current = selected.value
+    if (current != null) {
+        MissedCallDetail(
+            current,
+            onBack = { selected.value = null },
+            onCall = { dialogGroup.value = current },
+        )
+    } else {
+        Column(modifier = Modifier.fillMaxSize()) {
+            if (!hasPermission.value) {
+                AllowCallAccessPrompt(onAllow = { permLauncher.launch(Manifest.permission.READ_CALL_LOG) })
+            }
+            FilterChip(voicemailOnly.value) { voicemailOnly.value = it }
+            if (loading.value) {
+                LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+            }
+            val shown = if (voicemailOnly.value) {
+                // A caller appears under the voicemail filter when at least one of its
+                // calls did not ring. The group still lists all of its calls.
+                groups.value.filter { group -> group.calls.any { !it.rang } }
+            } else {
+                groups.value
+            }
+            when {
+                // The empty message waits until the first load finishes. Until then, an
+                // empty list shows only the progress bar.
+                groups.value.isEmpty() && !loading.value -> NoMissedCallsMessage()
+                // This empty state applies only to the voicemail filter, when callers
+                // exist but none of their calls skipped the phone.
+                shown.isEmpty() && voicemailOnly.value ->
+                    NothingWentToVoicemail(onReset = { voicemailOnly.value = false })
+                else -> LazyColumn(modifier = Modifier.weight(1f)) {
+                    items(shown) { group ->
+                        MissedCallItem(group) { selected.value = group }
+                    }
+                }
+            }
+        }
     }
 }
 

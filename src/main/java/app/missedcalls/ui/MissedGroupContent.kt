@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
@@ -14,6 +15,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
@@ -31,7 +34,13 @@ import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import app.calls.ContactSuggestion
+import app.calls.RecipientChips
+import app.defaults.MmsSender
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Scaffold body for two screens, chosen by [kind]: 0 is the pull-to-refresh call list,
@@ -152,5 +161,58 @@ class MissedGroupContent(
         }
       }
     }
+  }
+}
+
+/**
+ * The typed number, then the favorites and contacts whose name or number holds the typed text;
+ * chosen numbers are left out. A tap adds the number as a recipient and clears the field.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun LazyListScope.recipientSuggestions(
+  numberInput: MutableState<String>,
+  contacts: MutableState<*>,
+  recipients: SnapshotStateList<String>,
+  favorites: MutableState<*>,
+) {
+  val query = numberInput.value.trim()
+  val known = (favorites.value as List<ContactSuggestion>) + (contacts.value as List<ContactSuggestion>)
+  val typed = if (digitsOnly(query).isNotEmpty()) listOf(ContactSuggestion(query, query)) else emptyList()
+  val matches = (typed + known.filter {
+    query.isEmpty() || it.name.contains(query, ignoreCase = true) ||
+      digitsOnly(query).isNotEmpty() && digitsOnly(it.number).contains(digitsOnly(query))
+  }).distinctBy { it.number }.filter { it.number !in recipients }
+  items(matches) { suggestion ->
+    Text(
+      if (suggestion.name == suggestion.number) suggestion.number else "${suggestion.name}  ${suggestion.number}",
+      Modifier.fillMaxWidth().clickable {
+        recipients.add(suggestion.number)
+        numberInput.value = ""
+      }.padding(horizontal = 16.dp, vertical = 12.dp),
+    )
+  }
+}
+
+/** "Send to 3" for several recipients, plain "Send" for one. */
+@Composable
+internal fun SendButtonLabel(recipients: SnapshotStateList<String>) {
+  Text(if (recipients.size > 1) "Send to ${recipients.size}" else "Send")
+}
+
+/** The photo, with the message as its text part, as one MMS to the recipients; [onSent] once it is handed over. */
+internal fun sendPhoto(
+  recipients: List<String>,
+  context: Context,
+  scope: CoroutineScope,
+  onSent: () -> Unit,
+  photo: MutableState<Bitmap?>,
+  message: MutableState<String>,
+) {
+  val to = recipients.toList()
+  val bitmap = photo.value
+  val caption = message.value.trim()
+  scope.launch {
+    val sent = withContext(Dispatchers.IO) { MmsSender.sendImage(context, to, caption, bitmap) }
+    if (sent) onSent()
   }
 }

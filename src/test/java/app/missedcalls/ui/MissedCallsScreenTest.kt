@@ -7,11 +7,14 @@ import android.provider.ContactsContract
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.callerid.Services
@@ -76,11 +79,12 @@ class MissedCallsScreenTest {
 
     private val isTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
 
+    /** The shell counts the account signed in once the paywall was completed. */
     private fun showMissed(callLog: Boolean = true) {
+        AppSettings.paywallCompleted.set(true)
         shadowOf(context as android.app.Application).grantPermissions(*app.ui2.requiredPermissions(false)
             .filter { callLog || it != android.Manifest.permission.READ_CALL_LOG }.toTypedArray())
         scenario = ActivityScenario.launch(MainActivity::class.java)
-        rule.onNodeWithText("Not now").performClick()
         rule.onNode(hasText("Missed") and isTab).performClick()
     }
 
@@ -128,5 +132,15 @@ class MissedCallsScreenTest {
     fun noMissedCallsShowsTheEmptyMessage() {
         showMissed()
         waitForText("No missed calls")
+    }
+
+    @Test
+    fun pullingTheListDownReloadsIt() {
+        serverCall("5559876543", now - 60_000)
+        showMissed()
+        waitForText("(555) 987-6543")
+        serverCall("5551112222", now - 30_000)
+        rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+        waitForText("(555) 111-2222")
     }
 }
