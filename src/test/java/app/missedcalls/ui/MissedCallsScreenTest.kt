@@ -143,4 +143,13 @@ class MissedCallsScreenTest {
         rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
         waitForText("(555) 111-2222")
     }
+
+    @Test
+    fun theLoadOverCachedCallersReplacesThem() {
+        MissedCallsCache.groups = listOf(MissedGroup("5550001111", "Old Caller", listOf(MissedCall(now - 600_000, "10 minutes ago", true, false))))
+        serverCall("5559876543", now - 60_000)
+        showMissed()
+        waitForText("(555) 987-6543")
+        rule.onNodeWithText("Old Caller").assertDoesNotExist()
+    }
 }
