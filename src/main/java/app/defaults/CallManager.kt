@@ -1,5 +1,6 @@
 package app.defaults
 
+import android.bluetooth.BluetoothDevice
 import android.telecom.Call
 import android.telecom.CallAudioState
 import android.telecom.VideoProfile
@@ -69,6 +70,24 @@ object CallManager {
     val canMerge: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val canMergeView: StateFlow<Boolean> = canMerge.asStateFlow()
 
+    // Routes the audio can take now, a mask of CallAudioState.ROUTE_* bits (from the service's
+    // audio state).
+    val supportedRouteMask: MutableStateFlow<Int> = MutableStateFlow(CallAudioState.ROUTE_EARPIECE or CallAudioState.ROUTE_SPEAKER)
+
+    // Connected Bluetooth devices and the one carrying the call audio (from the service's audio
+    // state).
+    val bluetoothDevices: MutableStateFlow<List<BluetoothDevice>> = MutableStateFlow(emptyList())
+    val activeBluetoothDevice: MutableStateFlow<BluetoothDevice?> = MutableStateFlow(null)
+
+    // True when foregroundCall has CAPABILITY_HOLD.
+    val canHold: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    // True when an active call and a held call both exist, so the two can change places.
+    val canSwap: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    // Nothing in the app records calls: this stays false.
+    val isRecording: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
     val callCallback = InCallCallback()
 
     fun toggleMute() {
@@ -100,6 +119,11 @@ object CallManager {
     fun rejectRingingCall() {
         // false and null reject without sending a text reply.
         calls.value.firstOrNull { it.state == Call.STATE_RINGING }?.reject(false, null)
+    }
+
+    fun swapCalls() {
+        // Unholding the held top-level call puts the active one on hold.
+        calls.value.firstOrNull { it.state == Call.STATE_HOLDING && it.parent == null }?.unhold()
     }
 
     fun conferenceCalls() {
@@ -150,5 +174,7 @@ object CallManager {
         canMerge.value = active != null && holding != null &&
             !isConference &&
             active.details.can(Call.Details.CAPABILITY_MERGE_CONFERENCE)
+        canHold.value = fg?.details?.can(Call.Details.CAPABILITY_HOLD) ?: false
+        canSwap.value = active != null && holding != null
     }
 }

@@ -1,42 +1,43 @@
 package app.call.ui;
 
-import Bb.l0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import Za.F_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.telecom.InCallService;
 
 import app.defaults.CallManager;
 
-import p0.Z_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Mode 0 closes the picker and applies the route through the call service. Every other mode only
  * stores the route in the state.
  */
-public final class AudioRouteAction implements mb.a_2 {
+public final class AudioRouteAction implements Function0<Unit> {
     public final int mode;
     public final int route;
-    public final Z_2 state;
+    public final MutableState state;
 
-    public AudioRouteAction(int route, Z_2 state, int mode) {
+    public AudioRouteAction(int route, MutableState state, int mode) {
         this.mode = mode;
         this.route = route;
         this.state = state;
     }
 
     @Override
-    public final Object invoke() {
-        F_2 unit = F_2.a;
-        Z_2 state = this.state;
+    public final Unit invoke() {
+        Unit unit = Unit.INSTANCE;
+        MutableState state = this.state;
         int route = this.route;
         switch (this.mode) {
             case 0:
                 {
                     // Close the picker and switch the call's audio route
                     state.setValue(Boolean.FALSE);
-                    l0_2 calls = CallManager.calls;
-                    InCallService service = CallManager.service;
+                    MutableStateFlow calls = CallManager.INSTANCE.getCalls();
+                    InCallService service = CallManager.INSTANCE.getService();
                     // If no service is bound, only the picker closes and the route is left
                     // unchanged.
                     if (service != null) {

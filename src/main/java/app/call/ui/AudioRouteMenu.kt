@@ -9,25 +9,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import app.cloud.ui.StateAction
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
+import androidx.compose.material.icons.filled.Headset
+import androidx.compose.material.icons.filled.PhoneInTalk
 import app.common.ValueStateAction
-import app.defaults.CloseableKt
-import app.defaults.WalletHelpers
-import app.ui.ContactActions
 
 /**
  * Audio route dropdown menu content.
  *
  * @param routeFlags         bitmask of supported audio route codes
  * @param selectedRoute      currently active route code
- * @param routeState         mutable state for current route
+ * @param routeState         the menu's open state, closed when a route is picked
  * @param devicesState       state for list of connected BT devices
  * @param selectedDeviceState state for currently selected BT device
  */
 internal class AudioRouteMenu(
     private val routeFlags: Int,
     private val selectedRoute: Int,
-    private val routeState: MutableState<Int>,
+    private val routeState: MutableState<Boolean>,
     private val devicesState: State<List<BluetoothDevice>>,
     private val selectedDeviceState: State<BluetoothDevice?>
 ) {
@@ -38,9 +38,9 @@ internal class AudioRouteMenu(
     @Composable
     operator fun invoke(dropdown: ColumnScope) {
         val routes = listOf(
-            Triple(1, WalletHelpers.getPhoneInTalkIcon(), "Phone"),
-            Triple(8, CloseableKt.getSpeakerIcon(), "Speaker"),
-            Triple(4, ContactActions.getHeadsetIcon(), "Wired headset")
+            Triple(1, Icons.Filled.PhoneInTalk, "Phone"),
+            Triple(8, Icons.AutoMirrored.Filled.VolumeUp, "Speaker"),
+            Triple(4, Icons.Filled.Headset, "Wired headset")
         )
         for ((code, icon, label) in routes) {
             // Bitwise test, e.g. routeFlags 11 (8+2+1) shows Phone and Speaker, hides Wired
@@ -53,7 +53,7 @@ internal class AudioRouteMenu(
                 onClick = remember(code) { AudioRouteAction(code, routeState, 0) },
                 leadingIcon = { Icon(icon, contentDescription = null) },
                 trailingIcon =
-                    if (selectedRoute == code) ComposableSingletons.activeStatusTextAlt else null
+                    if (selectedRoute == code) ComposableSingletons.activeStatusTextAlt as @Composable () -> Unit else null
             )
         }
 
@@ -63,11 +63,11 @@ internal class AudioRouteMenu(
             // per-device items.
             if (devicesState.value.isEmpty()) {
                 DropdownMenuItem(
-                    text = ComposableSingletons.bluetoothLabel,
-                    onClick = remember { StateAction(routeState, 20) },
-                    leadingIcon = ComposableSingletons.leadingIcon,
+                    text = ComposableSingletons.bluetoothLabel as @Composable () -> Unit,
+                    onClick = remember { AudioRouteAction(2, routeState, 0) },
+                    leadingIcon = ComposableSingletons.leadingIcon as @Composable () -> Unit,
                     trailingIcon =
-                        if (selectedRoute == 2) ComposableSingletons.bluetoothSelectedIcon else null
+                        if (selectedRoute == 2) ComposableSingletons.activeStatusIcon as @Composable () -> Unit else null
                 )
             } else {
                 for (device in devicesState.value) {
@@ -77,14 +77,14 @@ internal class AudioRouteMenu(
                         if (selectedRoute == 2 &&
                             selectedDeviceState.value?.address == device.address
                         ) {
-                            ComposableSingletons.deviceSelectedIcon
+                            ComposableSingletons.activeStatusText as @Composable () -> Unit
                         } else {
                             null
                         }
                     DropdownMenuItem(
                         text = { Text(device.name ?: device.address) },
                         onClick = remember(device) { ValueStateAction(14, device, routeState) },
-                        leadingIcon = ComposableSingletons.deviceIcon,
+                        leadingIcon = ComposableSingletons.photoIcon as @Composable () -> Unit,
                         trailingIcon = trailing
                     )
                 }
@@ -92,3 +92,16 @@ internal class AudioRouteMenu(
         }
     }
 }
+
+/**
+ * The audio route chip's menu items: selectedRoute is the supported-route mask and route the
+ * route in use; picking an item closes the menu through expanded.
+ */
+@Composable
+fun ColumnScope.AudioRouteMenuItems(
+    selectedRoute: Int,
+    route: Int,
+    expanded: MutableState<Boolean>,
+    btDevices: State<List<BluetoothDevice>>,
+    activeBt: State<BluetoothDevice?>
+) = AudioRouteMenu(selectedRoute, route, expanded, btDevices, activeBt)(this)

@@ -1,3 +1,5 @@
+@file:JvmName("CallUiComponents")
+
 package app.call.ui
 
 import android.telecom.Call
@@ -41,6 +43,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -52,7 +55,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.lerp
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
@@ -65,7 +67,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.call.contacts.lookupContactName
-import app.call.contacts.lookupContactPhoto
 import app.defaults.CallManager
 import app.call.ui.theme.CallBackground
 import app.call.ui.theme.avatarColorFor
@@ -377,7 +378,7 @@ fun Keypad(
                         letters = letters,
                         startValue = 25.sp,
                         endValue = 12.sp,
-                        onKeyPressed = { onKeyPressed(symbol) }
+                        onKeyPressed = DtmfToneAction(playTones, symbol, onKeyPressed)
                     )
                 }
             }
@@ -415,17 +416,17 @@ fun QuickReplyChip(
 
 @Composable
 fun CallScreen(onCallEnded: () -> Unit) {
-    val currentCall = CallManager.currentCall.collectAsStateWithLifecycle()
-    val callState = CallManager.callState.collectAsStateWithLifecycle()
+    val currentCall = CallManager.foregroundCall.collectAsStateWithLifecycle()
+    val callState = CallManager.foregroundCallState.collectAsStateWithLifecycle()
     val isMuted = CallManager.isMuted.collectAsStateWithLifecycle()
     val audioRoute = CallManager.audioRoute.collectAsStateWithLifecycle()
     val supportedRouteMask = CallManager.supportedRouteMask.collectAsStateWithLifecycle()
     val canHold = CallManager.canHold.collectAsStateWithLifecycle()
     val canMerge = CallManager.canMerge.collectAsStateWithLifecycle()
     val isOnHold = CallManager.isOnHold.collectAsStateWithLifecycle()
-    val waitingCall = CallManager.waitingCall.collectAsStateWithLifecycle()
-    val waitingCallState = CallManager.waitingCallState.collectAsStateWithLifecycle()
-    val isConference = CallManager.isConference.collectAsStateWithLifecycle()
+    val waitingCall = CallManager.backgroundCall.collectAsStateWithLifecycle()
+    val waitingCallState = CallManager.backgroundCallState.collectAsStateWithLifecycle()
+    val isConference = CallManager.hasConference.collectAsStateWithLifecycle()
     val canSwap = CallManager.canSwap.collectAsStateWithLifecycle()
     val isRecording = CallManager.isRecording.collectAsStateWithLifecycle()
 
@@ -498,13 +499,13 @@ fun CallScreen(onCallEnded: () -> Unit) {
     val connectTime = currentCall.value?.details?.connectTimeMillis ?: 0L
     val context = LocalContext.current
 
-    // remember(number) drops the previous caller's photo when the number changes. photoLoaded
-    // tells "no photo found" (null, true) apart from "lookup still running" (null, false).
-    val contactPhoto = remember(number) { mutableStateOf<ImageBitmap?>(null) }
-    val photoLoaded = remember(number) { mutableStateOf(false) }
+    // remember(number) drops the previous caller's name when the number changes. nameLoaded
+    // tells "no name found" (null, true) apart from "lookup still running" (null, false).
+    val contactName = remember(number) { mutableStateOf<String?>(null) }
+    val nameLoaded = remember(number) { mutableStateOf(false) }
     LaunchedEffect(number) {
-        contactPhoto.value = lookupContactPhoto(context, number)
-        photoLoaded.value = true
+        contactName.value = lookupContactName(context, number)
+        nameLoaded.value = true
     }
 
     val waitingNumber = waitingCall.value?.details?.handle?.schemeSpecificPart
@@ -550,11 +551,11 @@ fun CallScreen(onCallEnded: () -> Unit) {
                 waitingCall = waitingCall,
                 waitingCallState = waitingCallState,
                 showMoreActions = showMoreActions,
-                contactPhoto = contactPhoto,
+                contactName = contactName,
                 dialedDigits = dialedDigits,
                 isConference = isConference,
                 canSwap = canSwap,
-                photoLoaded = photoLoaded,
+                nameLoaded = nameLoaded,
                 isOnHold = isOnHold,
                 backOnLine = backOnLine,
                 callState = callState,
@@ -748,6 +749,16 @@ fun CallStatusButton(
 /* ============================================================
    Gradient Brush
    ============================================================ */
+
+/** Sets a panel's open flag; the decompiled actions (ResetInputAction) call it. */
+fun setStateValue(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/** Sets a panel's mode flag; the decompiled actions (ResetInputAction) call it. */
+fun setFlagValue(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
 
 fun createGradientBrush(color: Color): Brush {
     // The top of the gradient is the colour blended 22% of the way toward white, and the bottom is

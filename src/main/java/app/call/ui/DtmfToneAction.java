@@ -1,6 +1,7 @@
 package app.call.ui;
 
-import Za.F_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.telecom.Call;
 
@@ -8,7 +9,7 @@ import app.defaults.CallManager;
 
 import kotlin.jvm.functions.Function1;
 
-public final class DtmfToneAction implements mb.a_2 {
+public final class DtmfToneAction implements Function0<Unit> {
     public final boolean playTones;
     public final char tone;
     public final Function1 onKeyPressed;
@@ -20,11 +21,11 @@ public final class DtmfToneAction implements mb.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         char tone = this.tone;
         // Send the key as a DTMF tone to the current call, then report the key press
         if (this.playTones) {
-            Call value = (Call) CallManager.foregroundCall.getValue();
+            Call value = (Call) CallManager.INSTANCE.getForegroundCall().getValue();
             if (value != null) {
                 // The tone is started and stopped at once. With no foreground call, nothing is
                 // played.
@@ -34,6 +35,6 @@ public final class DtmfToneAction implements mb.a_2 {
         }
         // The key press is always reported, whether or not a tone was played.
         this.onKeyPressed.invoke(Character.valueOf(tone));
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }

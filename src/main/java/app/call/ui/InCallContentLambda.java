@@ -1,60 +1,63 @@
 package app.call.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 import app.core.ActivityFunction;
 
 import app.dornerex.phone.feature.incall.InCallActivity;
 
-import app.theme.ThemeWrapper;
+import theme.AppThemeKt;
 
-import Za.F_2;
-
-import p0.G_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Index 0 wraps the call screen in the theme by creating a nested instance with index 1. Any index
  * other than 0 renders the call screen directly.
  */
-public final class InCallContentLambda implements mb.d_2 {
+public final class InCallContentLambda implements Function2<Object, Object, Object> {
     public final InCallActivity activity;
     public final int index;
 
     @Override
     public final Object invoke(Object composer, Object arg1) {
-        F_2 unit = F_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0: {
-                G_2 c = (G_2) composer;
+                Composer c = (Composer) composer;
                 int $changed = (Integer) arg1;
                 int i = InCallActivity.defaultValue;
-                if (c.S($changed & 1, ($changed & 3) != 2)) {
+                if (($changed & 3) != 2 || !c.getSkipping()) {
                     InCallActivity activity = this.activity;
-                    ThemeWrapper.Theme(false, z0.e_2.e(1845768159, new InCallContentLambda(activity, 1), c), c, 48);
+                    AppThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1845768159, true, new InCallContentLambda(activity, 1), c, 54), c, 48);
                 } else {
-                    c.V();
+                    c.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
-                G_2 c = (G_2) composer;
+                Composer c = (Composer) composer;
                 int $changed = (Integer) arg1;
                 int i = InCallActivity.defaultValue;
-                if (c.S($changed & 1, ($changed & 3) != 2)) {
+                if (($changed & 3) != 2 || !c.getSkipping()) {
                     // Remembers the callback, recreating it when the activity changes.
-                    boolean changed = c.h(this.activity);
-                    Object rememberedObj = c.P();
-                    // The callback is also built on the first pass, when the slot holds p0.j_2.a.
-                    // Storing it with m0 lets later passes reuse the same object instead of
+                    boolean changed = c.changed(this.activity);
+                    Object rememberedObj = c.rememberedValue();
+                    // The callback is also built on the first pass, when the slot holds Composer.Empty.
+                    // Storing it with updateRememberedValue lets later passes reuse the same object instead of
                     // creating a new one.
-                    if (changed || rememberedObj == p0.j_2.a) {
+                    if (changed || rememberedObj == Composer.Companion.getEmpty()) {
                         InCallActivity activity = this.activity;
                         Object lambda = new ActivityFunction(activity, 14);
-                        c.m0(lambda);
+                        c.updateRememberedValue(lambda);
                         rememberedObj = lambda;
                     }
-                    mb.a_2 onHangUp = (mb.a_2) rememberedObj;
+                    Function0 onHangUp = (Function0) rememberedObj;
                     CallUiComponents.CallScreen(onHangUp, c, 0);
                 } else {
-                    c.V();
+                    c.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -79,7 +79,7 @@ class IncallComposables(i: Int, unused: Byte) : (Composer, Int) -> Unit {
             // Branch 8 draws the in-call CallUiComponents.LoadingIndicator. That file is not
             // compiled yet (it needs CallManager), and only the one-argument constructor, which
             // nothing compiled calls, selects this branch.
-            8 -> TODO("CallUiComponents.LoadingIndicator")
+            8 -> LoadingIndicator()
             9 -> Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
             10 -> Text("Share")
             11 -> Icon(Icons.Filled.MoreVert, "More")

@@ -1,21 +1,22 @@
 package app.call.ui;
 
-import Za.F_2;
+import androidx.compose.runtime.MutableState;
 
-import p0.Z_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Index 0 shows the input and any other index hides it. Both paths clear the flag and empty the
  * text, so the input always restarts blank.
  */
-public final class ResetInputAction implements mb.a_2 {
+public final class ResetInputAction implements Function0<Unit> {
     public final int index;
-    public final Z_2 visibleState;
-    public final Z_2 flagState;
-    public final Z_2 textState;
+    public final MutableState visibleState;
+    public final MutableState flagState;
+    public final MutableState textState;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.index) {
             case 0:
                 CallUiComponents.setStateValue(this.visibleState, true);
@@ -28,13 +29,13 @@ public final class ResetInputAction implements mb.a_2 {
                 this.textState.setValue("");
                 break;
         }
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The three states map in order to visible, flag and text, and the index comes last.
      */
-    public ResetInputAction(Z_2 mutableState, Z_2 mutableState2, Z_2 mutableState3, int i) {
+    public ResetInputAction(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {
         this.index = i;
         this.visibleState = mutableState;
         this.flagState = mutableState2;
