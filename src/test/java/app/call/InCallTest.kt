@@ -2,14 +2,18 @@ package app.call
 
 import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.telecom.Call
+import android.telecom.CallAudioState
 import android.telecom.InCallAdapter
 import android.telecom.ParcelableCall
 import android.telephony.SmsManager
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -147,7 +151,7 @@ class InCallTest {
         rule.onNodeWithContentDescription("Mute").performClick()
         assertTrue(service.callAudioState.isMuted)
         rule.onNodeWithContentDescription("Speaker").performClick()
-        assertEquals(android.telecom.CallAudioState.ROUTE_SPEAKER, service.callAudioState.route)
+        assertEquals(CallAudioState.ROUTE_SPEAKER, service.callAudioState.route)
         rule.onNodeWithContentDescription("Hold").performClick()
         changeState(call, Call.STATE_HOLDING)
         rule.onNodeWithText("On hold…").assertExists()
@@ -185,5 +189,46 @@ class InCallTest {
         val sms = shadowOf(SmsManager.getDefault()).lastSentTextMessageParams
         assertEquals("5551234567", sms.destinationAddress)
         assertEquals("On my way", sms.text)
+    }
+
+    @Test
+    fun audioRouteMenuSwitchesToTheWiredHeadset() {
+        incomingCall("5551234567", Call.STATE_ACTIVE)
+        service.onCallAudioStateChanged(CallAudioState(false, CallAudioState.ROUTE_EARPIECE,
+            CallAudioState.ROUTE_EARPIECE or CallAudioState.ROUTE_SPEAKER or CallAudioState.ROUTE_WIRED_HEADSET))
+        openStartedScreen()
+
+        rule.onNodeWithContentDescription("Phone").performClick()
+        rule.onNodeWithText("Wired headset").performClick()
+        assertEquals(CallAudioState.ROUTE_WIRED_HEADSET, service.callAudioState.route)
+        rule.onNodeWithText("Wired headset").assertDoesNotExist()
+    }
+
+    @Test
+    fun addCallDialsTheTypedNumber() {
+        incomingCall("5551234567", Call.STATE_ACTIVE)
+        openStartedScreen()
+
+        rule.onNodeWithContentDescription("Add call").performClick()
+        rule.onNodeWithText("Add call").assertExists()
+        rule.onNodeWithContentDescription("Keypad").performClick()
+        for (key in listOf("5", "5", "0")) rule.onNode(hasText(key) and hasClickAction()).performClick()
+        rule.onNodeWithContentDescription("Call").performClick()
+        assertEquals(emptyList<String>(), requests)
+        val dial = shadowOf(context as android.app.Application).nextStartedActivity
+        assertEquals(Intent.ACTION_CALL, dial.action)
+        assertEquals("tel:550", dial.data.toString())
+        rule.onNodeWithContentDescription("Mute").assertExists()
+    }
+
+    @Test
+    fun mergeAndSwapReachTheTwoCalls() {
+        incomingCall("5551234567", Call.STATE_ACTIVE, Call.Details.CAPABILITY_MERGE_CONFERENCE)
+        incomingCall("5559876543", Call.STATE_HOLDING)
+        openStartedScreen()
+
+        rule.onNodeWithContentDescription("Merge").performClick()
+        rule.onNodeWithText("5559876543").performClick()
+        assertEquals(listOf("conference(call-5559876543)", "unholdCall"), requests)
     }
 }

@@ -239,7 +239,7 @@ fun BoxWithConstraintsScope.CallScreenContent(
                     // The Call button appears only when isPrimary is true. Its handler captures
                     // the context, so it is rebuilt whenever the context instance changes.
                     if (isPrimary.value) {
-                        val onCall = remember(context) { DeferredAction(isPrimary, isConnected, headerText, context, 2) }
+                        val onCall = remember(context) { DeferredAction(context, headerText, isConnected, isPrimary, 2) }
                         IconActionButton(Icons.Filled.Call, "Call", CallGreen, Color.White) { onCall.invoke() }
                     }
                     // This hang-up uses command 16, while the one under the active controls uses

@@ -76,9 +76,8 @@ class IncallComposables(i: Int, unused: Byte) : (Composer, Int) -> Unit {
             5 -> Icon(Icons.Filled.Check, "Active")
             6 -> Icon(Icons.Filled.Bluetooth, null)
             7 -> Text("Write your own…")
-            // Branch 8 draws the in-call CallUiComponents.LoadingIndicator. That file is not
-            // compiled yet (it needs CallManager), and only the one-argument constructor, which
-            // nothing compiled calls, selects this branch.
+            // Branch 8 draws the in-call CallUiComponents.LoadingIndicator. Only the one-argument
+            // constructor, which nothing calls, selects this branch.
             8 -> LoadingIndicator()
             9 -> Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
             10 -> Text("Share")
