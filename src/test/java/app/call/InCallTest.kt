@@ -15,6 +15,7 @@ import android.telephony.SmsManager
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -128,7 +129,8 @@ class InCallTest {
         assertSame(call, CallManager.foregroundCall.value)
         openStartedScreen()
 
-        rule.onNodeWithText("Ann Lee").assertExists()
+        // The name comes from the contacts lookup, which runs off the main thread.
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Ann Lee").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("5551234567").assertExists()
         rule.onNodeWithContentDescription("Answer").performClick()
         assertEquals(listOf("answerCall(0)"), requests)

@@ -62,6 +62,7 @@ import commands.CallCommand
  * showKeypad opens the keypad panel, showMoreActions turns that panel into the add-call form and
  * dialedDigits holds the digits typed there; controlsVisible shows the keypad itself inside the
  * panel. contactName is the caller's saved name, null until nameLoaded or when none is found.
+ * canHold, canSwap and isRecording are handed over too; the layout reads none of them.
  */
 @Composable
 fun BoxWithConstraintsScope.CallScreenContent(
