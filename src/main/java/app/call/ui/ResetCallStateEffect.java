@@ -1,21 +1,27 @@
 package app.call.ui;
 
-import Za.F_2;
+import androidx.compose.runtime.MutableState;
 
-import c7.u0_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import p0.Z_2;
+import kotlinx.coroutines.CoroutineScope;
+
 
 /**
  * Coroutine body that resets call UI state. It clears the mic and speaker flags and empties the
  * text. Each start gets a fresh instance from create.
  */
-public final class ResetCallStateEffect extends fb.i_2 implements mb.d_2 {
-    public final Z_2 micState;
-    public final Z_2 speakerState;
-    public final Z_2 textState;
+public final class ResetCallStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState micState;
+    public final MutableState speakerState;
+    public final MutableState textState;
 
-    public ResetCallStateEffect(Z_2 micState, Z_2 speakerState, Z_2 textState, db.c continuation) {
+    public ResetCallStateEffect(MutableState micState, MutableState speakerState, MutableState textState, Continuation continuation) {
         super(2, continuation);
         this.micState = micState;
         this.speakerState = speakerState;
@@ -27,9 +33,9 @@ public final class ResetCallStateEffect extends fb.i_2 implements mb.d_2 {
      * progress.
      */
     @Override
-    public final db.c create(Object value, db.c continuation) {
-        Z_2 speakerState = this.speakerState;
-        Z_2 textState = this.textState;
+    public final Continuation create(Object value, Continuation continuation) {
+        MutableState speakerState = this.speakerState;
+        MutableState textState = this.textState;
         return new ResetCallStateEffect(this.micState, speakerState, textState, continuation);
     }
 
@@ -37,20 +43,20 @@ public final class ResetCallStateEffect extends fb.i_2 implements mb.d_2 {
     public final Object invoke(Object scope, Object continuation) {
         // The body runs straight through in invoke and never suspends, so the reset is complete
         // when invoke returns.
-        ResetCallStateEffect resetCallStateEffect = (ResetCallStateEffect) create((yb.x_2) scope, (db.c) continuation);
-        F_2 unit = F_2.a;
+        ResetCallStateEffect resetCallStateEffect = (ResetCallStateEffect) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         resetCallStateEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        eb.a_2 coroutineSingletons = eb.a_2.COROUTINE_SUSPENDED;
-        u0_2.K(result);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         CallUiComponents.setStateValue(this.micState, false);
         CallUiComponents.setFlagValue(this.speakerState, false);
         // The text is cleared to an empty string, not null.
         this.textState.setValue("");
-        return F_2.a;
+        return Unit.INSTANCE;
     }
 }
