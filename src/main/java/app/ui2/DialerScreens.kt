@@ -31,7 +31,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.chrome.DrawerActions
 import app.chrome.isWideLayout
 import app.settings.AppSettings
-// import app.cloud.ui.MainViewModel: on excluded-files.txt until its MessageCache/CloudThread chain compiles
+import app.cloud.ui.MainViewModel
 import app.prefs.rememberPrefState
 import kotlinx.coroutines.launch
 
@@ -134,8 +134,8 @@ fun MainScreen(
     }
 
     val isWide = isWideLayout()
-    // Starts the cloud inbox view model (app.cloud.ui.MainViewModel) once it compiles:
-    // viewModel<MainViewModel>()
+    // Starts the cloud inbox view model (app.cloud.ui.MainViewModel).
+    viewModel<MainViewModel>()
 
     val callsEnabled by rememberPrefState(AppSettings.callsEnabled)
     val messagesEnabled by rememberPrefState(AppSettings.messagesEnabled)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that starts ContactCache observing the view model's contact source; it never
  * suspends.
  */
-public final class ConfigSyncLambda extends SuspendLambda implements Function2 {
+public final class ConfigSyncLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainViewModel $viewModel;
 
     public ConfigSyncLambda(MainViewModel mainViewModel, Continuation completion) {
@@ -43,7 +43,7 @@ public final class ConfigSyncLambda extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A resumption that carries a failed Result throws here, before observation starts.
         ResultKt.throwOnFailure(result);
-        ContactCache.instance.startObserving(this.$viewModel.contactSource());
+        ContactCache.INSTANCE.startObserving(this.$viewModel.appContext());
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.drop
 
 internal suspend fun MainViewModel.delayedCollectCoroutine() {
             // Skip the current value and reload the cached list on every later change
-            StatementApiAdapter.changes.drop(1).collectLatest {
+            MessageCache.versionState.drop(1).collectLatest {
                 loadAndEmitCoroutine()
             }
         }

@@ -2,7 +2,13 @@ package app.cloud.ui;
 
 import androidx.compose.foundation.lazy.LazyItemScope;
 
+import androidx.compose.runtime.Composer;
+
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Row content for a lazy list. It draws items[index] as a ContactCard, and every row uses the same
  * selectable flag.
  */
-public final class ItemListContent implements mb.f_2 {
+public final class ItemListContent implements Function4 {
     public final Function1 itemContent;
     public final List items;
     public final boolean selectable;
@@ -22,38 +28,41 @@ public final class ItemListContent implements mb.f_2 {
     }
 
     @Override
-    public final Object e(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         LazyItemScope lazyItemScope = (LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
-        p0.G_2 composer = (p0.G_2) obj3;
+        Composer composer = (Composer) obj3;
         int changed = ((Number) obj4).intValue();
         // The scope and index bits are added only when the caller left them unset. The masked
         // result then decides between drawing the row and the else branch.
         if ((changed & 6) == 0) {
-            changed |= composer.f(lazyItemScope) ? 4 : 2;
+            changed |= composer.changed(lazyItemScope) ? 4 : 2;
         }
         if ((changed & 48) == 0) {
-            changed |= composer.d(index) ? 32 : 16;
+            changed |= composer.changed(index) ? 32 : 16;
         }
         boolean shouldCompose = (changed & 147) != 146;
-        if (composer.S(changed & 1, shouldCompose)) {
+        if (composer.shouldExecute(shouldCompose, changed & 1)) {
             // An index outside items throws here.
             CloudThread cloudThread = (CloudThread) this.items.get(index);
-            composer.b0(-1693822892);
+            composer.startReplaceGroup(-1693822892);
             Function1 function1 = this.itemContent;
-            boolean callbackChanged = composer.f(function1);
-            boolean threadChanged = composer.h(cloudThread);
-            Object onClick = composer.P();
+            boolean callbackChanged = composer.changed(function1);
+            boolean threadChanged = composer.changedInstance(cloudThread);
+            Object onClick = composer.rememberedValue();
             // The remembered click action is rebuilt when the callback or the item changes
-            if ((callbackChanged | threadChanged) || onClick == p0.j_2.a) {
-                onClick = new app.calls.BoundCallbackAction(1, function1, cloudThread);
-                composer.m0(onClick);
+            if ((callbackChanged | threadChanged) || onClick == Composer.Companion.getEmpty()) {
+                onClick = (Function0<Unit>) () -> {
+                    function1.invoke(cloudThread);
+                    return Unit.INSTANCE;
+                };
+                composer.updateRememberedValue(onClick);
             }
-            CloudMessageScreensKt.ContactCard(cloudThread, this.selectable, (mb.a_2) onClick, composer, 392);
-            composer.p(false);
+            CloudMessageScreensKt.ContactCard(cloudThread, this.selectable, (Function0) onClick, composer, 392);
+            composer.endReplaceGroup();
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
-        return Za.F_2.a;
+        return Unit.INSTANCE;
     }
 }

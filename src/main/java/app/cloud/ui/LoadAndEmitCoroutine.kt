@@ -5,7 +5,7 @@ internal suspend fun MainViewModel.loadAndEmitCoroutine() {
             .onSuccess { cached ->
                 if (cached.isNotEmpty()) {
                     // An empty or failed cache read leaves the current list as it is.
-                    _messages.value = cached
+                    mutableThreads.value = cached
                 }
             }
     }

@@ -1,20 +1,33 @@
 package app.cloud.ui;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Regex;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Once a query is present, stores the thread found for it in selectedState, clears loadingState
  * and then runs action.
  */
-public final class LoadItemsCoroutine extends fb.i_2 implements mb.d_2 {
-    public final mb.a_2 action;
-    public final p0.Z_2 flagState;
-    public final p0.Z_2 listState;
-    public final p0.Z_2 loadingState;
+public final class LoadItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0 action;
+    public final MutableState flagState;
+    public final MutableState listState;
+    public final MutableState loadingState;
     public final String query;
-    public final p0.Z_2 selectedState;
+    public final MutableState selectedState;
 
-    public LoadItemsCoroutine(String query, mb.a_2 action, p0.Z_2 listState, p0.Z_2 flagState, p0.Z_2 selectedState, p0.Z_2 loadingState, db.c continuation) {
+    public LoadItemsCoroutine(String query, Function0 action, MutableState listState, MutableState flagState, MutableState selectedState, MutableState loadingState, Continuation continuation) {
         super(2, continuation);
         this.query = query;
         this.action = action;
@@ -25,32 +38,32 @@ public final class LoadItemsCoroutine extends fb.i_2 implements mb.d_2 {
     }
 
     @Override
-    public final db.c create(Object obj, db.c continuation) {
-        p0.Z_2 listState = this.listState;
-        p0.Z_2 flagState = this.flagState;
+    public final Continuation create(Object obj, Continuation continuation) {
+        MutableState listState = this.listState;
+        MutableState flagState = this.flagState;
         return new LoadItemsCoroutine(this.query, this.action, listState, flagState, this.selectedState, this.loadingState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadItemsCoroutine coroutine = (LoadItemsCoroutine) create((yb.x_2) obj, (db.c) obj2);
-        Za.F_2 unit = Za.F_2.a;
+        LoadItemsCoroutine coroutine = (LoadItemsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        eb.a_2 coroutineSingletons = eb.a_2.COROUTINE_SUSPENDED;
-        c7.u0_2.K(obj);
-        Za.F_2 unit = Za.F_2.a;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Unit unit = Unit.INSTANCE;
         String query = this.query;
         // With a null query no state changes and action is not run.
         if (query == null) {
             return unit;
         }
-        vb.j_2 pattern = CloudMessageScreensKt.linkPattern;
-        p0.Z_2 listState = this.listState;
+        Regex pattern = CloudMessageScreensKt.linkPattern;
+        MutableState listState = this.listState;
         // Proceeds when the list has items, or when flagState is false even though the list is
         // empty. An empty list with flagState true leaves everything unchanged.
         if (!((List) listState.getValue()).isEmpty() || !((Boolean) this.flagState.getValue()).booleanValue()) {

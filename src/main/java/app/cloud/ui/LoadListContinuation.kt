@@ -1,15 +1,16 @@
 package app.cloud.ui
 
 import android.app.Application
+import kotlinx.coroutines.CoroutineScope
 
-class LoadListContinuation(private val owner: MainViewModel) {
+class LoadListContinuation(private val owner: MainViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun invoke() {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val res = runCatching {
             val application = owner.getApplication<Application>()
-            owner.repository.loadConversationList(application)
+            owner.repository.loadConversations(application, false)
         }
         // Any failure leaves threadsState holding its previous value.
-        if (res.isSuccess) owner.threadsState.value = res.getOrThrow()
+        if (res.isSuccess) owner.mutableThreads.value = res.getOrThrow()
     }
 }

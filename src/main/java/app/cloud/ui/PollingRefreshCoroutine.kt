@@ -8,6 +8,6 @@ internal suspend fun MainViewModel.pollingRefreshCoroutine() {
             kotlinx.coroutines.delay(30_000L)
             // Silent background refresh: no loading spinner, just update the list
             runCatching { repository.loadConversations(appContext(), true) }
-                .onSuccess { _messages.value = it }
+                .onSuccess { mutableThreads.value = it }
         }
     }

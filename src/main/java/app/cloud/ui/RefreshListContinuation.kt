@@ -5,13 +5,13 @@ import android.app.Application
 class RefreshListContinuation(private val owner: MainViewModel) {
 
     suspend fun invoke() {
-        owner.loadingState.value = true
+        owner.mutableLoading.value = true
         val res = runCatching {
             val application = owner.getApplication<Application>()
             owner.repository.loadConversations(application, true)
         }
-        if (res.isSuccess) owner.threadsState.value = res.getOrThrow()
+        if (res.isSuccess) owner.mutableThreads.value = res.getOrThrow()
         // Runs whether loading succeeded or failed, because runCatching contains the exception.
-        owner.loadingState.value = false
+        owner.mutableLoading.value = false
     }
 }

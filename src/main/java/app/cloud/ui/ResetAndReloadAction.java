@@ -1,15 +1,23 @@
 package app.cloud.ui;
 
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+
 /**
  * Clears resultState before a new LoadListContinuation is handed off for viewModel, so the old
  * result is gone before reloading starts. Both kinds run the same steps.
  */
-public final class ResetAndReloadAction implements mb.a_2 {
+public final class ResetAndReloadAction implements Function0 {
     public final int $kind;
-    public final p0.Z_2 resultState;
+    public final MutableState resultState;
     public final MainViewModel viewModel;
 
-    public ResetAndReloadAction(MainViewModel viewModel, p0.Z_2 resultState, int kind) {
+    public ResetAndReloadAction(MainViewModel viewModel, MutableState resultState, int kind) {
         this.$kind = kind;
         this.viewModel = viewModel;
         this.resultState = resultState;
@@ -21,13 +29,13 @@ public final class ResetAndReloadAction implements mb.a_2 {
             case 0:
                 this.resultState.setValue(null);
                 MainViewModel viewModel = this.viewModel;
-                yb.z_2.w(androidx.lifecycle.j0_2.i(viewModel), null, new LoadListContinuation(viewModel, null), 3);
-                return Za.F_2.a;
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadListContinuation(viewModel), 3, null);
+                return Unit.INSTANCE;
             default:
                 this.resultState.setValue(null);
                 MainViewModel model = this.viewModel;
-                yb.z_2.w(androidx.lifecycle.j0_2.i(model), null, new LoadListContinuation(model, null), 3);
-                return Za.F_2.a;
+                BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new LoadListContinuation(model), 3, null);
+                return Unit.INSTANCE;
         }
     }
 }
