@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import app.chrome.AppChrome
 import app.calls.CallsScreen
 import app.chrome.ErrorMessages
+import app.cloud.ui.CloudNavigation
 import app.chrome.GradientBackground
 import app.missedcalls.ui.MissedCallsRoute
 import app.settings.AppSettings
@@ -183,7 +184,8 @@ private fun TabPage(
         Box(Modifier.weight(1f).fillMaxWidth()) {
             // One area screen per tab. A tab whose screen does not compile yet stays empty.
             when (tabs[selectedIndex]) {
-                TabKind.Messages -> Unit // MessagesNavHost(primaryNotice ?: secondaryNotice, ...)
+                // The companion mirrors the main phone's texts through the backend.
+                TabKind.Messages -> if (limitedMode) CloudNavigation(primaryNotice, onPrimaryNotice) else Unit // MessagesNavHost(primaryNotice ?: secondaryNotice, ...)
                 TabKind.Calls -> CallsScreen(statusNotice ?: "", onStatusNotice)
                 TabKind.MissedCalls -> MissedCallsRoute()
                 TabKind.Voicemail -> Unit // VoicemailRoute

@@ -3,6 +3,6 @@ package app.cloud.ui
 /**
  * The "day|" prefix keeps a day row's key from equalling a bare label.
  */
-internal data class CloudDayRow(private val label: String) : KeyedItem {
+internal data class CloudDayRow(val label: String) : KeyedItem {
     override fun getKey(): String = "day|$label"
 }

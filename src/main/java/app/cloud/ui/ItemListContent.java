@@ -42,7 +42,7 @@ public final class ItemListContent implements Function4 {
             changed |= composer.changed(index) ? 32 : 16;
         }
         boolean shouldCompose = (changed & 147) != 146;
-        if (composer.shouldExecute(shouldCompose, changed & 1)) {
+        if (shouldCompose || !composer.getSkipping()) {
             // An index outside items throws here.
             CloudThread cloudThread = (CloudThread) this.items.get(index);
             composer.startReplaceGroup(-1693822892);

@@ -18,7 +18,7 @@ internal class LoadCloudMessagesTask(
         val t0 = android.os.SystemClock.uptimeMillis()
         val list = runCatching {
             // Passes true once syncTick has moved above 0.
-            viewModel.fetchMessages(targetKey, syncTick.value > 0)
+            viewModel.getThreadMessages(targetKey, syncTick.value > 0)
         }.getOrNull()
         // On failure the previous list is kept. Loading still ends, and the log reports the old
         // count.

@@ -4,9 +4,11 @@ import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Clears resultState before a new LoadListContinuation is handed off for viewModel, so the old
@@ -29,12 +31,12 @@ public final class ResetAndReloadAction implements Function0 {
             case 0:
                 this.resultState.setValue(null);
                 MainViewModel viewModel = this.viewModel;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadListContinuation(viewModel), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadListContinuation(viewModel));
                 return Unit.INSTANCE;
             default:
                 this.resultState.setValue(null);
                 MainViewModel model = this.viewModel;
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(model), null, null, new LoadListContinuation(model), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadListContinuation(model));
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.delay
 
-private class SendMessageJob(
+internal class SendMessageJob(
     private val `$client`: MessageCache,
     private val `$accountId`: String,
     private val `$counterparty`: String,

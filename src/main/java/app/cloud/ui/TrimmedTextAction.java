@@ -1,17 +1,22 @@
 package app.cloud.ui;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
- * Sends the current text to callback. Modes 0 and 1 first pass it through vb.l_2.d0. Other modes
+ * Sends the current text to callback. Modes 0 and 1 first pass it through trim. Other modes
  * send it unchanged.
  */
-public final class TrimmedTextAction implements mb.a_2 {
+public final class TrimmedTextAction implements Function0 {
     public final Function1 callback;
-    public final p0.Z_2 state;
+    public final MutableState state;
     public final int mode;
 
-    public TrimmedTextAction(int mode, Function1 function1, p0.Z_2 mutableState) {
+    public TrimmedTextAction(int mode, Function1 function1, MutableState mutableState) {
         this.mode = mode;
         this.callback = function1;
         this.state = mutableState;
@@ -22,17 +27,17 @@ public final class TrimmedTextAction implements mb.a_2 {
         switch (this.mode) {
             case 0:
                 // The state must hold a String, otherwise the cast throws.
-                String string = vb.l_2.d0((String) this.state.getValue()).toString();
+                String string = StringsKt.trim((CharSequence) (String) this.state.getValue()).toString();
                 this.callback.invoke(string);
-                return Za.F_2.a;
+                return Unit.INSTANCE;
             case 1:
-                String string2 = vb.l_2.d0((String) this.state.getValue()).toString();
+                String string2 = StringsKt.trim((CharSequence) (String) this.state.getValue()).toString();
                 this.callback.invoke(string2);
-                return Za.F_2.a;
+                return Unit.INSTANCE;
             default:
                 String str = (String) this.state.getValue();
                 this.callback.invoke(str);
-                return Za.F_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

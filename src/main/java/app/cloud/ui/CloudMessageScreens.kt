@@ -1,0 +1,413 @@
+@file:JvmName("CloudMessageScreensKt")
+
+package app.cloud.ui
+
+import android.text.format.DateUtils
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilledIconButton
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withLink
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.contacts2.ContactCache
+import app.dornerex.phone.data.backend.RemoteMessageDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Web addresses and phone numbers in message text; www. links open as https, numbers as tel:. */
+@JvmField
+val linkPattern = Regex("""https?://\S+|www\.\S+|\+?\d[\d ().-]{5,}\d""")
+
+/**
+ * The thread for an address typed or asked for: the listed thread with that thread key or number,
+ * otherwise a new empty thread with that number.
+ */
+fun findContact(state: MutableState<*>, query: String): CloudThread {
+    @Suppress("UNCHECKED_CAST")
+    val threads = state.value as List<CloudThread>
+    val number = CloudMessageCache.normalizePhoneNumber(query)
+    return threads.firstOrNull { it.threadKey == query || (number.isNotEmpty() && CloudMessageCache.normalizePhoneNumber(it.counterparty) == number) }
+        ?: CloudThread(
+            threadKey = number,
+            counterparty = query,
+            displayName = ContactCache.findNameByNumber(query) ?: android.telephony.PhoneNumberUtils.formatNumber(query, "US") ?: query,
+            preview = "",
+            sentAt = 0L,
+            newest = false,
+            unreadCount = 0,
+            draft = "",
+            isGroup = false,
+            participants = emptyList(),
+        )
+}
+
+/**
+ * The companion's Messages tab: the thread list, one open conversation, or the number field of a
+ * new message. [query] is an address to open (from a notification); [onConsumed] clears it once
+ * its thread is open.
+ */
+@Composable
+fun CloudNavigation(query: String?, onConsumed: () -> Unit) {
+    val viewModel = viewModel<MainViewModel>()
+    val threads = remember { mutableStateOf<Any?>(emptyList<CloudThread>()) }
+    val loading = remember { mutableStateOf<Any?>(true) }
+    val selected = remember { mutableStateOf<Any?>(null) }
+    val composing = remember { mutableStateOf<Any?>(false) }
+    LaunchedEffect(viewModel) { viewModel.threadsFlow.collect { threads.value = it } }
+    LaunchedEffect(viewModel) { viewModel.loadingFlow.collect { loading.value = it } }
+    // An address asked for opens its thread once the list has loaded.
+    LaunchedEffect(query, threads.value, loading.value) {
+        (LoadItemsCoroutine(query, onConsumed, threads, loading, selected, composing, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+    }
+    val screen = when {
+        selected.value != null -> CardItemLambda(selected.value as CloudThread)
+        composing.value == true -> ComposeVariant
+        else -> ConversationListState
+    }
+    val body = remember(viewModel) { AnimatedContentBody(threads, viewModel, composing, selected, loading) }
+    AnimatedContent(screen, label = "cloud") { state -> body.invoke(this, state, currentComposer, 0) }
+}
+
+/**
+ * The thread list; pulling it down refreshes from the backend. While the first load runs it
+ * shows placeholders. The button starts a new message ([onCompose]).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ConversationList(viewModel: MainViewModel, threads: List<CloudThread>, loading: Boolean, onOpen: (CloudThread) -> Unit, onCompose: () -> Unit) {
+    Scaffold(
+        floatingActionButton = {
+            FloatingActionButton(onClick = onCompose) { Icon(Icons.Filled.Edit, "New message") }
+        },
+    ) { padding ->
+        PullToRefreshBox(
+            isRefreshing = loading && threads.isNotEmpty(),
+            onRefresh = { viewModel.viewModelScope.launch { RefreshListContinuation(viewModel).invoke() } },
+            modifier = Modifier.fillMaxSize().padding(padding),
+        ) {
+            when {
+                threads.isEmpty() && loading -> LoadingPlaceholders()
+                threads.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    Text("Texts from your main phone appear here", color = MaterialTheme.colorScheme.onSurfaceVariant)
+                }
+                else -> LazyColumn(Modifier.fillMaxSize()) {
+                    @Suppress("UNCHECKED_CAST")
+                    val rowContent = ItemListContent(threads, onOpen as (Any?) -> Any?, true)
+                    items(threads.size, key = { threads[it].threadKey }) { index ->
+                        rowContent.invoke(this, index, currentComposer, 0)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** Grey rows standing in for threads while the first load runs. */
+@Composable
+fun LoadingPlaceholders() {
+    val shade = MaterialTheme.colorScheme.surfaceVariant
+    Column(Modifier.fillMaxSize()) {
+        repeat(6) {
+            Row(Modifier.fillMaxWidth().padding(16.dp, 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.size(44.dp).clip(CircleShape).background(shade))
+                Column(Modifier.padding(start = 16.dp).weight(1f)) {
+                    Box(Modifier.fillMaxWidth(0.5f).height(14.dp).background(shade))
+                    Spacer(Modifier.height(8.dp))
+                    Box(Modifier.fillMaxWidth(0.8f).height(12.dp).background(shade))
+                }
+            }
+        }
+    }
+}
+
+/** One thread row; a thread with a saved draft shows the draft. */
+@Composable
+fun ContactCard(thread: CloudThread, selectable: Boolean, onClick: () -> Unit) {
+    Box(Modifier.fillMaxWidth().clickable(enabled = selectable, onClick = onClick)) {
+        ContentLambda(0, thread, thread.draft.isNotBlank()).invoke(currentComposer, 0)
+    }
+}
+
+/** The round avatar of a thread: the first letter of its name, or a person icon for a bare number. */
+@Composable
+fun AsyncImage(number: String, name: String, size: Float) {
+    val initial = name.firstOrNull { it.isLetter() }?.uppercaseChar()
+    Box(
+        Modifier.size(size.dp).clip(CircleShape).background(MaterialTheme.colorScheme.primaryContainer),
+        contentAlignment = Alignment.Center,
+    ) {
+        if (initial != null) {
+            Text(initial.toString(), color = MaterialTheme.colorScheme.onPrimaryContainer, style = MaterialTheme.typography.titleMedium)
+        } else {
+            Icon(Icons.Filled.Person, null, tint = MaterialTheme.colorScheme.onPrimaryContainer)
+        }
+    }
+}
+
+/** The number field of a new message; [onDone] gets the number typed. */
+@Composable
+fun SearchField(onBack: () -> Unit, onDone: (Any?) -> Any?) {
+    val number = remember { mutableStateOf("") }
+    val valid = number.value.any { it.isDigit() }
+    BackHandler(onBack = onBack)
+    Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") }
+        TextField(
+            number.value,
+            { number.value = it },
+            Modifier.weight(1f),
+            placeholder = { Text("To: phone number") },
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Go),
+            keyboardActions = KeyboardActions(onGo = { if (valid) onDone(number.value.trim()) }),
+        )
+        IconButton(onClick = { onDone(number.value.trim()) }, enabled = valid) {
+            Icon(Icons.AutoMirrored.Filled.ArrowForward, "Open conversation")
+        }
+    }
+}
+
+/**
+ * One conversation: its messages as bubbles, oldest first under day headers, and the compose bar.
+ * A reply goes to the backend, which has the main phone send it; it shows at once as pending and
+ * the thread reloads from the backend once the main phone has had time to send it.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val key = thread.threadKey
+    val messages = remember(key) { mutableStateOf(emptyList<RemoteMessageDto>()) }
+    val isLoading = remember(key) { mutableStateOf(true) }
+    val syncTick = remember(key) { mutableStateOf(0) }
+    val loadVersion = remember(key) { mutableStateOf(0) }
+    val pending = remember(key) { mutableStateListOf<PendingSend>() }
+    val text = remember(key) { mutableStateOf(thread.draft) }
+    val version by MessageCache.versionState.collectAsState()
+    BackHandler(onBack = onBack)
+    // Reloads on open, after each reply and whenever the cache changes.
+    LaunchedEffect(key, syncTick.value, version) {
+        loadVersion.value = version
+        LoadCloudMessagesTask(key, MessageCache, syncTick, messages, isLoading, loadVersion).invoke(this)
+    }
+    // The unsent text stays as the thread's draft, under the key MessageCache reads it from.
+    DisposableEffect(key) {
+        onDispose {
+            val drafts = context.applicationContext.getSharedPreferences("drafts", 0).edit()
+            val draftId = key.hashCode().toLong().toString()
+            if (text.value.isBlank()) drafts.remove(draftId) else drafts.putString(draftId, text.value)
+            drafts.apply()
+        }
+    }
+    val onSend: (String) -> Unit = { body ->
+        val item = PendingSend("pending-${System.currentTimeMillis()}", body, System.currentTimeMillis(), false)
+        pending.add(item)
+        text.value = ""
+        scope.launch {
+            SendMessageJob(MessageCache, thread.counterparty, body, thread.participants, pending, item, context.applicationContext, syncTick).run()
+        }
+    }
+    val rows = buildRows(context, thread, messages.value, pending.toList())
+    val listState = rememberLazyListState()
+    LaunchedEffect(rows.size) { if (rows.isNotEmpty()) listState.scrollToItem(rows.lastIndex) }
+
+    Column(Modifier.fillMaxSize()) {
+        TopAppBar(
+            title = {
+                Column {
+                    Text(thread.displayName, maxLines = 1)
+                    if (!thread.isGroup && thread.displayName != thread.counterparty) {
+                        Text(thread.counterparty, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                    }
+                }
+            },
+            navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
+        )
+        Box(Modifier.weight(1f).fillMaxWidth()) {
+            if (rows.isEmpty() && !isLoading.value) {
+                Text("No messages yet", Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+            LazyColumn(Modifier.fillMaxSize(), state = listState) {
+                items(rows.size, key = { rows[it].getKey() }) { index ->
+                    when (val row = rows[index]) {
+                        is CloudDayRow -> Text(
+                            row.label,
+                            Modifier.fillMaxWidth().padding(vertical = 8.dp),
+                            style = MaterialTheme.typography.labelMedium,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+                        )
+                        is CloudBubbleRow -> CloudBubble(row)
+                    }
+                }
+            }
+        }
+        Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Surface(Modifier.weight(1f), shape = RoundedCornerShape(26.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
+                TextField(
+                    text.value,
+                    { text.value = it },
+                    Modifier.fillMaxWidth(),
+                    placeholder = { Text("Text message") },
+                    maxLines = 5,
+                    colors = TextFieldDefaults.colors(
+                        focusedContainerColor = Color.Transparent,
+                        unfocusedContainerColor = Color.Transparent,
+                        focusedIndicatorColor = Color.Transparent,
+                        unfocusedIndicatorColor = Color.Transparent,
+                    ),
+                )
+            }
+            Spacer(Modifier.width(8.dp))
+            val send = remember(key) { TrimmedTextAction(0, onSend, text) }
+            FilledIconButton(onClick = { send.invoke() }, modifier = Modifier.size(48.dp), enabled = text.value.isNotBlank()) {
+                Icon(Icons.AutoMirrored.Filled.Send, "Send")
+            }
+        }
+    }
+}
+
+/**
+ * The thread's rows, oldest first, each day opened by a day row. A pending reply stays until an
+ * outbound message with its text, sent no earlier than 5 s before it, has come back.
+ */
+private fun buildRows(context: android.content.Context, thread: CloudThread, msgs: List<RemoteMessageDto>, pending: List<PendingSend>): List<KeyedItem> {
+    val built = msgs.map { m ->
+        val sender = if (thread.isGroup && m.direction == "inbound") {
+            ContactCache.findNameByNumber(m.counterparty) ?: m.counterparty
+        } else null
+        Built(CloudBubbleRow(m.id, m.direction == "inbound", m.body, m.sentAt, m.mediaUrl, m.mediaType, false, sender), sender)
+    } + pending.filter { p -> msgs.none { it.direction != "inbound" && it.body == p.body && it.sentAt >= p.at - 5000L } }
+        .map { p -> Built(CloudBubbleRow(p.key, false, p.body, p.at, null, null, true, null), null) }
+    val rows = ArrayList<KeyedItem>()
+    var day: String? = null
+    for (b in built.sortedBy { it.row.at }) {
+        val label = if (DateUtils.isToday(b.row.at)) "Today" else DateUtils.formatDateTime(
+            context, b.row.at, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_ABBREV_ALL,
+        )
+        if (label != day) {
+            rows += CloudDayRow(label)
+            day = label
+        }
+        rows += b.row
+    }
+    return rows
+}
+
+/** One message bubble: incoming on the left, sent on the right; a pending reply shows faded. */
+@Composable
+private fun CloudBubble(row: CloudBubbleRow) {
+    val container = if (row.incoming) MaterialTheme.colorScheme.surfaceVariant else MaterialTheme.colorScheme.primary
+    val contentColor = if (row.incoming) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.onPrimary
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 2.dp),
+        horizontalArrangement = if (row.incoming) Arrangement.Start else Arrangement.End,
+    ) {
+        Surface(
+            Modifier.widthIn(max = 300.dp).alpha(if (row.pending) 0.6f else 1f),
+            shape = RoundedCornerShape(18.dp),
+            color = container,
+        ) {
+            Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+                row.senderLabel?.let { Text(it, style = MaterialTheme.typography.labelSmall, color = contentColor) }
+                if (row.mediaUrl != null) {
+                    val kind = when {
+                        row.mediaType?.startsWith("image") == true -> "Photo"
+                        row.mediaType?.startsWith("audio") == true -> "Voice note"
+                        else -> "Attachment"
+                    }
+                    Text(kind, color = contentColor, fontStyle = FontStyle.Italic)
+                }
+                if (row.body.isNotBlank()) LinkifiedText(row.body, contentColor, Modifier)
+            }
+        }
+    }
+}
+
+/** Message text whose web addresses and phone numbers ([linkPattern]) open when tapped. */
+@Composable
+fun LinkifiedText(text: String, color: Color, modifier: Modifier) {
+    val linked = remember(text) {
+        buildAnnotatedString {
+            var last = 0
+            for (match in linkPattern.findAll(text)) {
+                append(text.substring(last, match.range.first))
+                val link = match.value
+                val url = when {
+                    link.startsWith("http") -> link
+                    link.startsWith("www.") -> "https://$link"
+                    else -> "tel:" + link.filter { it.isDigit() || it == '+' }
+                }
+                withLink(LinkAnnotation.Url(url, TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline)))) { append(link) }
+                last = match.range.last + 1
+            }
+            append(text.substring(last))
+        }
+    }
+    Text(linked, modifier, color = color)
+}
