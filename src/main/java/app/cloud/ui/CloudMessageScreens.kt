@@ -345,11 +345,12 @@ private fun buildRows(context: android.content.Context, thread: CloudThread, msg
     } + pending.filter { p -> msgs.none { it.direction != "inbound" && it.body == p.body && it.sentAt >= p.at - 5000L } }
         .map { p -> Built(CloudBubbleRow(p.key, false, p.body, p.at, null, null, true, null), null) }
     val rows = ArrayList<KeyedItem>()
+    val dayFormat = DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_ABBREV_ALL
+    val today = DateUtils.formatDateTime(context, System.currentTimeMillis(), dayFormat)
     var day: String? = null
     for (b in built.sortedBy { it.row.at }) {
-        val label = if (DateUtils.isToday(b.row.at)) "Today" else DateUtils.formatDateTime(
-            context, b.row.at, DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_ABBREV_ALL,
-        )
+        val date = DateUtils.formatDateTime(context, b.row.at, dayFormat)
+        val label = if (date == today) "Today" else date
         if (label != day) {
             rows += CloudDayRow(label)
             day = label

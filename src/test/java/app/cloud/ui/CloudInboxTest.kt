@@ -1,0 +1,110 @@
+package app.cloud.ui
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import app.callerid.Services
+import app.dornerex.phone.MainActivity
+import app.dornerex.phone.data.backend.OutgoingMessageDto
+import app.dornerex.phone.data.backend.ProfileRequest
+import app.dornerex.phone.data.backend.UploadMessagesRequest
+import app.settings.AppSettings
+import backend.BackendServer
+import com.clerk.api.Clerk
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The companion's Messages tab: the main phone's texts, mirrored through the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h900dp")
+class CloudInboxTest {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    private val server = BackendServer().start()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    private val now = System.currentTimeMillis()
+
+    @Before
+    fun setUp() {
+        Services.baseUrl = server.baseUrl
+        Clerk.signIn("user@example.com")
+        AppSettings.setRole("companion")
+        AppSettings.markLimitedSeen()
+        CloudMessageCache.clearCache()
+        // A complete profile, so the companion goes straight to its tabs.
+        runBlocking { Services.getLookupService().updateProfile(ProfileRequest("Ada", "Lovelace", "ada@example.com")) }
+    }
+
+    @After
+    fun tearDown() {
+        if (::scenario.isInitialized) scenario.close()
+        Clerk.signOut()
+        server.stop()
+    }
+
+    /** A text the main phone uploads, as its message sync does. */
+    private fun mainPhoneText(direction: String, number: String, body: String, at: Long) = runBlocking {
+        Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(OutgoingMessageDto(direction, number, body, sentAt = at))))
+    }
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun start() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.waitForIdle()
+        if (rule.onAllNodesWithText("Not now").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Not now").performClick()
+    }
+
+    @Test
+    fun theMainPhonesTextsShowAsThreads() {
+        mainPhoneText("inbound", "5551234567", "Lunch at noon?", now - 60_000)
+        mainPhoneText("outbound", "5559876543", "On my way", now - 120_000)
+        start()
+        waitForText("Lunch at noon?")
+        rule.onNodeWithText("(555) 123-4567").assertExists()
+        rule.onNodeWithText("On my way").assertExists()
+        rule.onNodeWithText("(555) 987-6543").assertExists()
+    }
+
+    @Test
+    fun openingAThreadShowsItsMessages() {
+        mainPhoneText("outbound", "5551234567", "Are you free today?", now - 120_000)
+        mainPhoneText("inbound", "5551234567", "Lunch at noon?", now - 60_000)
+        mainPhoneText("inbound", "5559876543", "Other thread", now - 30_000)
+        start()
+        waitForText("Lunch at noon?")
+        rule.onNodeWithText("(555) 123-4567").performClick()
+        waitForText("Are you free today?")
+        rule.onNodeWithText("Today").assertExists()
+        rule.onNodeWithText("Lunch at noon?").assertExists()
+        rule.onNodeWithText("Other thread").assertDoesNotExist()
+    }
+
+    @Test
+    fun aReplyGoesToTheServerForTheMainPhone() {
+        mainPhoneText("inbound", "5551234567", "Lunch at noon?", now - 60_000)
+        start()
+        waitForText("Lunch at noon?")
+        rule.onNodeWithText("(555) 123-4567").performClick()
+        rule.onNodeWithText("Text message").performTextInput("  Sounds good  ")
+        rule.onNodeWithContentDescription("Send").performClick()
+        waitForText("Sounds good")
+        rule.waitUntil(10_000) {
+            runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.any { it.direction == "outbound" }
+        }
+        val reply = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.single { it.direction == "outbound" }
+        assertEquals(listOf("5551234567", "Sounds good"), listOf(reply.counterparty, reply.body))
+    }
+}
