@@ -69,23 +69,23 @@ class CloudInboxTest {
 
     @Test
     fun theMainPhonesTextsShowAsThreads() {
-        mainPhoneText("inbound", "5551234567", "Lunch at noon?", now - 60_000)
-        mainPhoneText("outbound", "5559876543", "On my way", now - 120_000)
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        mainPhoneText("outbound", "2025550178", "On my way", now - 120_000)
         start()
         waitForText("Lunch at noon?")
-        rule.onNodeWithText("(555) 123-4567").assertExists()
+        rule.onNodeWithText("(202) 555-0143").assertExists()
         rule.onNodeWithText("On my way").assertExists()
-        rule.onNodeWithText("(555) 987-6543").assertExists()
+        rule.onNodeWithText("(202) 555-0178").assertExists()
     }
 
     @Test
     fun openingAThreadShowsItsMessages() {
-        mainPhoneText("outbound", "5551234567", "Are you free today?", now - 120_000)
-        mainPhoneText("inbound", "5551234567", "Lunch at noon?", now - 60_000)
-        mainPhoneText("inbound", "5559876543", "Other thread", now - 30_000)
+        mainPhoneText("outbound", "2025550143", "Are you free today?", now - 120_000)
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        mainPhoneText("inbound", "2025550178", "Other thread", now - 30_000)
         start()
         waitForText("Lunch at noon?")
-        rule.onNodeWithText("(555) 123-4567").performClick()
+        rule.onNodeWithText("(202) 555-0143").performClick()
         waitForText("Are you free today?")
         rule.onNodeWithText("Today").assertExists()
         rule.onNodeWithText("Lunch at noon?").assertExists()
@@ -94,10 +94,10 @@ class CloudInboxTest {
 
     @Test
     fun aReplyGoesToTheServerForTheMainPhone() {
-        mainPhoneText("inbound", "5551234567", "Lunch at noon?", now - 60_000)
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
         start()
         waitForText("Lunch at noon?")
-        rule.onNodeWithText("(555) 123-4567").performClick()
+        rule.onNodeWithText("(202) 555-0143").performClick()
         rule.onNodeWithText("Text message").performTextInput("  Sounds good  ")
         rule.onNodeWithContentDescription("Send").performClick()
         waitForText("Sounds good")
@@ -105,6 +105,6 @@ class CloudInboxTest {
             runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.any { it.direction == "outbound" }
         }
         val reply = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.single { it.direction == "outbound" }
-        assertEquals(listOf("5551234567", "Sounds good"), listOf(reply.counterparty, reply.body))
+        assertEquals(listOf("2025550143", "Sounds good"), listOf(reply.counterparty, reply.body))
     }
 }
