@@ -16,6 +16,7 @@ import app.settings.AppSettings
 import backend.BackendServer
 import com.clerk.api.Clerk
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -42,6 +43,11 @@ class CloudInboxTest {
         AppSettings.setRole("companion")
         AppSettings.markLimitedSeen()
         CloudMessageCache.clearCache()
+        // MessageCache outlives a test in this JVM: an earlier test's activity that was never closed
+        // can leave its fetch parked on the old main looper, holding the fetch lock, which a new
+        // process would start with free.
+        val fetchLock = MessageCache::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(MessageCache) as Mutex
+        if (fetchLock.isLocked) fetchLock.unlock()
         // A complete profile, so the companion goes straight to its tabs.
         runBlocking { Services.getLookupService().updateProfile(ProfileRequest("Ada", "Lovelace", "ada@example.com")) }
     }
