@@ -2,9 +2,11 @@
 
 package app.cloud.ui
 
+import android.graphics.Bitmap
 import android.text.format.DateUtils
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -31,6 +33,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilledIconButton
 import androidx.compose.material3.FloatingActionButton
@@ -53,6 +56,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -60,6 +64,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.SpanStyle
@@ -376,16 +382,29 @@ private fun CloudBubble(row: CloudBubbleRow) {
         ) {
             Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
                 row.senderLabel?.let { Text(it, style = MaterialTheme.typography.labelSmall, color = contentColor) }
-                if (row.mediaUrl != null) {
-                    val kind = when {
-                        row.mediaType?.startsWith("image") == true -> "Photo"
-                        row.mediaType?.startsWith("audio") == true -> "Voice note"
-                        else -> "Attachment"
-                    }
+                if (row.mediaUrl != null && row.mediaType?.startsWith("image") == true) {
+                    BubblePhoto(row.mediaUrl, contentColor)
+                } else if (row.mediaUrl != null) {
+                    val kind = if (row.mediaType?.startsWith("audio") == true) "Voice note" else "Attachment"
                     Text(kind, color = contentColor, fontStyle = FontStyle.Italic)
                 }
                 if (row.body.isNotBlank()) LinkifiedText(row.body, contentColor, Modifier)
             }
+        }
+    }
+}
+
+/** A photo of a message, fetched through the backend; a faint box with a spinner until it has loaded. */
+@Composable
+private fun BubblePhoto(mediaUrl: String, contentColor: Color) {
+    val photo by produceState<Bitmap?>(null, mediaUrl) { runCatching { LoadPhotoCoroutine(MessageCache, mediaUrl).run(this) } }
+    val shape = RoundedCornerShape(12.dp)
+    val loaded = photo
+    if (loaded != null) {
+        Image(loaded.asImageBitmap(), "Photo", Modifier.widthIn(max = 240.dp).clip(shape), contentScale = ContentScale.FillWidth)
+    } else {
+        Box(Modifier.size(200.dp, 150.dp).clip(shape).background(contentColor.copy(alpha = 0.1f)), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(Modifier.size(22.dp), contentColor.copy(alpha = 0.5f), strokeWidth = 2.dp)
         }
     }
 }

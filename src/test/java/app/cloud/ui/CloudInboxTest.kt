@@ -1,6 +1,8 @@
 package app.cloud.ui
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import android.graphics.Bitmap
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -17,6 +19,8 @@ import backend.BackendServer
 import com.clerk.api.Clerk
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -112,5 +116,20 @@ class CloudInboxTest {
         }
         val reply = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.single { it.direction == "outbound" }
         assertEquals(listOf("2025550143", "Sounds good"), listOf(reply.counterparty, reply.body))
+    }
+
+    @Test
+    fun aPhotoShowsInItsBubble() {
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val path = runBlocking { Services.getLookupService().uploadMedia(png.toRequestBody("image/png".toMediaType())) }.path!!
+        runBlocking {
+            Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(
+                OutgoingMessageDto("inbound", "2025550143", "", sentAt = now - 60_000, mediaPath = path, mediaType = "image/png"),
+            )))
+        }
+        start()
+        waitForText("Photo")
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().isNotEmpty() }
     }
 }
