@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 /** The companion's Messages tab: the main phone's texts, mirrored through the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,5 +132,35 @@ class CloudInboxTest {
         waitForText("Photo")
         rule.onNodeWithText("(202) 555-0143").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aReplyThatCannotReachTheServerIsTakenBackWithANotice() {
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        start()
+        waitForText("Lunch at noon?")
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        waitForText("Lunch at noon?")
+        server.stop()
+        rule.onNodeWithText("Text message").performTextInput("Sounds good")
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Couldn't send — is the main phone online?" }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Sounds good").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun aNewMessageGoesToTheNumberTyped() {
+        start()
+        waitForText("Texts from your main phone appear here")
+        rule.onNodeWithContentDescription("New message").performClick()
+        rule.onNodeWithText("To: phone number").performTextInput("202-555-0199")
+        rule.onNodeWithContentDescription("Open conversation").performClick()
+        rule.onNodeWithText("Text message").performTextInput("Hi there")
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitUntil(10_000) {
+            runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.any { it.body == "Hi there" }
+        }
+        val sent = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.single()
+        assertEquals(listOf("outbound", "202-555-0199"), listOf(sent.direction, sent.counterparty))
     }
 }
