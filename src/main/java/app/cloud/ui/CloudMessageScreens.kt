@@ -3,6 +3,7 @@
 package app.cloud.ui
 
 import android.graphics.Bitmap
+import android.media.MediaPlayer
 import android.text.format.DateUtils
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
@@ -32,7 +33,9 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilledIconButton
@@ -255,6 +258,10 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
     val pending = remember(key) { mutableStateListOf<PendingSend>() }
     val text = remember(key) { mutableStateOf(thread.draft) }
     val version by MessageCache.versionState.collectAsState()
+    // One player for the thread's voice notes; [playing] holds the id of the one playing.
+    val player = remember { MediaPlayer() }
+    val playing = remember { mutableStateOf<String?>(null) }
+    DisposableEffect(player) { onDispose { player.release() } }
     BackHandler(onBack = onBack)
     // Reloads on open, after each reply and whenever the cache changes.
     LaunchedEffect(key, syncTick.value, version) {
@@ -308,7 +315,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             textAlign = androidx.compose.ui.text.style.TextAlign.Center,
                         )
-                        is CloudBubbleRow -> CloudBubble(row)
+                        is CloudBubbleRow -> CloudBubble(row, player, playing)
                     }
                 }
             }
@@ -368,7 +375,7 @@ private fun buildRows(context: android.content.Context, thread: CloudThread, msg
 
 /** One message bubble: incoming on the left, sent on the right; a pending reply shows faded. */
 @Composable
-private fun CloudBubble(row: CloudBubbleRow) {
+private fun CloudBubble(row: CloudBubbleRow, player: MediaPlayer, playing: MutableState<String?>) {
     val container = if (row.incoming) MaterialTheme.colorScheme.surfaceVariant else MaterialTheme.colorScheme.primary
     val contentColor = if (row.incoming) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.onPrimary
     Row(
@@ -384,9 +391,10 @@ private fun CloudBubble(row: CloudBubbleRow) {
                 row.senderLabel?.let { Text(it, style = MaterialTheme.typography.labelSmall, color = contentColor) }
                 if (row.mediaUrl != null && row.mediaType?.startsWith("image") == true) {
                     BubblePhoto(row.mediaUrl, contentColor)
+                } else if (row.mediaUrl != null && row.mediaType?.startsWith("audio") == true) {
+                    BubbleVoiceNote(row.id, row.mediaUrl, player, playing, contentColor)
                 } else if (row.mediaUrl != null) {
-                    val kind = if (row.mediaType?.startsWith("audio") == true) "Voice note" else "Attachment"
-                    Text(kind, color = contentColor, fontStyle = FontStyle.Italic)
+                    Text("Attachment", color = contentColor, fontStyle = FontStyle.Italic)
                 }
                 if (row.body.isNotBlank()) LinkifiedText(row.body, contentColor, Modifier)
             }
@@ -406,6 +414,31 @@ private fun BubblePhoto(mediaUrl: String, contentColor: Color) {
         Box(Modifier.size(200.dp, 150.dp).clip(shape).background(contentColor.copy(alpha = 0.1f)), contentAlignment = Alignment.Center) {
             CircularProgressIndicator(Modifier.size(22.dp), contentColor.copy(alpha = 0.5f), strokeWidth = 2.dp)
         }
+    }
+}
+
+/** A voice note: tapping plays it (fetched through the backend and cached), tapping again pauses it. */
+@Composable
+private fun BubbleVoiceNote(id: String, mediaUrl: String, player: MediaPlayer, playing: MutableState<String?>, contentColor: Color) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val isPlaying = playing.value == id
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = {
+            if (isPlaying) {
+                runCatching { player.pause() }
+                playing.value = null
+            } else {
+                scope.launch { VoiceNotePlayer(player, id, playing, context, MessageCache, mediaUrl).play() }
+            }
+        }) {
+            Icon(
+                if (isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow,
+                if (isPlaying) "Pause voice note" else "Play voice note",
+                tint = contentColor,
+            )
+        }
+        Text("Voice note", color = contentColor)
     }
 }
 

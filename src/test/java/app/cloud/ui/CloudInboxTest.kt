@@ -29,7 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 
 /** The companion's Messages tab: the main phone's texts, mirrored through the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -162,5 +164,25 @@ class CloudInboxTest {
         }
         val sent = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.single()
         assertEquals(listOf("outbound", "202-555-0199"), listOf(sent.direction, sent.counterparty))
+    }
+
+    @Test
+    fun aVoiceNoteIsFetchedAndPlays() {
+        val audio = ByteArray(64) { it.toByte() }
+        val path = runBlocking { Services.getLookupService().uploadMedia(audio.toRequestBody("audio/mp4".toMediaType())) }.path!!
+        runBlocking {
+            Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(
+                OutgoingMessageDto("inbound", "2025550143", "", sentAt = now - 60_000, mediaPath = path, mediaType = "audio/mp4"),
+            )))
+        }
+        val id = runBlocking { Services.getLookupService().getMessages(null, 10) }.messages.single().id
+        val file = java.io.File(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "cloud_audio_$id")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.absolutePath), ShadowMediaPlayer.MediaInfo(2_000, 0))
+        start()
+        waitForText("Voice note")
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        rule.onNodeWithContentDescription("Play voice note").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Pause voice note").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(audio.toList(), file.readBytes().toList())
     }
 }
