@@ -4,8 +4,11 @@ package app.cloud.ui
 
 import android.graphics.Bitmap
 import android.media.MediaPlayer
+import android.net.Uri
 import android.text.format.DateUtils
 import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -32,6 +35,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.AddPhotoAlternate
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.Person
@@ -277,12 +282,25 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
             drafts.apply()
         }
     }
+    // A photo picked for the reply, decoded by LoadBitmapCoroutine.
+    val photoUri = remember(key) { mutableStateOf<Uri?>(null) }
+    val photo = remember(key) { mutableStateOf<Bitmap?>(null) }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) photoUri.value = uri }
+    LaunchedEffect(photoUri.value) { if (photoUri.value != null) LoadBitmapCoroutine(context, photoUri).run(photo) }
+    // A photo goes with the text as its caption; otherwise the text goes alone.
     val onSend: (String) -> Unit = { body ->
-        val item = PendingSend("pending-${System.currentTimeMillis()}", body, System.currentTimeMillis(), false)
-        pending.add(item)
+        val bitmap = photo.value
         text.value = ""
-        scope.launch {
-            SendMessageJob(MessageCache, thread.counterparty, body, thread.participants, pending, item, context.applicationContext, syncTick).run()
+        if (bitmap != null) {
+            photo.value = null
+            photoUri.value = null
+            scope.launch { sendPhoto(body, bitmap, pending, scope, MessageCache, thread.counterparty, thread.participants, context, syncTick) }
+        } else {
+            val item = PendingSend("pending-${System.currentTimeMillis()}", body, System.currentTimeMillis(), false)
+            pending.add(item)
+            scope.launch {
+                SendMessageJob(MessageCache, thread.counterparty, body, thread.participants, pending, item, context.applicationContext, syncTick).run()
+            }
         }
     }
     val rows = buildRows(context, thread, messages.value, pending.toList())
@@ -320,7 +338,17 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                 }
             }
         }
+        photo.value?.let { picked ->
+            Box(Modifier.padding(start = 12.dp, top = 4.dp)) {
+                Image(picked.asImageBitmap(), "Photo to send", Modifier.size(96.dp).clip(RoundedCornerShape(12.dp)), contentScale = ContentScale.Crop)
+                IconButton(onClick = { photo.value = null; photoUri.value = null }, Modifier.align(Alignment.TopEnd)) {
+                    Icon(Icons.Filled.Close, "Remove photo")
+                }
+            }
+        }
         Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            val pick = remember(picker) { PickerLaunchAction(picker, 0) }
+            IconButton(onClick = { pick.invoke() }) { Icon(Icons.Filled.AddPhotoAlternate, "Attach photo") }
             Surface(Modifier.weight(1f), shape = RoundedCornerShape(26.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
                 TextField(
                     text.value,
@@ -338,7 +366,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
             }
             Spacer(Modifier.width(8.dp))
             val send = remember(key) { TrimmedTextAction(0, onSend, text) }
-            FilledIconButton(onClick = { send.invoke() }, modifier = Modifier.size(48.dp), enabled = text.value.isNotBlank()) {
+            FilledIconButton(onClick = { send.invoke() }, modifier = Modifier.size(48.dp), enabled = text.value.isNotBlank() || photo.value != null) {
                 Icon(Icons.AutoMirrored.Filled.Send, "Send")
             }
         }
@@ -347,7 +375,8 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
 
 /**
  * The thread's rows, oldest first, each day opened by a day row. A pending reply stays until an
- * outbound message with its text, sent no earlier than 5 s before it, has come back.
+ * outbound message with its text (a photo: with media), sent no earlier than 5 s before it, has
+ * come back.
  */
 private fun buildRows(context: android.content.Context, thread: CloudThread, msgs: List<RemoteMessageDto>, pending: List<PendingSend>): List<KeyedItem> {
     val built = msgs.map { m ->
@@ -355,7 +384,9 @@ private fun buildRows(context: android.content.Context, thread: CloudThread, msg
             ContactCache.findNameByNumber(m.counterparty) ?: m.counterparty
         } else null
         Built(CloudBubbleRow(m.id, m.direction == "inbound", m.body, m.sentAt, m.mediaUrl, m.mediaType, false, sender), sender)
-    } + pending.filter { p -> msgs.none { it.direction != "inbound" && it.body == p.body && it.sentAt >= p.at - 5000L } }
+    } + pending.filter { p ->
+        msgs.none { it.direction != "inbound" && (if (p.media) it.mediaUrl != null else it.body == p.body) && it.sentAt >= p.at - 5000L }
+    }
         .map { p -> Built(CloudBubbleRow(p.key, false, p.body, p.at, null, null, true, null), null) }
     val rows = ArrayList<KeyedItem>()
     val dayFormat = DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_ABBREV_ALL

@@ -8,37 +8,47 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that decodes the image behind uri. It downsamples by powers of two but keeps the
  * longer side at 1600 px or more where the source allows. It returns null on any failure.
  */
-public final class DecodeBitmapTask extends fb.i_2 implements mb.d_2 {
+public final class DecodeBitmapTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final Uri uri;
 
-    public DecodeBitmapTask(Context context, Uri uri, db.c continuation) {
+    public DecodeBitmapTask(Context context, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.uri = uri;
     }
 
     @Override
-    public final db.c create(Object obj, db.c continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new DecodeBitmapTask(this.context, this.uri, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DecodeBitmapTask) create((yb.x_2) obj, (db.c) obj2)).invokeSuspend(Za.F_2.a);
+        return ((DecodeBitmapTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         Object createFailure;
         Bitmap bitmap2 = null;
-        eb.a_2 coroutineSingletons = eb.a_2.COROUTINE_SUSPENDED;
-        c7.u0_2.K(obj);
-        vb.j_2 regex = CloudMessageScreensKt.regex;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         try {
             Context context = this.context;
             ContentResolver contentResolver = context.getContentResolver();
@@ -56,7 +66,7 @@ public final class DecodeBitmapTask extends fb.i_2 implements mb.d_2 {
                     try {
                         throw th;
                     } catch (Throwable th2) {
-                        app.defaults.V_2.o(openInputStream, th);
+                        CloseableKt.closeFinally(openInputStream, th);
                         throw th2;
                     }
                 }
@@ -86,7 +96,7 @@ public final class DecodeBitmapTask extends fb.i_2 implements mb.d_2 {
                     try {
                         throw th3;
                     } catch (Throwable th4) {
-                        app.defaults.V_2.o(openInputStream2, th3);
+                        CloseableKt.closeFinally(openInputStream2, th3);
                         throw th4;
                     }
                 }
@@ -95,10 +105,10 @@ public final class DecodeBitmapTask extends fb.i_2 implements mb.d_2 {
             // bitmap2 stays null when the second stream is null or decoding yields nothing.
             createFailure = bitmap2;
         } catch (Throwable th5) {
-            createFailure = c7.u0_2.u(th5);
+            createFailure = ResultKt.createFailure(th5);
         }
-        // Every caught throwable ends up here as Za.m, so callers see null for any error.
-        if (createFailure instanceof Za.m) {
+        // Every caught throwable ends up here as Result.Failure, so callers see null for any error.
+        if (createFailure instanceof Result.Failure) {
             return null;
         }
         return createFailure;

@@ -4,7 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 
 internal class LoadBitmapCoroutine(
@@ -27,3 +29,7 @@ internal class LoadBitmapCoroutine(
         bitmapState.value = bitmap
     }
 }
+
+/** The picture behind [uri], downsampled by DecodeBitmapTask; null when it can't be read. */
+internal suspend fun decodeBitmap(context: Context, uri: Uri): Bitmap? =
+    coroutineScope(DecodeBitmapTask(context, uri, null) as suspend CoroutineScope.() -> Bitmap?)

@@ -1,14 +1,19 @@
 package app.cloud.ui;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Passes launcher a fixed argument: any image type for kind 0, any type for kind 1, and the
  * READ_CALL_LOG permission for every other kind.
  */
-public final class PickerLaunchAction implements mb.a_2 {
+public final class PickerLaunchAction implements Function0 {
     public final int $kind;
-    public final g.h_2 launcher;
+    public final ActivityResultLauncher launcher;
 
-    public PickerLaunchAction(g.h_2 launcher, int kind) {
+    public PickerLaunchAction(ActivityResultLauncher launcher, int kind) {
         this.$kind = kind;
         this.launcher = launcher;
     }
@@ -17,14 +22,14 @@ public final class PickerLaunchAction implements mb.a_2 {
     public final Object invoke() {
         switch (this.$kind) {
             case 0:
-                this.launcher.a("image/*", null);
-                return Za.F_2.a;
+                this.launcher.launch("image/*", null);
+                return Unit.INSTANCE;
             case 1:
-                this.launcher.a("*/*", null);
-                return Za.F_2.a;
+                this.launcher.launch("*/*", null);
+                return Unit.INSTANCE;
             default:
-                this.launcher.a("android.permission.READ_CALL_LOG", null);
-                return Za.F_2.a;
+                this.launcher.launch("android.permission.READ_CALL_LOG", null);
+                return Unit.INSTANCE;
         }
     }
 }

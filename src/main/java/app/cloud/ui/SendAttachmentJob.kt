@@ -4,7 +4,9 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 private class SendAttachmentJob(
     private val `$client`: MessageCache,
@@ -36,5 +38,30 @@ private class SendAttachmentJob(
         // Cancellation during this wait skips the counter bump.
         delay(4_000L)
         `$sentCounter`.value += 1
+    }
+}
+
+/**
+ * Shows [name] at once as a pending media message of [sink] and sends [bytes] with the [label]
+ * text to [conversationWith] through [chat]; [sentCounter] is bumped once the main phone has had
+ * time to send it.
+ */
+internal fun enqueuePendingMessage(
+    sink: SnapshotStateList<PendingSend>,
+    scope: CoroutineScope,
+    chat: MessageCache,
+    conversationWith: String,
+    recipients: List<String>,
+    context: Context,
+    sentCounter: MutableState<Int>,
+    bytes: ByteArray,
+    mimeType: String,
+    name: String,
+    label: String,
+) {
+    val item = PendingSend("pending-${System.currentTimeMillis()}", name, System.currentTimeMillis(), true)
+    sink.add(item)
+    scope.launch {
+        SendAttachmentJob(chat, conversationWith, label, bytes, mimeType, recipients, sink, item, context.applicationContext, sentCounter).run()
     }
 }

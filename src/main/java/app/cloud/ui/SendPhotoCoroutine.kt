@@ -3,6 +3,7 @@ package app.cloud.ui
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,13 +13,13 @@ import java.io.ByteArrayOutputStream
 suspend fun sendPhoto(
     label: String,
     bitmap: Bitmap,
-    sink: D0.s_2,
+    sink: SnapshotStateList<PendingSend>,
     coroutineScope: CoroutineScope,
-    chat: ThumbGate,
+    chat: MessageCache,
     caption: String,
     recipients: List<String>,
     context: Context,
-    onSent: MutableState<Boolean>,
+    onSent: MutableState<Int>,
 ) {
     // JPEG encoding at quality 90 runs on the IO dispatcher, keeping the caller's thread free.
     val jpeg = withContext(Dispatchers.IO) {
