@@ -312,7 +312,8 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
             title = {
                 Column {
                     Text(thread.displayName, maxLines = 1)
-                    if (!thread.isGroup && thread.displayName != thread.counterparty) {
+                    // A contact's name gets its number under it.
+                    if (!thread.isGroup && thread.displayName.any { it.isLetter() }) {
                         Text(thread.counterparty, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
                     }
                 }
