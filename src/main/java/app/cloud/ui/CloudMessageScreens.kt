@@ -274,13 +274,11 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
         LoadCloudMessagesTask(key, MessageCache, syncTick, messages, isLoading, loadVersion).invoke(this)
     }
     // The unsent text stays as the thread's draft, under the key MessageCache reads it from.
-    DisposableEffect(key) {
-        onDispose {
-            val drafts = context.applicationContext.getSharedPreferences("drafts", 0).edit()
-            val draftId = key.hashCode().toLong().toString()
-            if (text.value.isBlank()) drafts.remove(draftId) else drafts.putString(draftId, text.value)
-            drafts.apply()
-        }
+    LaunchedEffect(key, text.value) {
+        val drafts = context.applicationContext.getSharedPreferences("drafts", 0).edit()
+        val draftId = key.hashCode().toLong().toString()
+        if (text.value.isBlank()) drafts.remove(draftId) else drafts.putString(draftId, text.value)
+        drafts.apply()
     }
     // A photo picked for the reply, decoded by LoadBitmapCoroutine.
     val photoUri = remember(key) { mutableStateOf<Uri?>(null) }

@@ -213,4 +213,17 @@ class CloudInboxTest {
         val sent = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.single { it.direction == "outbound" }
         assertEquals(listOf("2025550143", "Look", "image/jpeg"), listOf(sent.counterparty, sent.body, sent.mediaType))
     }
+
+    @Test
+    fun anUnsentReplyStaysAsTheThreadsDraft() {
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        start()
+        waitForText("Lunch at noon?")
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        rule.onNodeWithText("Text message").performTextInput("Maybe later")
+        rule.onNodeWithContentDescription("Back").performClick()
+        waitForText("Draft")
+        rule.onNodeWithText("Maybe later").assertExists()
+        rule.onNodeWithText("Lunch at noon?").assertDoesNotExist()
+    }
 }
