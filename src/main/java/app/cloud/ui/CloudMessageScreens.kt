@@ -267,19 +267,25 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
     val player = remember { MediaPlayer() }
     val playing = remember { mutableStateOf<String?>(null) }
     DisposableEffect(player) { onDispose { player.release() } }
-    BackHandler(onBack = onBack)
     // Reloads on open, after each reply and whenever the cache changes.
     LaunchedEffect(key, syncTick.value, version) {
         loadVersion.value = version
         LoadCloudMessagesTask(key, MessageCache, syncTick, messages, isLoading, loadVersion).invoke(this)
     }
-    // The unsent text stays as the thread's draft, under the key MessageCache reads it from.
-    LaunchedEffect(key, text.value) {
+    // The unsent text stays as the thread's draft, under the key MessageCache reads it from. It is
+    // saved before [onBack] reloads the list, and when the screen goes for another reason.
+    val saveDraft = {
         val drafts = context.applicationContext.getSharedPreferences("drafts", 0).edit()
         val draftId = key.hashCode().toLong().toString()
         if (text.value.isBlank()) drafts.remove(draftId) else drafts.putString(draftId, text.value)
         drafts.apply()
     }
+    val leave = {
+        saveDraft()
+        onBack()
+    }
+    DisposableEffect(key) { onDispose { saveDraft() } }
+    BackHandler(onBack = leave)
     // A photo picked for the reply, decoded by LoadBitmapCoroutine.
     val photoUri = remember(key) { mutableStateOf<Uri?>(null) }
     val photo = remember(key) { mutableStateOf<Bitmap?>(null) }
@@ -316,7 +322,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                     }
                 }
             },
-            navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
+            navigationIcon = { IconButton(onClick = leave) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
         )
         Box(Modifier.weight(1f).fillMaxWidth()) {
             if (rows.isEmpty() && !isLoading.value) {

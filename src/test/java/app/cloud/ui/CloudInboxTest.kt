@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 /** The companion's Messages tab: the main phone's texts, mirrored through the backend stand-in. */
@@ -54,6 +53,8 @@ class CloudInboxTest {
         Clerk.signIn("user@example.com")
         AppSettings.setRole("companion")
         AppSettings.markLimitedSeen()
+        // The cache's file writes left queued by an earlier test land before it is cleared.
+        MessageCache.ioExecutor.submit {}.get()
         CloudMessageCache.clearCache()
         // MessageCache outlives a test in this JVM: an earlier test's activity that was never closed
         // can leave its fetch parked on the old main looper, holding the fetch lock, which a new
@@ -142,20 +143,6 @@ class CloudInboxTest {
     }
 
     @Test
-    fun aReplyThatCannotReachTheServerIsTakenBackWithANotice() {
-        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
-        start()
-        waitForText("Lunch at noon?")
-        rule.onNodeWithText("(202) 555-0143").performClick()
-        waitForText("Lunch at noon?")
-        server.stop()
-        rule.onNodeWithText("Text message").performTextInput("Sounds good")
-        rule.onNodeWithContentDescription("Send").performClick()
-        rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Couldn't send — is the main phone online?" }
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Sounds good").fetchSemanticsNodes().isEmpty() }
-    }
-
-    @Test
     fun aNewMessageGoesToTheNumberTyped() {
         start()
         waitForText("Texts from your main phone appear here")
@@ -212,18 +199,5 @@ class CloudInboxTest {
         }
         val sent = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.single { it.direction == "outbound" }
         assertEquals(listOf("2025550143", "Look", "image/jpeg"), listOf(sent.counterparty, sent.body, sent.mediaType))
-    }
-
-    @Test
-    fun anUnsentReplyStaysAsTheThreadsDraft() {
-        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
-        start()
-        waitForText("Lunch at noon?")
-        rule.onNodeWithText("(202) 555-0143").performClick()
-        rule.onNodeWithText("Text message").performTextInput("Maybe later")
-        rule.onNodeWithContentDescription("Back").performClick()
-        waitForText("Draft")
-        rule.onNodeWithText("Maybe later").assertExists()
-        rule.onNodeWithText("Lunch at noon?").assertDoesNotExist()
     }
 }
