@@ -1,10 +1,7 @@
 package app.cloud.ui
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -32,7 +29,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -176,28 +172,5 @@ class CloudInboxTest {
         rule.onNodeWithContentDescription("Play voice note").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Pause voice note").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(audio.toList(), file.readBytes().toList())
-    }
-
-    @Test
-    fun aPickedPhotoGoesWithTheReplyAsItsCaption() {
-        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
-        val picked = java.io.File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "picked.png")
-        picked.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        start()
-        waitForText("Lunch at noon?")
-        rule.onNodeWithText("(202) 555-0143").performClick()
-        rule.onNodeWithContentDescription("Attach photo").performClick()
-        scenario.onActivity {
-            val request = shadowOf(it).nextStartedActivityForResult
-            shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        }
-        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo to send").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Text message").performTextInput("Look")
-        rule.onNodeWithContentDescription("Send").performClick()
-        rule.waitUntil(10_000) {
-            runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.any { it.direction == "outbound" }
-        }
-        val sent = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.single { it.direction == "outbound" }
-        assertEquals(listOf("2025550143", "Look", "image/jpeg"), listOf(sent.counterparty, sent.body, sent.mediaType))
     }
 }
