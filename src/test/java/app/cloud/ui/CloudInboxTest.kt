@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.callerid.Services
@@ -49,6 +50,9 @@ class CloudInboxTest {
         Clerk.signIn("user@example.com")
         AppSettings.setRole("companion")
         AppSettings.markLimitedSeen()
+        // The view-model factory is a singleton holding the Application it was first made with; an
+        // earlier test's Application would give the cloud view model another test's drafts.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         // The cache's file writes left queued by an earlier test land before it is cleared.
         MessageCache.ioExecutor.submit {}.get()
         CloudMessageCache.clearCache()
@@ -172,5 +176,18 @@ class CloudInboxTest {
         rule.onNodeWithContentDescription("Play voice note").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Pause voice note").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(audio.toList(), file.readBytes().toList())
+    }
+
+    @Test
+    fun anUnsentReplyStaysAsTheThreadsDraft() {
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        start()
+        waitForText("Lunch at noon?")
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        rule.onNodeWithText("Text message").performTextInput("Maybe later")
+        rule.onNodeWithContentDescription("Back").performClick()
+        waitForText("Draft")
+        rule.onNodeWithText("Maybe later").assertExists()
+        rule.onNodeWithText("Lunch at noon?").assertDoesNotExist()
     }
 }
