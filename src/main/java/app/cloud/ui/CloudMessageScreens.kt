@@ -1,0 +1,502 @@
+@file:JvmName("CloudMessageScreensKt")
+
+package app.cloud.ui
+
+import android.graphics.Bitmap
+import android.media.MediaPlayer
+import android.net.Uri
+import android.text.format.DateUtils
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.AddPhotoAlternate
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilledIconButton
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withLink
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.contacts2.ContactCache
+import app.dornerex.phone.data.backend.RemoteMessageDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** Web addresses and phone numbers in message text; www. links open as https, numbers as tel:. */
+@JvmField
+val linkPattern = Regex("""https?://\S+|www\.\S+|\+?\d[\d ().-]{5,}\d""")
+
+/**
+ * The thread for an address typed or asked for: the listed thread with that thread key or number,
+ * otherwise a new empty thread with that number.
+ */
+fun findContact(state: MutableState<*>, query: String): CloudThread {
+    @Suppress("UNCHECKED_CAST")
+    val threads = state.value as List<CloudThread>
+    val number = CloudMessageCache.normalizePhoneNumber(query)
+    return threads.firstOrNull { it.threadKey == query || (number.isNotEmpty() && CloudMessageCache.normalizePhoneNumber(it.counterparty) == number) }
+        ?: CloudThread(
+            threadKey = number,
+            counterparty = query,
+            displayName = ContactCache.findNameByNumber(query) ?: android.telephony.PhoneNumberUtils.formatNumber(query, "US") ?: query,
+            preview = "",
+            sentAt = 0L,
+            newest = false,
+            unreadCount = 0,
+            draft = "",
+            isGroup = false,
+            participants = emptyList(),
+        )
+}
+
+/**
+ * The companion's Messages tab: the thread list, one open conversation, or the number field of a
+ * new message. [query] is an address to open (from a notification); [onConsumed] clears it once
+ * its thread is open.
+ */
+@Composable
+fun CloudNavigation(query: String?, onConsumed: () -> Unit) {
+    val viewModel = viewModel<MainViewModel>()
+    val threads = remember { mutableStateOf<Any?>(emptyList<CloudThread>()) }
+    val loading = remember { mutableStateOf<Any?>(true) }
+    val selected = remember { mutableStateOf<Any?>(null) }
+    val composing = remember { mutableStateOf<Any?>(false) }
+    LaunchedEffect(viewModel) { viewModel.threadsFlow.collect { threads.value = it } }
+    LaunchedEffect(viewModel) { viewModel.loadingFlow.collect { loading.value = it } }
+    // An address asked for opens its thread once the list has loaded.
+    LaunchedEffect(query, threads.value, loading.value) {
+        (LoadItemsCoroutine(query, onConsumed, threads, loading, selected, composing, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+    }
+    val screen = when {
+        selected.value != null -> CardItemLambda(selected.value as CloudThread)
+        composing.value == true -> ComposeVariant
+        else -> ConversationListState
+    }
+    val body = remember(viewModel) { AnimatedContentBody(threads, viewModel, composing, selected, loading) }
+    AnimatedContent(screen, label = "cloud") { state -> body.invoke(this, state, currentComposer, 0) }
+}
+
+/**
+ * The thread list; pulling it down refreshes from the backend. While the first load runs it
+ * shows placeholders. The button starts a new message ([onCompose]).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ConversationList(viewModel: MainViewModel, threads: List<CloudThread>, loading: Boolean, onOpen: (CloudThread) -> Unit, onCompose: () -> Unit) {
+    Scaffold(
+        floatingActionButton = {
+            FloatingActionButton(onClick = onCompose) { Icon(Icons.Filled.Edit, "New message") }
+        },
+    ) { padding ->
+        PullToRefreshBox(
+            isRefreshing = loading && threads.isNotEmpty(),
+            onRefresh = { viewModel.viewModelScope.launch { RefreshListContinuation(viewModel).invoke() } },
+            modifier = Modifier.fillMaxSize().padding(padding),
+        ) {
+            when {
+                threads.isEmpty() && loading -> LoadingPlaceholders()
+                threads.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    Text("Texts from your main phone appear here", color = MaterialTheme.colorScheme.onSurfaceVariant)
+                }
+                else -> LazyColumn(Modifier.fillMaxSize()) {
+                    @Suppress("UNCHECKED_CAST")
+                    val rowContent = ItemListContent(threads, onOpen as (Any?) -> Any?, true)
+                    items(threads.size, key = { threads[it].threadKey }) { index ->
+                        rowContent.invoke(this, index, currentComposer, 0)
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** Grey rows standing in for threads while the first load runs. */
+@Composable
+fun LoadingPlaceholders() {
+    val shade = MaterialTheme.colorScheme.surfaceVariant
+    Column(Modifier.fillMaxSize()) {
+        repeat(6) {
+            Row(Modifier.fillMaxWidth().padding(16.dp, 12.dp), verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.size(44.dp).clip(CircleShape).background(shade))
+                Column(Modifier.padding(start = 16.dp).weight(1f)) {
+                    Box(Modifier.fillMaxWidth(0.5f).height(14.dp).background(shade))
+                    Spacer(Modifier.height(8.dp))
+                    Box(Modifier.fillMaxWidth(0.8f).height(12.dp).background(shade))
+                }
+            }
+        }
+    }
+}
+
+/** One thread row; a thread with a saved draft shows the draft. */
+@Composable
+fun ContactCard(thread: CloudThread, selectable: Boolean, onClick: () -> Unit) {
+    Box(Modifier.fillMaxWidth().clickable(enabled = selectable, onClick = onClick)) {
+        ContentLambda(0, thread, thread.draft.isNotBlank()).invoke(currentComposer, 0)
+    }
+}
+
+/** The round avatar of a thread: the first letter of its name, or a person icon for a bare number. */
+@Composable
+fun AsyncImage(number: String, name: String, size: Float) {
+    val initial = name.firstOrNull { it.isLetter() }?.uppercaseChar()
+    Box(
+        Modifier.size(size.dp).clip(CircleShape).background(MaterialTheme.colorScheme.primaryContainer),
+        contentAlignment = Alignment.Center,
+    ) {
+        if (initial != null) {
+            Text(initial.toString(), color = MaterialTheme.colorScheme.onPrimaryContainer, style = MaterialTheme.typography.titleMedium)
+        } else {
+            Icon(Icons.Filled.Person, null, tint = MaterialTheme.colorScheme.onPrimaryContainer)
+        }
+    }
+}
+
+/** The number field of a new message; [onDone] gets the number typed. */
+@Composable
+fun SearchField(onBack: () -> Unit, onDone: (Any?) -> Any?) {
+    val number = remember { mutableStateOf("") }
+    val valid = number.value.any { it.isDigit() }
+    BackHandler(onBack = onBack)
+    Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") }
+        TextField(
+            number.value,
+            { number.value = it },
+            Modifier.weight(1f),
+            placeholder = { Text("To: phone number") },
+            singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Go),
+            keyboardActions = KeyboardActions(onGo = { if (valid) onDone(number.value.trim()) }),
+        )
+        IconButton(onClick = { onDone(number.value.trim()) }, enabled = valid) {
+            Icon(Icons.AutoMirrored.Filled.ArrowForward, "Open conversation")
+        }
+    }
+}
+
+/**
+ * One conversation: its messages as bubbles, oldest first under day headers, and the compose bar.
+ * A reply goes to the backend, which has the main phone send it; it shows at once as pending and
+ * the thread reloads from the backend once the main phone has had time to send it.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val key = thread.threadKey
+    val messages = remember(key) { mutableStateOf(emptyList<RemoteMessageDto>()) }
+    val isLoading = remember(key) { mutableStateOf(true) }
+    val syncTick = remember(key) { mutableStateOf(0) }
+    val loadVersion = remember(key) { mutableStateOf(0) }
+    val pending = remember(key) { mutableStateListOf<PendingSend>() }
+    val text = remember(key) { mutableStateOf(thread.draft) }
+    val version by MessageCache.versionState.collectAsState()
+    // One player for the thread's voice notes; [playing] holds the id of the one playing.
+    val player = remember { MediaPlayer() }
+    val playing = remember { mutableStateOf<String?>(null) }
+    DisposableEffect(player) { onDispose { player.release() } }
+    // Reloads on open, after each reply and whenever the cache changes.
+    LaunchedEffect(key, syncTick.value, version) {
+        loadVersion.value = version
+        LoadCloudMessagesTask(key, MessageCache, syncTick, messages, isLoading, loadVersion).invoke(this)
+    }
+    // The unsent text stays as the thread's draft, under the key MessageCache reads it from. It is
+    // saved before [onBack] reloads the list, and when the screen goes for another reason.
+    val saveDraft = {
+        val drafts = context.applicationContext.getSharedPreferences("drafts", 0).edit()
+        val draftId = key.hashCode().toLong().toString()
+        if (text.value.isBlank()) drafts.remove(draftId) else drafts.putString(draftId, text.value)
+        drafts.apply()
+    }
+    val leave = {
+        saveDraft()
+        onBack()
+    }
+    DisposableEffect(key) { onDispose { saveDraft() } }
+    BackHandler(onBack = leave)
+    // A photo picked for the reply, decoded by LoadBitmapCoroutine.
+    val photoUri = remember(key) { mutableStateOf<Uri?>(null) }
+    val photo = remember(key) { mutableStateOf<Bitmap?>(null) }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) photoUri.value = uri }
+    LaunchedEffect(photoUri.value) { if (photoUri.value != null) LoadBitmapCoroutine(context, photoUri).run(photo) }
+    // A photo goes with the text as its caption; otherwise the text goes alone.
+    val onSend: (String) -> Unit = { body ->
+        val bitmap = photo.value
+        text.value = ""
+        if (bitmap != null) {
+            photo.value = null
+            photoUri.value = null
+            scope.launch { sendPhoto(body, bitmap, pending, scope, MessageCache, thread.counterparty, thread.participants, context, syncTick) }
+        } else {
+            val item = PendingSend("pending-${System.currentTimeMillis()}", body, System.currentTimeMillis(), false)
+            pending.add(item)
+            scope.launch {
+                SendMessageJob(MessageCache, thread.counterparty, body, thread.participants, pending, item, context.applicationContext, syncTick).run()
+            }
+        }
+    }
+    val rows = buildRows(context, thread, messages.value, pending.toList())
+    val listState = rememberLazyListState()
+    LaunchedEffect(rows.size) { if (rows.isNotEmpty()) listState.scrollToItem(rows.lastIndex) }
+
+    Column(Modifier.fillMaxSize()) {
+        TopAppBar(
+            title = {
+                Column {
+                    Text(thread.displayName, maxLines = 1)
+                    // A contact's name gets its number under it.
+                    if (!thread.isGroup && thread.displayName.any { it.isLetter() }) {
+                        Text(thread.counterparty, style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)
+                    }
+                }
+            },
+            navigationIcon = { IconButton(onClick = leave) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
+        )
+        Box(Modifier.weight(1f).fillMaxWidth()) {
+            if (rows.isEmpty() && !isLoading.value) {
+                Text("No messages yet", Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.onSurfaceVariant)
+            }
+            LazyColumn(Modifier.fillMaxSize(), state = listState) {
+                items(rows.size, key = { rows[it].getKey() }) { index ->
+                    when (val row = rows[index]) {
+                        is CloudDayRow -> Text(
+                            row.label,
+                            Modifier.fillMaxWidth().padding(vertical = 8.dp),
+                            style = MaterialTheme.typography.labelMedium,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
+                            textAlign = androidx.compose.ui.text.style.TextAlign.Center,
+                        )
+                        is CloudBubbleRow -> CloudBubble(row, player, playing)
+                    }
+                }
+            }
+        }
+        photo.value?.let { picked ->
+            Box(Modifier.padding(start = 12.dp, top = 4.dp)) {
+                Image(picked.asImageBitmap(), "Photo to send", Modifier.size(96.dp).clip(RoundedCornerShape(12.dp)), contentScale = ContentScale.Crop)
+                IconButton(onClick = { photo.value = null; photoUri.value = null }, Modifier.align(Alignment.TopEnd)) {
+                    Icon(Icons.Filled.Close, "Remove photo")
+                }
+            }
+        }
+        Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            val pick = remember(picker) { PickerLaunchAction(picker, 0) }
+            IconButton(onClick = { pick.invoke() }) { Icon(Icons.Filled.AddPhotoAlternate, "Attach photo") }
+            Surface(Modifier.weight(1f), shape = RoundedCornerShape(26.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
+                TextField(
+                    text.value,
+                    { text.value = it },
+                    Modifier.fillMaxWidth(),
+                    placeholder = { Text("Text message") },
+                    maxLines = 5,
+                    colors = TextFieldDefaults.colors(
+                        focusedContainerColor = Color.Transparent,
+                        unfocusedContainerColor = Color.Transparent,
+                        focusedIndicatorColor = Color.Transparent,
+                        unfocusedIndicatorColor = Color.Transparent,
+                    ),
+                )
+            }
+            Spacer(Modifier.width(8.dp))
+            val send = remember(key) { TrimmedTextAction(0, onSend, text) }
+            FilledIconButton(onClick = { send.invoke() }, modifier = Modifier.size(48.dp), enabled = text.value.isNotBlank() || photo.value != null) {
+                Icon(Icons.AutoMirrored.Filled.Send, "Send")
+            }
+        }
+    }
+}
+
+/**
+ * The thread's rows, oldest first, each day opened by a day row. A pending reply stays until an
+ * outbound message with its text (a photo: with media), sent no earlier than 5 s before it, has
+ * come back.
+ */
+private fun buildRows(context: android.content.Context, thread: CloudThread, msgs: List<RemoteMessageDto>, pending: List<PendingSend>): List<KeyedItem> {
+    val built = msgs.map { m ->
+        val sender = if (thread.isGroup && m.direction == "inbound") {
+            ContactCache.findNameByNumber(m.counterparty) ?: m.counterparty
+        } else null
+        Built(CloudBubbleRow(m.id, m.direction == "inbound", m.body, m.sentAt, m.mediaUrl, m.mediaType, false, sender), sender)
+    } + pending.filter { p ->
+        msgs.none { it.direction != "inbound" && (if (p.media) it.mediaUrl != null else it.body == p.body) && it.sentAt >= p.at - 5000L }
+    }
+        .map { p -> Built(CloudBubbleRow(p.key, false, p.body, p.at, null, null, true, null), null) }
+    val rows = ArrayList<KeyedItem>()
+    val dayFormat = DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_WEEKDAY or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_ABBREV_ALL
+    val today = DateUtils.formatDateTime(context, System.currentTimeMillis(), dayFormat)
+    var day: String? = null
+    for (b in built.sortedBy { it.row.at }) {
+        val date = DateUtils.formatDateTime(context, b.row.at, dayFormat)
+        val label = if (date == today) "Today" else date
+        if (label != day) {
+            rows += CloudDayRow(label)
+            day = label
+        }
+        rows += b.row
+    }
+    return rows
+}
+
+/** One message bubble: incoming on the left, sent on the right; a pending reply shows faded. */
+@Composable
+private fun CloudBubble(row: CloudBubbleRow, player: MediaPlayer, playing: MutableState<String?>) {
+    val container = if (row.incoming) MaterialTheme.colorScheme.surfaceVariant else MaterialTheme.colorScheme.primary
+    val contentColor = if (row.incoming) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.onPrimary
+    Row(
+        Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 2.dp),
+        horizontalArrangement = if (row.incoming) Arrangement.Start else Arrangement.End,
+    ) {
+        Surface(
+            Modifier.widthIn(max = 300.dp).alpha(if (row.pending) 0.6f else 1f),
+            shape = RoundedCornerShape(18.dp),
+            color = container,
+        ) {
+            Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+                row.senderLabel?.let { Text(it, style = MaterialTheme.typography.labelSmall, color = contentColor) }
+                if (row.mediaUrl != null && row.mediaType?.startsWith("image") == true) {
+                    BubblePhoto(row.mediaUrl, contentColor)
+                } else if (row.mediaUrl != null && row.mediaType?.startsWith("audio") == true) {
+                    BubbleVoiceNote(row.id, row.mediaUrl, player, playing, contentColor)
+                } else if (row.mediaUrl != null) {
+                    Text("Attachment", color = contentColor, fontStyle = FontStyle.Italic)
+                }
+                if (row.body.isNotBlank()) LinkifiedText(row.body, contentColor, Modifier)
+            }
+        }
+    }
+}
+
+/** A photo of a message, fetched through the backend; a faint box with a spinner until it has loaded. */
+@Composable
+private fun BubblePhoto(mediaUrl: String, contentColor: Color) {
+    val photo by produceState<Bitmap?>(null, mediaUrl) { runCatching { LoadPhotoCoroutine(MessageCache, mediaUrl).run(this) } }
+    val shape = RoundedCornerShape(12.dp)
+    val loaded = photo
+    if (loaded != null) {
+        Image(loaded.asImageBitmap(), "Photo", Modifier.widthIn(max = 240.dp).clip(shape), contentScale = ContentScale.FillWidth)
+    } else {
+        Box(Modifier.size(200.dp, 150.dp).clip(shape).background(contentColor.copy(alpha = 0.1f)), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(Modifier.size(22.dp), contentColor.copy(alpha = 0.5f), strokeWidth = 2.dp)
+        }
+    }
+}
+
+/** A voice note: tapping plays it (fetched through the backend and cached), tapping again pauses it. */
+@Composable
+private fun BubbleVoiceNote(id: String, mediaUrl: String, player: MediaPlayer, playing: MutableState<String?>, contentColor: Color) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val isPlaying = playing.value == id
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = {
+            if (isPlaying) {
+                runCatching { player.pause() }
+                playing.value = null
+            } else {
+                scope.launch { VoiceNotePlayer(player, id, playing, context, MessageCache, mediaUrl).play() }
+            }
+        }) {
+            Icon(
+                if (isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow,
+                if (isPlaying) "Pause voice note" else "Play voice note",
+                tint = contentColor,
+            )
+        }
+        Text("Voice note", color = contentColor)
+    }
+}
+
+/** Message text whose web addresses and phone numbers ([linkPattern]) open when tapped. */
+@Composable
+fun LinkifiedText(text: String, color: Color, modifier: Modifier) {
+    val linked = remember(text) {
+        buildAnnotatedString {
+            var last = 0
+            for (match in linkPattern.findAll(text)) {
+                append(text.substring(last, match.range.first))
+                val link = match.value
+                val url = when {
+                    link.startsWith("http") -> link
+                    link.startsWith("www.") -> "https://$link"
+                    else -> "tel:" + link.filter { it.isDigit() || it == '+' }
+                }
+                withLink(LinkAnnotation.Url(url, TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline)))) { append(link) }
+                last = match.range.last + 1
+            }
+            append(text.substring(last))
+        }
+    }
+    Text(linked, modifier, color = color)
+}

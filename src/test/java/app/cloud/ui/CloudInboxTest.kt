@@ -1,0 +1,193 @@
+package app.cloud.ui
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import android.graphics.Bitmap
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.callerid.Services
+import app.dornerex.phone.MainActivity
+import app.dornerex.phone.data.backend.OutgoingMessageDto
+import app.dornerex.phone.data.backend.ProfileRequest
+import app.dornerex.phone.data.backend.UploadMessagesRequest
+import app.settings.AppSettings
+import backend.BackendServer
+import com.clerk.api.Clerk
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** The companion's Messages tab: the main phone's texts, mirrored through the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h900dp")
+class CloudInboxTest {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    private val server = BackendServer().start()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    private val now = System.currentTimeMillis()
+
+    @Before
+    fun setUp() {
+        Services.baseUrl = server.baseUrl
+        Clerk.signIn("user@example.com")
+        AppSettings.setRole("companion")
+        AppSettings.markLimitedSeen()
+        // The view-model factory is a singleton holding the Application it was first made with; an
+        // earlier test's Application would give the cloud view model another test's drafts.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        // The cache's file writes left queued by an earlier test land before it is cleared.
+        MessageCache.ioExecutor.submit {}.get()
+        CloudMessageCache.clearCache()
+        // MessageCache outlives a test in this JVM: an earlier test's activity that was never closed
+        // can leave its fetch parked on the old main looper, holding the fetch lock, which a new
+        // process would start with free.
+        val fetchLock = MessageCache::class.java.getDeclaredField("mutex").apply { isAccessible = true }.get(MessageCache) as Mutex
+        if (fetchLock.isLocked) fetchLock.unlock()
+        // A complete profile, so the companion goes straight to its tabs.
+        runBlocking { Services.getLookupService().updateProfile(ProfileRequest("Ada", "Lovelace", "ada@example.com")) }
+    }
+
+    @After
+    fun tearDown() {
+        if (::scenario.isInitialized) scenario.close()
+        Clerk.signOut()
+        server.stop()
+    }
+
+    /** A text the main phone uploads, as its message sync does. */
+    private fun mainPhoneText(direction: String, number: String, body: String, at: Long) = runBlocking {
+        Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(OutgoingMessageDto(direction, number, body, sentAt = at))))
+    }
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun start() {
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.waitForIdle()
+        if (rule.onAllNodesWithText("Not now").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Not now").performClick()
+    }
+
+    @Test
+    fun theMainPhonesTextsShowAsThreads() {
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        mainPhoneText("outbound", "2025550178", "On my way", now - 120_000)
+        start()
+        waitForText("Lunch at noon?")
+        rule.onNodeWithText("(202) 555-0143").assertExists()
+        rule.onNodeWithText("On my way").assertExists()
+        rule.onNodeWithText("(202) 555-0178").assertExists()
+    }
+
+    @Test
+    fun openingAThreadShowsItsMessages() {
+        mainPhoneText("outbound", "2025550143", "Are you free today?", now - 120_000)
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        mainPhoneText("inbound", "2025550178", "Other thread", now - 30_000)
+        start()
+        waitForText("Lunch at noon?")
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        waitForText("Are you free today?")
+        rule.onNodeWithText("Today").assertExists()
+        rule.onNodeWithText("Lunch at noon?").assertExists()
+        rule.onNodeWithText("Other thread").assertDoesNotExist()
+    }
+
+    @Test
+    fun aReplyGoesToTheServerForTheMainPhone() {
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        start()
+        waitForText("Lunch at noon?")
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        rule.onNodeWithText("Text message").performTextInput("  Sounds good  ")
+        rule.onNodeWithContentDescription("Send").performClick()
+        waitForText("Sounds good")
+        rule.waitUntil(10_000) {
+            runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.any { it.direction == "outbound" }
+        }
+        val reply = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.single { it.direction == "outbound" }
+        assertEquals(listOf("2025550143", "Sounds good"), listOf(reply.counterparty, reply.body))
+    }
+
+    @Test
+    fun aPhotoShowsInItsBubble() {
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val path = runBlocking { Services.getLookupService().uploadMedia(png.toRequestBody("image/png".toMediaType())) }.path!!
+        runBlocking {
+            Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(
+                OutgoingMessageDto("inbound", "2025550143", "", sentAt = now - 60_000, mediaPath = path, mediaType = "image/png"),
+            )))
+        }
+        start()
+        waitForText("Photo")
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aNewMessageGoesToTheNumberTyped() {
+        start()
+        waitForText("Texts from your main phone appear here")
+        rule.onNodeWithContentDescription("New message").performClick()
+        rule.onNodeWithText("To: phone number").performTextInput("202-555-0199")
+        rule.onNodeWithContentDescription("Open conversation").performClick()
+        rule.onNodeWithText("Text message").performTextInput("Hi there")
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitUntil(10_000) {
+            runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.any { it.body == "Hi there" }
+        }
+        val sent = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.single()
+        assertEquals(listOf("outbound", "202-555-0199"), listOf(sent.direction, sent.counterparty))
+    }
+
+    @Test
+    fun aVoiceNoteIsFetchedAndPlays() {
+        val audio = ByteArray(64) { it.toByte() }
+        val path = runBlocking { Services.getLookupService().uploadMedia(audio.toRequestBody("audio/mp4".toMediaType())) }.path!!
+        runBlocking {
+            Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(
+                OutgoingMessageDto("inbound", "2025550143", "", sentAt = now - 60_000, mediaPath = path, mediaType = "audio/mp4"),
+            )))
+        }
+        val id = runBlocking { Services.getLookupService().getMessages(null, 10) }.messages.single().id
+        val file = java.io.File(ApplicationProvider.getApplicationContext<android.content.Context>().cacheDir, "cloud_audio_$id")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.absolutePath), ShadowMediaPlayer.MediaInfo(2_000, 0))
+        start()
+        waitForText("Voice note")
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        rule.onNodeWithContentDescription("Play voice note").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Pause voice note").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(audio.toList(), file.readBytes().toList())
+    }
+
+    @Test
+    fun anUnsentReplyStaysAsTheThreadsDraft() {
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        start()
+        waitForText("Lunch at noon?")
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        rule.onNodeWithText("Text message").performTextInput("Maybe later")
+        rule.onNodeWithContentDescription("Back").performClick()
+        waitForText("Draft")
+        rule.onNodeWithText("Maybe later").assertExists()
+        rule.onNodeWithText("Lunch at noon?").assertDoesNotExist()
+    }
+}
