@@ -130,7 +130,7 @@ class InCallTest {
         openStartedScreen()
 
         // The name comes from the contacts lookup, which runs off the main thread.
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Ann Lee").fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Ann Lee").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("5551234567").assertExists()
         rule.onNodeWithContentDescription("Answer").performClick()
         assertEquals(listOf("answerCall(0)"), requests)

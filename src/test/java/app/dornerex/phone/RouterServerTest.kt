@@ -44,13 +44,17 @@ class RouterServerTest {
     }
 
     @After fun stop() {
+        // An activity left open would keep its loads going into the next test.
+        scenarios.forEach { it.close() }
         Clerk.signOut()
         server.stop()
     }
 
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
     private fun start() = ActivityScenario.launch<MainActivity>(
         Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
-    )
+    ).also { scenarios += it }
 
     private fun waitFor(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
