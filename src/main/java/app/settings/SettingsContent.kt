@@ -26,16 +26,22 @@ import app.attachments.ScreenActionLambda
 import app.callerid.PushRegistrar
 import app.phone.runtime.ChatActionContent
 import app.ui2.PickerSurface
+import app.voicemail.ui.VoicemailPlanRoute
 
 /**
  * Builds the settings screen from flags and shared states. Toggles persist through
  * SettingsForegroundPrefs and do not write the MutableState they display.
  */
 @Suppress("DEPRECATION")
-class SettingsContent(private val signedIn: Boolean, private val onSignOut: () -> Unit, private val onSignIn: () -> Unit, private val isDefaultPhone: Boolean, private val onSetDefaultPhone: () -> Unit, private val isDefaultMessages: Boolean, private val onSetDefaultMessages: () -> Unit, private val appScope: CoroutineScope, private val context: Context, private val showCallerId: Boolean, private val onCallerIdPermission: () -> Unit, private val hasCallAccess: Boolean, private val plan: MutableState<String>, private val devM: MutableState<String>, private val smsEnabled: MutableState<Boolean>, private val liquidUi: MutableState<Boolean>, private val cardsUi: MutableState<Boolean>, private val home: MutableState<String>, private val homePicker: MutableState<Any?>, private val showHwPhone: MutableState<Boolean>, private val deviceModePicker: MutableState<Any?>, private val cleaning: MutableState<Boolean>, private val callerIdPopup: MutableState<Boolean>, private val process: MutableState<Boolean>, private val diagLogging: MutableState<Boolean>, private val fileLauncher: MutableState<Any?>) {
+class SettingsContent(private val signedIn: Boolean, private val onSignOut: () -> Unit, private val onSignIn: () -> Unit, private val isDefaultPhone: Boolean, private val onSetDefaultPhone: () -> Unit, private val isDefaultMessages: Boolean, private val onSetDefaultMessages: () -> Unit, private val appScope: CoroutineScope, private val context: Context, private val showCallerId: Boolean, private val onCallerIdPermission: () -> Unit, private val hasCallAccess: Boolean, private val plan: MutableState<String?>, private val devM: MutableState<String>, private val smsEnabled: MutableState<Boolean>, private val liquidUi: MutableState<Boolean>, private val cardsUi: MutableState<Boolean>, private val home: MutableState<String>, private val homePicker: MutableState<Any?>, private val showHwPhone: MutableState<Boolean>, private val deviceModePicker: MutableState<Any?>, private val cleaning: MutableState<Boolean>, private val callerIdPopup: MutableState<Boolean>, private val process: MutableState<Boolean>, private val diagLogging: MutableState<Boolean>, private val fileLauncher: MutableState<Any?>) {
 	
 	@Composable
 	operator fun invoke(innerPadding: PaddingValues) {
+		// The plan card sets plan; the plan page shows until its back clears it to null.
+		if (plan.value != null) {
+			VoicemailPlanRoute { plan.value = null }
+			return
+		}
 		Column(Modifier.fillMaxSize().padding(innerPadding).verticalScroll(rememberScrollState())) {
 			sectionLabel("Account")
 			if (signedIn) {

@@ -107,7 +107,7 @@ fun MainContent(
                             SettingsContent(
                                 isSignedIn, drawerActions.onSignOut, onSignIn, isDialer.value, onRequestDialerRole,
                                 isSms.value, onRequestSmsRole, settingsScope, context, showBadge, onOpenSettings,
-                                status.value == true, mutableStateOf(""), mutableStateOf(AppSettings.appMode.state.value),
+                                status.value == true, mutableStateOf<String?>(null), mutableStateOf(AppSettings.appMode.state.value),
                                 AppSettings.booleanState("sms_enabled", true), AppSettings.booleanState("liquid_ui_enabled", true),
                                 AppSettings.booleanState("cards_ui_enabled", true), mutableStateOf(AppSettings.startTab.state.value),
                                 mutableStateOf<Any?>(false), mutableStateOf(true), mutableStateOf<Any?>(false), mutableStateOf(false),

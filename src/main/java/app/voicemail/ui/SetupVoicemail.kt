@@ -14,7 +14,7 @@ import app.dornerex.phone.feature.voicemail.CardEntryActivity
  * the user picked, then open the card-entry screen with it. If no secret
  * comes back, show an error instead.
  */
-private suspend fun setupVoicemail(
+suspend fun setupVoicemail(
     loading: MutableState<Boolean>,
     error: MutableState<String?>,
     accountId: String,
@@ -32,10 +32,10 @@ private suspend fun setupVoicemail(
     val response = runCatching {
         Services.getLookupService().startVoicemailSetup(
             VoicemailSetupRequest(
-                accountId = accountId,
+                carrier = accountId,
                 plan = plan.value,
-                quota = if (plan.value == "pro") proQuota.value else standardQuota.value,
-                pin = pin.value.trim(),
+                displayedPriceCents = if (plan.value == "pro") proQuota.value else standardQuota.value,
+                email = pin.value.trim(),
             )
         )
     }.getOrNull()

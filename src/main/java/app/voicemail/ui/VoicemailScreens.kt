@@ -2,6 +2,7 @@
 
 package app.voicemail.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -9,8 +10,12 @@ import android.media.AudioManager
 import android.text.format.DateUtils
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -32,6 +37,8 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -39,10 +46,12 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -59,10 +68,14 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.DefaultRenderersFactory
 import androidx.media3.exoplayer.ExoPlayer
 import app.components.LocalAccountState
+import app.dornerex.phone.data.backend.ForwardingSteps
+import app.dornerex.phone.data.backend.UpgradePreviewResponse
 import app.dornerex.phone.data.backend.VoicemailDto
+import app.dornerex.phone.data.backend.VoicemailStatusResponse
 import app.ui.pause.pauseIcon
 import app.ui.play.playIcon
 import io.github.anilbeesetti.nextlib.media3ext.ffdecoder.NextRenderersFactory
+import java.io.IOException
 import java.time.Instant
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -315,5 +328,219 @@ private fun VoicemailPlayer(url: String, onMarkRead: () -> Unit, onPlayingChange
         toggle()
     }) {
         Icon(if (playing.value) pauseIcon else playIcon, if (playing.value) "Pause" else "Play voicemail")
+    }
+}
+
+/** Settings → Your plan: [VoicemailScreenContent] over the server's voicemail status, loaded on open. */
+@Composable
+fun VoicemailPlanRoute(onBack: () -> Unit) {
+    val loading = remember { mutableStateOf(true) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val status = remember { mutableStateOf<VoicemailStatusResponse?>(null) }
+    val showPlan = remember { mutableStateOf(false) }
+    // The status whose setup is open (ForwardingScreenBody sets it).
+    val setupFor = remember { mutableStateOf<VoicemailStatusResponse?>(null) }
+    val scope = rememberCoroutineScope()
+    val load = remember { LoadPlanAction(loading, status, error) }
+    LaunchedEffect(load) { load.run() }
+    BackHandler(onBack = onBack)
+    val onRetry: () -> Unit = {
+        loading.value = true
+        error.value = null
+        scope.launch { load.run() }
+    }
+    VoicemailScreenContent(0, onBack, loading, error, status, onRetry, scope, showPlan, setupFor)
+}
+
+/** One card of the plan page. */
+@Composable
+fun SectionCard(content: @Composable ColumnScope.() -> Unit) {
+    Card(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp), content = content)
+    }
+}
+
+/** The plan page's first card: MessageSync, which is free. */
+@Composable
+fun PlanIntro() {
+    Text("MessageSync", fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
+    Text("Your texts on all your devices.", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
+    Text("Free", color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleSmall)
+}
+
+/**
+ * The plan page's voicemail card. An active mailbox shows its number, plan, delivery, the call
+ * forwarding steps and, where the server offers Pro, the upgrade; an inactive one offers setup,
+ * which shows while [planState] holds the status it was opened from.
+ */
+@Composable
+fun ForwardingScreenBody(
+    status: VoicemailStatusResponse,
+    onRetry: () -> Unit,
+    scope: CoroutineScope,
+    showPlan: MutableState<Boolean>,
+    planState: MutableState<VoicemailStatusResponse?>,
+    statusState: MutableState<VoicemailStatusResponse?>,
+) {
+    Text("Voicemail", fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
+    if (status.active) {
+        Text("Active" + (status.number?.let { " on $it" } ?: ""))
+        val cents = if (status.plan == "pro") status.proPriceMonthlyCents else status.priceMonthlyCents
+        Text("${status.plan.replaceFirstChar { it.uppercase() }} plan · ${formatCents(cents)}/month", color = MaterialTheme.colorScheme.onSurfaceVariant)
+        Text(if (status.deliveryMode == "text") "Voicemails arrive as text messages" else "Voicemails arrive in the app", color = MaterialTheme.colorScheme.onSurfaceVariant)
+        status.forwarding?.let { ForwardingInstructions(status.carrier ?: it.carrier, it, onRetry) }
+        if (status.plan != "pro" && status.proAvailable) {
+            Button(onClick = { showPlan.value = true }) { Text("Upgrade to Pro") }
+        }
+    } else {
+        Text("Voicemail isn't active")
+        Text(
+            "${formatCents(status.priceMonthlyCents)}/month after a ${status.trialDays}-day free trial.",
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+        Button(onClick = { planState.value = status }) { Text("Set up voicemail") }
+    }
+    if (planState.value != null) {
+        // Done reloads the page's status.
+        VoicemailSetupScreen({ planState.value = null }, {
+            planState.value = null
+            onRetry()
+        })
+    }
+}
+
+/** How to forward unanswered calls to the mailbox on [carrier]; [onDone] checks again. */
+@Composable
+fun ForwardingInstructions(carrier: String, steps: ForwardingSteps, onDone: () -> Unit) {
+    Text("Forward unanswered calls" + (if (carrier.isBlank()) "" else " on $carrier"), fontWeight = FontWeight.SemiBold)
+    steps.steps.forEachIndexed { i, step -> Text("${i + 1}. $step") }
+    if (steps.cancel.isNotBlank()) {
+        Text("To stop forwarding: ${steps.cancel}", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+    }
+    TextButton(onClick = onDone) { Text("Check again") }
+}
+
+/**
+ * Voicemail setup: the plan (prices and trial from the server), carrier and email, then
+ * [setupVoicemail], which hands the server's card-entry secret to CardEntryActivity. Card entry
+ * coming back OK is [onDone].
+ */
+@Composable
+fun VoicemailSetupScreen(onDismiss: () -> Unit, onDone: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val proAvailable = remember { mutableStateOf<Boolean?>(null) }
+    val standardQuota = remember { mutableStateOf(299) }
+    val proQuota = remember { mutableStateOf(999) }
+    val trialDays = remember { mutableStateOf(7) }
+    val email = remember { mutableStateOf("") }
+    val carrier = remember { mutableStateOf("") }
+    val plan = remember { mutableStateOf("basic") }
+    val loading = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { FetchVoicemailStatusAction(proAvailable, standardQuota, proQuota, trialDays, email).fetch() }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        loading.value = false
+        if (result.resultCode == Activity.RESULT_OK) onDone()
+    }
+    // Read here, so a change recomposes this caller and hands the dialog new content.
+    val picked = plan.value
+    val canPickPro = proAvailable.value == true
+    val basicLine = "${formatCents(standardQuota.value)}/month · ${trialDays.value}-day free trial"
+    val proLine = "${formatCents(proQuota.value)}/month"
+    val carrierText = carrier.value
+    val emailText = email.value
+    val failed = error.value
+    val busy = loading.value
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Set up voicemail") },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                PlanOption("Basic", basicLine, picked == "basic", true) { plan.value = "basic" }
+                PlanOption("Pro", proLine, picked == "pro", canPickPro) { plan.value = "pro" }
+                OutlinedTextField(carrierText, { carrier.value = it }, label = { Text("Carrier") }, singleLine = true)
+                OutlinedTextField(
+                    emailText, { email.value = it }, label = { Text("Email") }, singleLine = true,
+                    supportingText = { Text("For your receipts and account notices.") },
+                )
+                failed?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+            }
+        },
+        confirmButton = {
+            TextButton(enabled = !busy, onClick = {
+                scope.launch { setupVoicemail(loading, error, carrier.value, plan, email, proQuota, standardQuota, launcher, context) }
+            }) { Text("Continue") }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
+    )
+}
+
+/** A plan to pick: a radio button beside its name and price. */
+@Composable
+fun PlanOption(title: String, subtitle: String, selected: Boolean, enabled: Boolean, onClick: () -> Unit) {
+    Row(Modifier.padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+        RadioButton(selected, onClick, enabled = enabled)
+        Column(Modifier.padding(start = 6.dp)) {
+            Text(title, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodyLarge)
+            Text(subtitle, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
+
+/**
+ * The Pro upgrade: the monthly price, what the server says today's charge is, then
+ * [PerformUpgradeAction]; [onChosen] runs once the server has moved the plan to Pro.
+ */
+@Composable
+fun PlanUpgradeDialog(activateCents: Int, onDismiss: () -> Unit, onChosen: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val preview = remember { mutableStateOf<UpgradePreviewResponse?>(null) }
+    val loading = remember { mutableStateOf(true) }
+    val error = remember { mutableStateOf<String?>(null) }
+    val upgrading = remember { mutableStateOf(false) }
+    val upgradeError = remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) { FetchUpgradePreviewAction(preview, error, loading) }
+    // Read here, so a change recomposes this caller and hands the dialog new content.
+    val loaded = preview.value
+    val isLoading = loading.value
+    val priceError = error.value
+    val isUpgrading = upgrading.value
+    val failed = upgradeError.value
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Upgrade to Pro") },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text("Pro is ${formatCents(activateCents)}/month.")
+                if (isLoading) {
+                    Text("Checking your price\u2026", color = MaterialTheme.colorScheme.onSurfaceVariant)
+                } else if (loaded != null) {
+                    Text("You'll be charged ${formatCents(loaded.amount)} today" + (if (loaded.then.isBlank()) "" else ", ${loaded.then}") + ".", fontWeight = FontWeight.Medium)
+                } else {
+                    Text(priceError ?: "Couldn't load the price. Please try again.", color = MaterialTheme.colorScheme.error)
+                }
+                failed?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+            }
+        },
+        confirmButton = {
+            TextButton(enabled = loaded != null && !isUpgrading, onClick = {
+                scope.launch { PerformUpgradeAction(context, onChosen, upgrading, upgradeError) }
+            }) { Text(if (isUpgrading) "Upgrading\u2026" else "Confirm & pay") }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
+    )
+}
+
+/** Cents as dollars: 299 gives "$2.99". */
+private fun formatCents(cents: Int) = "$%d.%02d".format(cents / 100, cents % 100)
+
+/** The text shown for a failed backend call. */
+object ErrorMessages {
+    fun messageOf(e: Throwable): String = when (e) {
+        is retrofit2.HttpException -> "The server answered ${e.code()}. Please try again."
+        is IOException -> "Couldn't reach the server. Check your connection."
+        else -> e.message ?: "Something went wrong. Please try again."
     }
 }

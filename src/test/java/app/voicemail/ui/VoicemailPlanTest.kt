@@ -1,0 +1,120 @@
+package app.voicemail.ui
+
+import android.content.Context
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.callerid.Services
+import app.dornerex.phone.MainActivity
+import app.dornerex.phone.data.backend.ForwardingSteps
+import app.dornerex.phone.data.backend.VoicemailStatusResponse
+import app.settings.AppSettings
+import backend.BackendServer
+import com.clerk.api.Clerk
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Settings → Your plan, over the backend stand-in's mailbox, which only a test's own call activates. */
+@RunWith(RobolectricTestRunner::class)
+class VoicemailPlanTest {
+    @get:Rule val rule = createEmptyComposeRule()
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private val server = BackendServer().start()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    @Before
+    fun setUp() {
+        Services.baseUrl = server.baseUrl
+        Clerk.signIn("user@example.com")
+        AppSettings.setRole("main")
+        AppSettings.markLimitedSeen()
+        AppSettings.paywallCompleted.set(true)
+    }
+
+    @After
+    fun tearDown() {
+        if (::scenario.isInitialized) scenario.close()
+        Clerk.signOut()
+        server.stop()
+    }
+
+    private fun openPlan() {
+        shadowOf(context as android.app.Application).grantPermissions(*app.ui2.requiredPermissions(false))
+        scenario = ActivityScenario.launch(MainActivity::class.java)
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText("Settings").performClick()
+        rule.onNodeWithText("Your plan").performClick()
+    }
+
+    private fun waitForText(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun serverStatus() = runBlocking { Services.getLookupService().getVoicemailStatus() }
+
+    @Test
+    fun yourPlanOpensThePlanPageWithTheServersPlan() {
+        server.setVoicemailStatus(VoicemailStatusResponse(priceMonthlyCents = 399, trialDays = 14))
+        openPlan()
+        waitForText("Voicemail isn't active")
+        rule.onNodeWithText("MessageSync").assertExists()
+        rule.onNodeWithText("$3.99/month after a 14-day free trial.").assertExists()
+    }
+
+    @Test
+    fun setupWithoutPaymentDoesNotGoOnAndTheMailboxStaysInactive() {
+        server.setVoicemailStatus(VoicemailStatusResponse(priceMonthlyCents = 399, trialDays = 14))
+        openPlan()
+        waitForText("Set up voicemail")
+        rule.onNodeWithText("Set up voicemail").performScrollTo().performClick()
+        waitForText("$3.99/month · 14-day free trial")
+        rule.onNodeWithText("Carrier").performTextInput("Verizon")
+        rule.onNodeWithText("Email").performTextInput("user@example.com")
+        rule.onNodeWithText("Continue").performClick()
+        // The server wants payment before it hands out a card-entry secret, so no card entry opens.
+        waitForText("Couldn't start setup. Please try again.")
+        scenario.onActivity { assertNull(shadowOf(it).nextStartedActivity) }
+        assertFalse(serverStatus().active)
+    }
+
+    @Test
+    fun anActiveMailboxShowsItsForwardingSteps() {
+        server.setVoicemailStatus(VoicemailStatusResponse(
+            active = true, number = "+15550001111", carrier = "Verizon",
+            forwarding = ForwardingSteps("Verizon", listOf("Dial *71 5550001111"), "Dial *73"),
+        ))
+        openPlan()
+        waitForText("Active on +15550001111")
+        rule.onNodeWithText("Basic plan · $2.99/month").assertExists()
+        rule.onNodeWithText("Forward unanswered calls on Verizon").assertExists()
+        rule.onNodeWithText("1. Dial *71 5550001111").assertExists()
+        rule.onNodeWithText("To stop forwarding: Dial *73").assertExists()
+    }
+
+    @Test
+    fun theUpgradeShowsTheServersPriceAndIsRefusedUnpaid() {
+        server.setVoicemailStatus(VoicemailStatusResponse(active = true, proAvailable = true, proPriceMonthlyCents = 1299))
+        openPlan()
+        waitForText("Upgrade to Pro")
+        rule.onNodeWithText("Upgrade to Pro").performScrollTo().performClick()
+        waitForText("You'll be charged $12.99 today.")
+        rule.onNodeWithText("Confirm & pay").performClick()
+        waitForText("Couldn't upgrade")
+        assertEquals("basic", serverStatus().plan)
+    }
+}
