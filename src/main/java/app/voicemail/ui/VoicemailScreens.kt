@@ -190,10 +190,26 @@ fun MessageState(title: String, body: String, actionLabel: String? = null, onAct
     }
 }
 
-/** The mailbox answered inactive (or the load failed before any result): a retry. */
+/** The mailbox answered inactive: its setup ([VoicemailSetupScreen], then a reload), or a retry. */
 @Composable
 fun ErrorState(onRetry: () -> Unit) {
-    MessageState("Voicemail isn't active", "Your mailbox isn't set up on this number yet.", "Try again", onRetry)
+    val setup = remember { mutableStateOf(false) }
+    Column(
+        modifier = Modifier.fillMaxSize().padding(32.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text("Voicemail isn't active", style = MaterialTheme.typography.titleMedium, textAlign = TextAlign.Center)
+        Text("Your mailbox isn't set up on this number yet.", style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
+        Button(onClick = { setup.value = true }) { Text("Set up voicemail") }
+        TextButton(onClick = onRetry) { Text("Try again") }
+    }
+    if (setup.value) {
+        VoicemailSetupScreen({ setup.value = false }, {
+            setup.value = false
+            onRetry()
+        })
+    }
 }
 
 /**

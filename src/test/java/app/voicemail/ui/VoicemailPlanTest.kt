@@ -1,6 +1,10 @@
 package app.voicemail.ui
 
 import android.content.Context
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -28,9 +32,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Settings → Your plan, over the backend stand-in's mailbox, which only a test's own call activates. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp")
 class VoicemailPlanTest {
     @get:Rule val rule = createEmptyComposeRule()
 
@@ -54,9 +60,13 @@ class VoicemailPlanTest {
         server.stop()
     }
 
-    private fun openPlan() {
+    private fun start() {
         shadowOf(context as android.app.Application).grantPermissions(*app.ui2.requiredPermissions(false))
         scenario = ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun openPlan() {
+        start()
         rule.onNodeWithContentDescription("Menu").performClick()
         rule.onNodeWithText("Settings").performClick()
         rule.onNodeWithText("Your plan").performClick()
@@ -74,14 +84,16 @@ class VoicemailPlanTest {
         waitForText("Voicemail isn't active")
         rule.onNodeWithText("MessageSync").assertExists()
         rule.onNodeWithText("$3.99/month after a 14-day free trial.").assertExists()
+        rule.onNodeWithText("Set up voicemail").assertExists()
     }
 
     @Test
-    fun setupWithoutPaymentDoesNotGoOnAndTheMailboxStaysInactive() {
+    fun theInactiveTabsSetupDoesNotGoOnWithoutPaymentAndTheMailboxStaysInactive() {
         server.setVoicemailStatus(VoicemailStatusResponse(priceMonthlyCents = 399, trialDays = 14))
-        openPlan()
+        start()
+        rule.onNode(hasText("Voicemail") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
         waitForText("Set up voicemail")
-        rule.onNodeWithText("Set up voicemail").performScrollTo().performClick()
+        rule.onNodeWithText("Set up voicemail").performClick()
         waitForText("$3.99/month · 14-day free trial")
         rule.onNodeWithText("Carrier").performTextInput("Verizon")
         rule.onNodeWithText("Email").performTextInput("user@example.com")
