@@ -52,6 +52,8 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
     // Index of the list item the thread opens at; 0 is the newest.
     val scrollTarget = MutableStateFlow(0)
     private var threadAddress = ""
+    // The thread last asked for by load(), set before its messages arrive.
+    private var openThreadId = -1L
 
     private val observer = ChangeObserver(
         viewModel = this,
@@ -101,6 +103,7 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
     // Loads the newest page of [threadId]; the provider's changes reload it while it is open.
     suspend fun load(threadId: Long, address: String, isGroup: Boolean) {
         threadAddress = address
+        openThreadId = threadId
         isLoading.value = true
         val loaded = withContext(Dispatchers.IO) { loadThreadMessages(repository, threadId, 50) }
         messages.value = loaded
@@ -116,7 +119,8 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
 
     // Marks the open thread read up to now, so the inbox shows it without an unread count.
     fun markRead(shown: List<Message>) {
-        val id = loadedThreadId.value
+        // The screen may show the thread's cached messages before load() has read them.
+        val id = openThreadId
         if (id < 0L || shown.none { it.incoming }) return
         ReadTracker.markAsRead(getApplication(), id)
         refreshConversations()
