@@ -560,7 +560,11 @@ fun MessagesNavContent(
                 setBooleanState(instant, false)
             }
         )
-        else -> ConversationsScreen(vm, onOpenThread = { selectedConversationId.value = it }, back = { setBooleanState(instant, true) })
+        else -> {
+            // Back in the inbox, the list is read again so that a draft left in a thread shows.
+            LaunchedEffect(Unit) { vm.refreshConversations() }
+            ConversationsScreen(vm, onOpenThread = { selectedConversationId.value = it }, back = { setBooleanState(instant, true) })
+        }
     }
 }
 

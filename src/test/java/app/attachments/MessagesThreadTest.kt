@@ -22,6 +22,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.dornerex.phone.MainActivity
@@ -54,8 +55,14 @@ class MessagesThreadTest {
     private val reader by lazy { SmsMmsReader(app) }
     private lateinit var scenario: ActivityScenario<MainActivity>
 
+    // The view models' factory is a process-wide singleton holding the first Application it was
+    // given; each test has its own, and the drafts this test leaves live in its files.
+    private fun forgetViewModelFactory() =
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+
     @Before
     fun setUp() {
+        forgetViewModelFactory()
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
         for (authority in listOf("sms", "mms", "mms-sms")) Robolectric.buildContentProvider(SmsMmsProvider::class.java).create(authority)
@@ -64,6 +71,7 @@ class MessagesThreadTest {
     @After
     fun tearDown() {
         if (::scenario.isInitialized) scenario.close()
+        forgetViewModelFactory()
     }
 
     private fun text(body: String, read: Boolean = true, type: Int = Telephony.Sms.MESSAGE_TYPE_INBOX, address: String = "5550001") {
@@ -197,6 +205,7 @@ class MessagesThreadTest {
     fun aVoiceNoteWithNothingRecordedShowsTheFailureToast() {
         text("say it")
         openThread("say it")
+        shadowOf(SmsManager.getDefault()).clearLastSentMultimediaMessageParams()
         rule.onNodeWithText("🎙").performClick()
         rule.onNodeWithContentDescription("Send recording").performClick()
         rule.waitUntil(5_000) {
