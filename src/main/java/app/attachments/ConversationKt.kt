@@ -577,7 +577,9 @@ fun ConversationScreen(
         if (uri != null) {
             // Files picked here are sent straight away to every active recipient, without a
             // preview.
-            scope.launch { MessageSender.sendAttachment(context, uri, activeRecipients) }
+            scope.launch {
+                if (!MessageSender.sendAttachment(context, uri, activeRecipients)) showToast(context, "❌ File didn't send — please try again.")
+            }
         }
     }
 

@@ -192,6 +192,24 @@ class MessagesThreadTest {
     }
 
     @Test
+    fun aPickedFileThatCantBeReadShowsTheFailureToast() {
+        text("send the file")
+        openThread("send the file")
+        rule.onNodeWithContentDescription("Attach").performClick()
+        rule.onNodeWithText("File").performClick()
+        rule.waitForIdle()
+        scenario.onActivity {
+            val request = shadowOf(it).nextStartedActivityForResult
+            assertEquals(listOf(Intent.ACTION_GET_CONTENT, "*/*"), listOf(request.intent.action, request.intent.type))
+            shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(app.cacheDir, "gone.bin"))))
+        }
+        rule.waitUntil(5_000) {
+            rule.waitForIdle()
+            ShadowToast.getTextOfLatestToast() == "❌ File didn't send — please try again."
+        }
+    }
+
+    @Test
     fun tappingAFailedTextSendsItAgain() {
         text("did not go", type = Telephony.Sms.MESSAGE_TYPE_FAILED)
         openThread("did not go")
