@@ -62,6 +62,8 @@ class MessagesThreadTest {
 
     @Before
     fun setUp() {
+        // SmsManager.getDefault() outlives a test, and so would the last MMS it was handed.
+        shadowOf(SmsManager.getDefault()).clearLastSentMultimediaMessageParams()
         forgetViewModelFactory()
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
@@ -207,6 +209,30 @@ class MessagesThreadTest {
             rule.waitForIdle()
             ShadowToast.getTextOfLatestToast() == "❌ File didn't send — please try again."
         }
+    }
+
+    @Test
+    fun aPickedFileGoesOutByMmsAsItIs() {
+        text("send the file")
+        openThread("send the file")
+        val file = File(app.cacheDir, "notes.bin").apply { writeBytes(ByteArray(32) { it.toByte() }) }
+        rule.onNodeWithContentDescription("Attach").performClick()
+        rule.onNodeWithText("File").performClick()
+        rule.waitForIdle()
+        scenario.onActivity {
+            val request = shadowOf(it).nextStartedActivityForResult
+            assertEquals(listOf(Intent.ACTION_GET_CONTENT, "*/*"), listOf(request.intent.action, request.intent.type))
+            shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        }
+        val sms = shadowOf(SmsManager.getDefault())
+        rule.waitUntil(5_000) { sms.lastSentMultimediaMessageParams != null }
+        val pdu = app.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
+        val req = PduParser(pdu, true).parse() as SendReq
+        assertEquals(listOf("5550001"), req.to.map { it.string })
+        val body = req.body
+        // A file whose provider names no type goes as application/octet-stream.
+        assertEquals(listOf("application/smil", "application/octet-stream"), (0 until body.partsNum).map { String(body.getPart(it).contentType) })
+        assertEquals(32, body.getPart(1).data.size)
     }
 
     @Test

@@ -36,6 +36,8 @@ class DeferredActionTest {
 
     @Before
     fun setUp() {
+        // SmsManager.getDefault() outlives a test, and so would the last MMS it was handed.
+        shadowOf(SmsManager.getDefault()).clearLastSentMultimediaMessageParams()
         for (authority in listOf("sms", "mms", "mms-sms")) Robolectric.buildContentProvider(SmsMmsProvider::class.java).create(authority)
     }
 

@@ -47,6 +47,8 @@ class ShareImageTest {
 
     @Before
     fun setUp() {
+        // SmsManager.getDefault() outlives a test, and so would the last MMS it was handed.
+        shadowOf(SmsManager.getDefault()).clearLastSentMultimediaMessageParams()
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
         for (authority in listOf("sms", "mms", "mms-sms")) Robolectric.buildContentProvider(SmsMmsProvider::class.java).create(authority)

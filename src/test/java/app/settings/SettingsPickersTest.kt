@@ -18,6 +18,7 @@ import app.dornerex.phone.MainActivity
 import backend.BackendServer
 import com.clerk.api.Clerk
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +29,17 @@ import org.robolectric.RobolectricTestRunner
 class SettingsPickersTest {
     @get:Rule val rule = createEmptyComposeRule()
 
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
+    // An activity left open would keep running into the next test class.
+    @After fun closeActivities() = scenarios.forEach { it.close() }
+
+    private fun launch() = ActivityScenario.launch<MainActivity>(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)).also { scenarios += it }
+
     private fun openSettings(): ActivityScenario<MainActivity> {
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
-        val scenario = ActivityScenario.launch<MainActivity>(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+        val scenario = launch()
         rule.onNodeWithText("Not now").performClick()
         rule.onNodeWithContentDescription("Menu").performClick()
         rule.onNodeWithText("Settings").performClick()
@@ -46,7 +54,7 @@ class SettingsPickersTest {
             rule.onNodeWithText("Voicemail").performScrollTo()
             assertEquals("Voicemail", AppSettings.prefs.getString("start_tab", null))
         }
-        ActivityScenario.launch<MainActivity>(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+        launch()
         rule.onNodeWithText("Not now").performClick()
         rule.onNodeWithText("Voicemail").assertIsSelected()
     }
