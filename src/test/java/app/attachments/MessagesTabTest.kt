@@ -47,6 +47,7 @@ class MessagesTabTest {
 
     @Before
     fun setUp() {
+        testsupport.forgetViewModelFactory()
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
         for (authority in listOf("sms", "mms", "mms-sms")) Robolectric.buildContentProvider(SmsMmsProvider::class.java).create(authority)

@@ -61,6 +61,7 @@ class InCallTest {
 
     @Before
     fun setUp() {
+        testsupport.forgetViewModelFactory()
         CallManager.calls.value = emptyList()
         CallManager.updateCallState()
         service = Robolectric.buildService(PhoneInCallService::class.java).create().get()
@@ -130,7 +131,11 @@ class InCallTest {
         openStartedScreen()
 
         // The name comes from the contacts lookup, which runs off the main thread.
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Ann Lee").fetchSemanticsNodes().isNotEmpty() }
+        // Its result is written off the main thread too, so the wait also hands that write on.
+        rule.waitUntil(10_000) {
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+            rule.onAllNodesWithText("Ann Lee").fetchSemanticsNodes().isNotEmpty()
+        }
         rule.onNodeWithText("5551234567").assertExists()
         rule.onNodeWithContentDescription("Answer").performClick()
         assertEquals(listOf("answerCall(0)"), requests)

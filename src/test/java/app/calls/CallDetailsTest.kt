@@ -50,6 +50,7 @@ class CallDetailsTest {
 
     @Before
     fun setUp() {
+        testsupport.forgetViewModelFactory()
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
         Services.baseUrl = server.baseUrl

@@ -52,6 +52,7 @@ class DialerTest {
 
     @Before
     fun setUp() {
+        testsupport.forgetViewModelFactory()
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
         Robolectric.buildContentProvider(CallLogProvider::class.java).create(CallLog.AUTHORITY)

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 class SettingsPageTest {
     @get:Rule val rule = createEmptyComposeRule()
 
+    @org.junit.Before fun forgetViewModels() = testsupport.forgetViewModelFactory()
+
     @Test
     fun theDrawersSettingsPageStoresASwitch() {
         AppSettings.setRole("main")

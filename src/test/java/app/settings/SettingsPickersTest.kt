@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 class SettingsPickersTest {
     @get:Rule val rule = createEmptyComposeRule()
 
+    @org.junit.Before fun forgetViewModels() = testsupport.forgetViewModelFactory()
+
     private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
 
     // An activity left open would keep running into the next test class.

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 class MainActivityTest {
     @get:Rule val rule = createEmptyComposeRule()
 
+    @org.junit.Before fun forgetViewModels() = testsupport.forgetViewModelFactory()
+
     private fun start(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)) =
         ActivityScenario.launch<MainActivity>(intent)
 

@@ -49,6 +49,7 @@ class MissedCallsScreenTest {
 
     @Before
     fun setUp() {
+        testsupport.forgetViewModelFactory()
         Services.baseUrl = server.baseUrl
         Clerk.signIn("user@example.com")
         AppSettings.setRole("main")

@@ -46,6 +46,7 @@ class VoicemailPlanTest {
 
     @Before
     fun setUp() {
+        testsupport.forgetViewModelFactory()
         Services.baseUrl = server.baseUrl
         Clerk.signIn("user@example.com")
         AppSettings.setRole("main")

@@ -52,6 +52,7 @@ class VoicemailTabTest {
 
     @Before
     fun setUp() {
+        testsupport.forgetViewModelFactory()
         Services.baseUrl = server.baseUrl
         Clerk.signIn("user@example.com")
         AppSettings.setRole("main")
