@@ -175,6 +175,12 @@ class DialerTest {
         assertEquals(ContactsContract.RawContacts.CONTENT_TYPE, insert.type)
         assertEquals(context.packageName, insert.`package`)
         assertEquals("5550001111", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE))
+        // The app's own editor takes it, starting a new contact with the number.
+        assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(insert, 0)!!.activityInfo.name)
+        scenario.close()
+        scenario = ActivityScenario.launch(insert)
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("5550001111").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Create contact").assertDoesNotExist()
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.dornerex.phone
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.ContactsContract
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -48,6 +49,8 @@ class MainActivity : ComponentActivity() {
     @JvmField val openThread = mutableStateOf<String?>(null)
     @JvmField val pendingSms = mutableStateOf<String?>(null)
     @JvmField val dialNumber = mutableStateOf<String?>(null)
+    /** The number of a contact to create in the app's own editor (ACTION_INSERT). */
+    @JvmField val newContactNumber = mutableStateOf<String?>(null)
     /** The launcher variant the app runs as: "phone", "messages" or null for the full app. */
     @JvmField val variant = mutableStateOf<String?>(null)
 
@@ -77,6 +80,8 @@ class MainActivity : ComponentActivity() {
         when {
             intent.action == Intent.ACTION_SEND && intent.type?.startsWith("image/") == true ->
                 pendingUri.value = intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)
+            intent.action == Intent.ACTION_INSERT ->
+                newContactNumber.value = intent.getStringExtra(ContactsContract.Intents.Insert.PHONE).orEmpty()
             data == null -> Unit
             data.scheme == "tel" -> {
                 openTab.value = "Calls"

@@ -2,6 +2,7 @@ package app.phone.runtime
 
 import android.net.Uri
 import androidx.compose.foundation.layout.Box
+import app.contacts3.EditPhoneNumber
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
@@ -121,6 +122,9 @@ class MainActivityContent(
                         // This branch runs only when uriState.value was non-null in the check
                         // just above.
                         app.recipients.ImagePreviewDialog(incomingUri!!, { onDismiss() })
+                    } else if (context.newContactNumber.value != null) {
+                        // Create contact / Add contact open the app's own editor with the number.
+                        EditPhoneNumber(null, context.newContactNumber.value) { context.newContactNumber.value = null }
                     } else if (!(clerkLoaded.value as Boolean)) {
                         // Clerk is not initialized yet: a full-size box with a centered progress indicator.
                         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
