@@ -22,8 +22,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
+import testsupport.forgetViewModelFactory
 import androidx.test.core.app.ApplicationProvider
 import app.dornerex.phone.MainActivity
 import app.settings.AppSettings
@@ -54,11 +54,6 @@ class MessagesThreadTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val reader by lazy { SmsMmsReader(app) }
     private lateinit var scenario: ActivityScenario<MainActivity>
-
-    // The view models' factory is a process-wide singleton holding the first Application it was
-    // given; each test has its own, and the drafts this test leaves live in its files.
-    private fun forgetViewModelFactory() =
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
 
     @Before
     fun setUp() {

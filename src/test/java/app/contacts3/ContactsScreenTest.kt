@@ -20,7 +20,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.settings.AppSettings
 import app.utils.isNumberBlocked
@@ -66,8 +65,7 @@ class ContactsScreenTest {
     @Before
     fun setUp() {
         // The view model factory keeps the first test's Application in a static; each test has its own.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
+        testsupport.forgetViewModelFactory()
         Robolectric.buildContentProvider(ContactsProvider::class.java).create(ContactsContract.AUTHORITY)
         addContact("Ann Lee", "+1 (555) 123-4567")
         addContact("Bob Stone", "555-987-6543")

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.callerid.Services
@@ -52,7 +51,7 @@ class CloudInboxTest {
         AppSettings.markLimitedSeen()
         // The view-model factory is a singleton holding the Application it was first made with; an
         // earlier test's Application would give the cloud view model another test's drafts.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        testsupport.forgetViewModelFactory()
         // The cache's file writes left queued by an earlier test land before it is cleared.
         MessageCache.ioExecutor.submit {}.get()
         CloudMessageCache.clearCache()
