@@ -52,6 +52,7 @@ import app.contacts2.ContactRepository
 import app.sms.SmsConversation
 import app.sms.SmsMmsReader
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 /**
@@ -231,12 +232,13 @@ internal fun ImagePreviewDialog(imageUri: Uri?, onClose: () -> Unit) {
                 }
                 // The numbers and the current bitmap are copied before launching, so the send
                 // works from what was selected when the button was pressed. With the order of
-                // steps shown, onClose runs right after the launch and does not wait for the send.
+                // steps shown, onClose runs right after the launch and does not wait for the send;
+                // the send runs apart from the dialog's scope, which closing the dialog cancels.
                 Button(
                     onClick = {
                         val numbers = ArrayList(selected.map { it.number })
                         val image = bitmap
-                        scope.launch(Dispatchers.IO) { sendImageToRecipients(numbers, ctx, image, text) }
+                        scope.launch(Dispatchers.IO + NonCancellable) { sendImageToRecipients(numbers, ctx, image, text) }
                         onClose()
                     },
                     enabled = selected.isNotEmpty(),

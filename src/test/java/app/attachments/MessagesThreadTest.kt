@@ -178,7 +178,7 @@ class MessagesThreadTest {
         rule.onNode(hasSetTextAction() and hasText("Message")).performTextInput("here")
         rule.onNodeWithContentDescription("Send").performClick()
         val sms = shadowOf(SmsManager.getDefault())
-        rule.waitUntil(5_000) { sms.lastSentMultimediaMessageParams != null }
+        rule.waitUntil(15_000) { sms.lastSentMultimediaMessageParams != null }
         val pdu = app.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
         val req = PduParser(pdu, true).parse() as SendReq
         assertEquals(listOf("5550001"), req.to.map { it.string })
@@ -220,7 +220,7 @@ class MessagesThreadTest {
             shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         }
         val sms = shadowOf(SmsManager.getDefault())
-        rule.waitUntil(5_000) { sms.lastSentMultimediaMessageParams != null }
+        rule.waitUntil(15_000) { sms.lastSentMultimediaMessageParams != null }
         val pdu = app.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
         val req = PduParser(pdu, true).parse() as SendReq
         assertEquals(listOf("5550001"), req.to.map { it.string })

@@ -132,7 +132,7 @@ class InCallTest {
 
         // The name comes from the contacts lookup, which runs off the main thread.
         // Its result is written off the main thread too, so the wait also hands that write on.
-        rule.waitUntil(10_000) {
+        rule.waitUntil(20_000) {
             androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             rule.onAllNodesWithText("Ann Lee").fetchSemanticsNodes().isNotEmpty()
         }

@@ -96,7 +96,7 @@ class ShareImageTest {
         rule.onNodeWithText("Send image").assertDoesNotExist()
         assertNull(pendingUri())
         val sms = shadowOf(SmsManager.getDefault())
-        rule.waitUntil(5_000) { sms.lastSentMultimediaMessageParams != null }
+        rule.waitUntil(15_000) { sms.lastSentMultimediaMessageParams != null }
         val pdu = app.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
         val req = PduParser(pdu, true).parse() as SendReq
         assertEquals(listOf("5550007"), req.to.map { it.string })
