@@ -40,6 +40,23 @@ import kotlin.math.max
 
 val players = ConcurrentHashMap<String, Long>()
 
+/** A player for speech audio; extension (ffmpeg) renderers are preferred over the platform decoders. */
+@OptIn(UnstableApi::class)
+fun speechPlayer(context: android.content.Context): ExoPlayer =
+    ExoPlayer.Builder(
+        context,
+        NextRenderersFactory(context)
+            .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
+    ).build().also { exo ->
+        exo.setAudioAttributes(
+            AudioAttributes.Builder()
+                .setUsage(C.USAGE_MEDIA)
+                .setContentType(C.AUDIO_CONTENT_TYPE_SPEECH)
+                .build(),
+            false,
+        )
+    }
+
 @OptIn(UnstableApi::class)
 @Composable
 fun VoiceNoteBubble(
@@ -55,20 +72,8 @@ fun VoiceNoteBubble(
     val displayDurationState = remember { mutableStateOf(0L) }
     val progressState = remember { mutableStateOf(0f) }
 
-    // Extension (ffmpeg) renderers are preferred over the platform decoders.
     val player = remember {
-        ExoPlayer.Builder(
-            context,
-            NextRenderersFactory(context)
-                .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
-        ).build().also { exo ->
-            exo.setAudioAttributes(
-                AudioAttributes.Builder()
-                    .setUsage(C.USAGE_MEDIA)
-                    .setContentType(C.AUDIO_CONTENT_TYPE_SPEECH)
-                    .build(),
-                false,
-            )
+        speechPlayer(context).also { exo ->
             // The listener keeps the uri and context from the first composition, because this
             // player is remembered without a key.
             exo.addListener(VoiceNotePlayerListener(isPlayingState, exo, uri, context))

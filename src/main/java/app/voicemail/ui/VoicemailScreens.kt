@@ -62,11 +62,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
-import androidx.media3.common.AudioAttributes
-import androidx.media3.common.C
 import androidx.media3.common.util.UnstableApi
-import androidx.media3.exoplayer.DefaultRenderersFactory
-import androidx.media3.exoplayer.ExoPlayer
 import app.components.LocalAccountState
 import app.dornerex.phone.data.backend.ForwardingSteps
 import app.dornerex.phone.data.backend.UpgradePreviewResponse
@@ -74,7 +70,6 @@ import app.dornerex.phone.data.backend.VoicemailDto
 import app.dornerex.phone.data.backend.VoicemailStatusResponse
 import app.ui.pause.pauseIcon
 import app.ui.play.playIcon
-import io.github.anilbeesetti.nextlib.media3ext.ffdecoder.NextRenderersFactory
 import java.io.IOException
 import java.time.Instant
 import java.util.concurrent.atomic.AtomicBoolean
@@ -317,18 +312,7 @@ private fun VoicemailPlayer(url: String, onMarkRead: () -> Unit, onPlayingChange
     val playing = remember { mutableStateOf(false) }
     val restoreVolume = remember { AtomicBoolean(false) }
     val player = remember(url) {
-        ExoPlayer.Builder(
-            context,
-            NextRenderersFactory(context)
-                .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
-        ).build().also { exo ->
-            exo.setAudioAttributes(
-                AudioAttributes.Builder()
-                    .setUsage(C.USAGE_MEDIA)
-                    .setContentType(C.AUDIO_CONTENT_TYPE_SPEECH)
-                    .build(),
-                false,
-            )
+        app.ui2.speechPlayer(context).also { exo ->
             val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // A failed play reloads the list, which brings fresh audio addresses.
             exo.addListener(VoicemailPlayerListener(restoreVolume, playing, audioManager, exo, url, context, WrappedAction(viewModel, 0)))
