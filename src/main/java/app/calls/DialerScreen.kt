@@ -89,6 +89,7 @@ import app.contacts2.Contact
 import app.contacts2.ContactRepository
 import app.defaults.Dialer
 import app.ui2.onDialKey
+import app.auth.StateSetter
 import app.state.CallLogState
 import app.ui.SystemBarsEffect
 import java.text.SimpleDateFormat
@@ -397,7 +398,11 @@ fun CallsScreen(initialNumber: String, onInitialNumberHandled: () -> Unit) {
 
     if (destination.value == CallLogDestination) {
         DisposableEffect(Unit) {
-            onDispose { }
+            // Digits typed on a hardware keyboard reach MainActivity.onKeyDown, which hands them
+            // to onDialKey: on the log, they open the dial pad holding the digit.
+            val onKey = StateSetter(destination)
+            onDialKey = onKey
+            onDispose { if (onDialKey == onKey) onDialKey = null }
         }
     }
 

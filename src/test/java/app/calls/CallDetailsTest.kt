@@ -4,6 +4,9 @@ import android.content.ClipboardManager
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.telecom.Call
+import android.telecom.CallScreeningService
+import android.net.Uri
 import android.provider.CallLog
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
@@ -20,12 +23,15 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.callerid.Services
 import app.dornerex.phone.MainActivity
+import app.dornerex.phone.telephony.CallScreeningServiceImpl
 import app.settings.AppSettings
 import app.utils.isNumberBlocked
 import backend.BackendServer
 import com.clerk.api.Clerk
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.CallDetailsBuilder
 import standin.provider.CallLogProvider
 import standin.provider.ContactsProvider
 
@@ -132,6 +139,24 @@ class CallDetailsTest {
         rule.onNodeWithContentDescription("Unblock").performClick()
         rule.waitUntil(5_000) { !isNumberBlocked(context, "5551234567") }
         rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("Block").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun aCallFromANumberBlockedInDetailsIsRejectedByTheScreeningService() {
+        addCall("5551234567", CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis())
+        openDetails("Ann Lee")
+        rule.onNodeWithContentDescription("Block").performClick()
+        rule.waitUntil(5_000) { isNumberBlocked(context, "5551234567") }
+        fun ring(number: String): CallScreeningService.CallResponse {
+            val service = Robolectric.setupService(CallScreeningServiceImpl::class.java)
+            service.onScreenCall(CallDetailsBuilder.newBuilder().setHandle(Uri.fromParts("tel", number, null))
+                .setCallDirection(Call.Details.DIRECTION_INCOMING).build())
+            return shadowOf(service).lastRespondToCallInput.get().callResponse
+        }
+        val blocked = ring("+15551234567")
+        assertTrue(blocked.disallowCall && blocked.rejectCall)
+        val other = ring("+15559876543")
+        assertFalse(other.disallowCall || other.rejectCall)
     }
 
     @Test

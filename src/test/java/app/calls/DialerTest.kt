@@ -29,6 +29,7 @@ import app.settings.AppSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -181,6 +182,17 @@ class DialerTest {
         scenario = ActivityScenario.launch(insert)
         rule.waitUntil(5_000) { rule.onAllNodesWithText("5550001111").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Create contact").assertDoesNotExist()
+    }
+
+    @Test
+    fun aHardwareDigitKeyOnTheCallLogOpensTheDialerHoldingIt() {
+        start()
+        var handled = false
+        scenario.onActivity { handled = it.onKeyDown(KeyEvent.KEYCODE_7, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_7)) }
+        assertTrue(handled)
+        rule.onNodeWithText("Enter a number").assertDoesNotExist()
+        call()
+        assertCalled("7")
     }
 
     @Test

@@ -10,23 +10,26 @@ import app.contacts2.ContactCache
 import app.defaults.CallerIdPopup
 import app.dornerex.phone.R
 import app.settings.AppSettings
+import app.utils.isNumberBlocked
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * Call screening, bound by Android for each call while the app holds the call-screening role.
- * Every call is allowed as it is (the app never blocks or answers one); for an incoming call the
+ * An incoming call from a number on the app's block list ([isNumberBlocked]) is disallowed and
+ * rejected, with no popup; every other call is allowed as it is. For an allowed incoming call the
  * caller-ID popup ([CallerIdPopup]) runs with the caller's number, looking every number up, saved
  * contacts too, when the "Caller ID: ignore contacts" setting is on.
  */
 class CallScreeningServiceImpl : CallScreeningService() {
     override fun onScreenCall(callDetails: Call.Details) {
-        respondToCall(callDetails, CallResponse.Builder().build())
-        if (callDetails.callDirection != Call.Details.DIRECTION_INCOMING) return
         // A withheld number has no handle; the popup takes it as blank.
         val number = callDetails.handle?.schemeSpecificPart.orEmpty()
         val context = applicationContext
+        val blocked = callDetails.callDirection == Call.Details.DIRECTION_INCOMING && isNumberBlocked(context, number)
+        respondToCall(callDetails, CallResponse.Builder().setDisallowCall(blocked).setRejectCall(blocked).build())
+        if (callDetails.callDirection != Call.Details.DIRECTION_INCOMING || blocked) return
         val popup = CallerIdPopup(AppSettings.skipContacts.state.value, context, number, this)
         CoroutineScope(Dispatchers.IO).launch {
             // The popup's contacts check reads the contact cache, which a process started for
