@@ -129,11 +129,16 @@ class CallDetailsTest {
         assertEquals(MainActivity::class.java.name, context.packageManager.resolveActivity(started!!, 0)!!.activityInfo.name)
     }
 
-    @Test
-    fun blockThenUnblockFromDetailsChangesTheBlockList() {
+    /** Opens the details of a call from Ann Lee's number and taps Block. */
+    private fun blockFromDetails() {
         addCall("5551234567", CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis())
         openDetails("Ann Lee")
         rule.onNodeWithContentDescription("Block").performClick()
+    }
+
+    @Test
+    fun blockThenUnblockFromDetailsChangesTheBlockList() {
+        blockFromDetails()
         rule.waitUntil(5_000) { isNumberBlocked(context, "+1 555 123 4567") }
         rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("Unblock").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Unblock").performClick()
@@ -143,9 +148,7 @@ class CallDetailsTest {
 
     @Test
     fun aCallFromANumberBlockedInDetailsIsRejectedByTheScreeningService() {
-        addCall("5551234567", CallLog.Calls.INCOMING_TYPE, System.currentTimeMillis())
-        openDetails("Ann Lee")
-        rule.onNodeWithContentDescription("Block").performClick()
+        blockFromDetails()
         rule.waitUntil(5_000) { isNumberBlocked(context, "5551234567") }
         fun ring(number: String): CallScreeningService.CallResponse {
             val service = Robolectric.setupService(CallScreeningServiceImpl::class.java)
