@@ -9,6 +9,8 @@ import app.dornerex.phone.data.backend.AnnouncementResponse
 import app.dornerex.phone.data.backend.AppVersionResponse
 import app.dornerex.phone.data.backend.CallerIdResponse
 import app.dornerex.phone.data.backend.CallerLookupInfo
+import app.dornerex.phone.data.backend.ContactCardDto
+import app.dornerex.phone.data.backend.ContactsSyncRequest
 import app.dornerex.phone.data.backend.DeleteMessagesRequest
 import app.dornerex.phone.data.backend.DeviceTokenRequest
 import app.dornerex.phone.data.backend.DiagReportRequest
@@ -62,6 +64,7 @@ class BackendServer(port: Int = 0) {
     private val deviceTokens = LinkedHashMap<String, String>()
     private val reads = HashMap<String, Long>()
     private val diagReports = ArrayList<DiagReportRequest>()
+    private var contacts = emptyList<ContactCardDto>()
     private val revokedTokens = HashSet<String>()
     private val tokensSeen = ArrayList<String?>()
     private var nextId = 1
@@ -93,6 +96,8 @@ class BackendServer(port: Int = 0) {
     /** Push tokens held, token to platform. */
     @Synchronized fun deviceTokens(): Map<String, String> = LinkedHashMap(deviceTokens)
     @Synchronized fun diagReports(): List<DiagReportRequest> = ArrayList(diagReports)
+    /** The contacts the phone last sent. */
+    @Synchronized fun contacts(): List<ContactCardDto> = contacts
     /** The Bearer token of each request received, in order (null when none was sent). */
     @Synchronized fun tokensSeen(): List<String?> = ArrayList(tokensSeen)
 
@@ -227,6 +232,11 @@ class BackendServer(port: Int = 0) {
             method == "POST" && path == "api/app/read-state" -> {
                 val req = read(ReadStateRequest.serializer(), body)
                 reads[req.groupKey ?: req.counterparty] = req.at ?: System.currentTimeMillis()
+                ok(ex, true)
+            }
+            // The phone sends its whole list each time; it replaces the one held.
+            method == "POST" && path == "api/app/contacts" -> {
+                contacts = read(ContactsSyncRequest.serializer(), body).contacts
                 ok(ex, true)
             }
             method == "POST" && path == "api/app/diag" -> {

@@ -18,6 +18,9 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.rememberCoroutineScope
 import app.callerid.Services
 import app.dornerex.phone.data.backend.UpgradeRequest
+import app.auth.AuthManager
+import androidx.compose.runtime.collectAsState
+import com.clerk.api.SignInView
 
 /** Whether the paywall has been completed by a paid plan; kept in the settings. */
 object PaywallState {
@@ -28,7 +31,8 @@ object PaywallState {
 
 /**
  * The subscription offer. Subscribe asks the server to upgrade the plan and hands whether it went
- * through to [onResult]; "Not now" closes the paywall through [onDone].
+ * through to [onResult]; "Not now" closes the paywall through [onDone]. A signed-out user gets the
+ * sign-in SDK's form here as well; signing in passes no paywall.
  */
 @Composable
 fun PaywallScreen(onDone: () -> Unit, isCompanion: Boolean, onResult: (Any?) -> Unit, modifier: Modifier?) {
@@ -43,6 +47,7 @@ fun PaywallScreen(onDone: () -> Unit, isCompanion: Boolean, onResult: (Any?) -> 
             if (isCompanion) "Read and answer your main phone's texts on this device."
             else "Back up your texts to the cloud and reply from the web."
         )
+        if (AuthManager.session.collectAsState().value == null) SignInView()
         Button(onClick = {
             scope.launch {
                 onResult(runCatching { Services.getLookupService().upgradePlan(UpgradeRequest()).ok }.getOrDefault(false))

@@ -19,6 +19,7 @@ import app.sms.Conversation
 import app.sms.Draft
 import app.sms.ReadTracker
 import app.sms.SmsMmsReader
+import app.sync.MessageSync
 import comparators.FieldComparator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -123,6 +124,8 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
         val id = openThreadId
         if (id < 0L || shown.none { it.incoming }) return
         ReadTracker.markAsRead(getApplication(), id)
+        // The cloud's copy of the thread is read too.
+        viewModelScope.launch { MessageSync(getApplication()).postReadState(threadAddress) }
         refreshConversations()
     }
 
@@ -134,6 +137,8 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             repository.deleteMessagesSuspend(selected)
             reloadThread()
+            // Their cloud copies go too, under the ids the paged screen's SendMessagesJob deletes.
+            MessageSync(getApplication()).deleteSynced(selected.map { (if (it.isMms) "mms-" else "sms-") + it.id }, emptyList())
         }
     }
 

@@ -1,8 +1,6 @@
 package app.sync
 
-import app.callerid.Services
-import app.dornerex.phone.data.backend.OutgoingMessageDto
-import app.dornerex.phone.data.backend.UploadMessagesRequest
+import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -10,24 +8,25 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Texts sent from the thread screen, uploaded to MessageSync once [schedule]'s delay has passed.
- * A failed upload is dropped; the next backfill picks the text up from the phone.
+ * Texts sent from the thread screen, uploaded to MessageSync under their ids once [schedule]'s
+ * delay has let the phone store them. A text to several recipients goes as a multimedia message,
+ * which the background sync uploads once the phone holds it. A failed upload is dropped; the
+ * background sync picks the text up from the phone.
  */
 object SentMessageSync {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private lateinit var context: Context
+
+    /** Called by the application: the texts are read through its context. */
+    fun init(context: Context) {
+        this.context = context.applicationContext
+    }
 
     fun schedule(address: String, text: String, recipients: List<String>, delayMs: Long) {
-        val sentAt = System.currentTimeMillis()
+        if (recipients.size > 1) return
         scope.launch {
             delay(delayMs)
-            val message = OutgoingMessageDto(
-                direction = "outbound",
-                counterparty = address,
-                body = text,
-                sentAt = sentAt,
-                participants = recipients.takeIf { it.size > 1 }?.joinToString(","),
-            )
-            runCatching { Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(message))) }
+            MessageSync(context).uploadSent(address, text)
         }
     }
 }

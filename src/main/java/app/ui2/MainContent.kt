@@ -300,8 +300,10 @@ fun onPermissionsResult(result: Map<String, Boolean>, limitedMode: Boolean, scop
 }
 
 /**
- * MainScreen's lambda around this call is DispatchingAction kind 20, which launches
- * InitializeContextCoroutine: this is initializeContext(context), AuthManager.init with failures
- * ignored.
+ * The shell's Sign out (AppChrome.onSignOut, launched by MainScreen): Clerk is made sure to be
+ * started (initializeContext, failures ignored), then AuthManager signs out; the screens follow.
  */
-suspend fun openFeedback(context: Context) = initializeContext(context)
+suspend fun openFeedback(context: Context) {
+    initializeContext(context)
+    app.auth.AuthManager.signOut(context)
+}

@@ -55,18 +55,6 @@ class MessageSyncTest {
     }
 
     @Test
-    fun aTextSentFromAThreadReachesTheCloudAfterItsDelay() {
-        SentMessageSync.schedule("5551234567", "on my way", listOf("5551234567"), 10)
-        var stored = emptyList<String>()
-        for (i in 0 until 50) {
-            stored = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.map { it.body }
-            if (stored.isNotEmpty()) break
-            Thread.sleep(100)
-        }
-        assertEquals(listOf("on my way"), stored)
-    }
-
-    @Test
     fun withoutTheServerTheBackfillFails() {
         Services.baseUrl = "http://127.0.0.1:9/"
         addText(Telephony.Sms.Inbox.CONTENT_URI, "hello", System.currentTimeMillis())

@@ -1,6 +1,7 @@
 // Stand-in for the Clerk sign-in SDK (com.clerk.api), which is not rebuilt here: it reports
-// itself initialised once the app has started it, signs a user in when the app asks and hands
-// out the signed-in session's token.
+// itself initialised once the app has started it, signs a user in when the app (or its sign-in
+// form, SignInView) asks, tells who is signed in as that changes and hands out the signed-in
+// session's token.
 package com.clerk.api
 
 import android.content.Context
@@ -17,15 +18,19 @@ object Clerk {
         initialized.value = true
     }
 
+    private val sessionState = MutableStateFlow<Session?>(null)
+
+    /** The signed-in session as it changes; null while nobody is signed in. */
+    val sessionFlow: StateFlow<Session?> = sessionState
+
     /** The signed-in session, or null when nobody is signed in. */
-    @Volatile var session: Session? = null
-        private set
+    val session: Session? get() = sessionState.value
 
     /** Signs [identifier] (an e-mail address or phone number) in and opens a new session. */
-    fun signIn(identifier: String): Session = Session(UUID.randomUUID().toString(), identifier).also { session = it }
+    fun signIn(identifier: String): Session = Session(UUID.randomUUID().toString(), identifier).also { sessionState.value = it }
 
     fun signOut() {
-        session = null
+        sessionState.value = null
     }
 }
 

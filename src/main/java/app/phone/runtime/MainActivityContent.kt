@@ -40,6 +40,7 @@ import prompts.PromptConfirmButton
 import prompts.ValueCallbacks
 import app.settings.AppSettings
 import theme.AppTheme
+import app.auth.AuthManager
 
 /**
  * caseIndex selects the content. 0 wraps case 1 in AppTheme, and 1 is the main screen with its
@@ -72,6 +73,9 @@ class MainActivityContent(
                 // treat null as a profile that hasn't loaded, so they stay off until it
                 // has.
                 val me = remember { mutableStateOf<MeResponse?>(null) }
+                // Who is signed in: the account row, the account and push effects and the
+                // background sync follow it.
+                val signedIn = AuthManager.session.collectAsStateWithLifecycle().value != null
                 // The start effect is passed Unit, so only a new activity instance rebuilds
                 // it.
                 val startEffect = remember(context) { ActivityStartEffect(context) }
@@ -85,7 +89,7 @@ class MainActivityContent(
                 val accountEffect = remember(context, paywallShown, paywallDismissed, authToken) {
                     AccountSyncEffect(context, paywallShown, paywallDismissed, authToken, me)
                 }
-                LaunchedEffect(paywallValue, roleKey) { accountEffect() }
+                LaunchedEffect(paywallValue, roleKey, signedIn) { accountEffect() }
 
                 // role is read again after the effects have been set up. Every branch below
                 // compares against this single snapshot, so one pass never mixes two different
@@ -93,12 +97,13 @@ class MainActivityContent(
                 val role = authToken.value as String
 
                 val roleEffect = remember(authToken, context) { RoleEffect(authToken, context) }
-                LaunchedEffect(role) { roleEffect() }
+                LaunchedEffect(role, signedIn) { roleEffect() }
 
                 // The background effect captures nothing that changes, so it is built once per
                 // slot and never rebuilt.
-                val backgroundEffect = remember { BackgroundTaskEffect(2) }
-                LaunchedEffect(Unit) { backgroundEffect() }
+                // It runs at the start and again once a role is chosen or someone signs in.
+                val backgroundEffect = remember { BackgroundTaskEffect(2, context) }
+                LaunchedEffect(role, signedIn) { backgroundEffect() }
 
                 // Only one screen is chosen, in this priority: blocking sync status, pending
                 // URI, Clerk still loading, empty role, limited mode not yet seen, paywall,
@@ -230,7 +235,7 @@ class MainActivityContent(
                                 { onOpenDefaultApps() },
                                 onManufacturerSetting,
                                 callerLookupEnabled,
-                                paywallDone,
+                                signedIn,
                                 { onReopenPaywall() },
                                 deviceId,
                                 { onDeviceId() },

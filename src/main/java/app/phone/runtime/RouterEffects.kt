@@ -2,9 +2,11 @@ package app.phone.runtime
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.auth.AuthManager
 import app.callerid.PushRegistrar
 import app.callerid.Services
 import app.dornerex.phone.MainActivity
+import app.dornerex.phone.PhoneApp
 import app.dornerex.phone.data.backend.MeResponse
 
 /**
@@ -27,7 +29,10 @@ class ActivityStartEffect(val activity: MainActivity) {
     }
 }
 
-/** Loads the signed-in account's profile ([me]) once a role is chosen, again when the role or the paywall changes. */
+/**
+ * Loads the signed-in account's profile ([me]) once a role is chosen, again when the role, the
+ * paywall or the sign-in changes; signed out, there is no profile.
+ */
 class AccountSyncEffect(
     val activity: MainActivity,
     val paywallShown: State<Boolean>,
@@ -37,23 +42,31 @@ class AccountSyncEffect(
 ) {
     suspend operator fun invoke() {
         if (role.value.isEmpty()) return
+        if (AuthManager.canSignIn()) {
+            me.value = null
+            return
+        }
         runCatching { Services.getLookupService().getMe() }.getOrNull()?.let { me.value = it }
     }
 }
 
-/** Registers this device for push under the platform that the chosen role gives, whenever the role changes. */
+/**
+ * Registers this device for push under the platform that the chosen role gives, whenever the role
+ * changes or someone signs in.
+ */
 class RoleEffect(val role: State<String>, val activity: MainActivity) {
     suspend operator fun invoke() {
-        if (role.value.isEmpty()) return
+        if (role.value.isEmpty() || AuthManager.canSignIn()) return
         PushRegistrar.instance.registerDevice()
     }
 }
 
 /**
- * The router's background effect (kind 2), started once with the screen. What it ran is not in the
- * first commit, so it runs nothing.
+ * The router's background effect (kind 2): with the screen, and again once a role is chosen or
+ * someone signs in, it runs the application's background sync (messages and contacts).
  */
-class BackgroundTaskEffect(val kind: Int) {
+class BackgroundTaskEffect(val kind: Int, val activity: MainActivity) {
     suspend operator fun invoke() {
+        (activity.application as PhoneApp).backgroundSync.runNow()
     }
 }

@@ -80,7 +80,7 @@ class MissedCallsScreenTest {
 
     private val isTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
 
-    /** The shell counts the account signed in once the paywall was completed. */
+    /** The account is signed in (setUp) and the paywall completed, so the shell opens at once. */
     private fun showMissed(callLog: Boolean = true) {
         AppSettings.paywallCompleted.set(true)
         shadowOf(context as android.app.Application).grantPermissions(*app.ui2.requiredPermissions(false)

@@ -73,7 +73,7 @@ class VoicemailTabTest {
 
     private val isTab = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)
 
-    /** The shell counts the account signed in once the paywall was completed; else "Not now" skips it. */
+    /** A completed paywall is not shown; else "Not now" skips it. */
     private fun showVoicemail(paywallDone: Boolean = true) {
         AppSettings.paywallCompleted.set(paywallDone)
         shadowOf(context as android.app.Application).grantPermissions(*app.ui2.requiredPermissions(false))
@@ -193,6 +193,7 @@ class VoicemailTabTest {
 
     @Test
     fun signedOutTheTabAsksToSignIn() {
+        Clerk.signOut()
         showVoicemail(paywallDone = false)
         waitForText("Sign in to see your voicemails")
         rule.onNodeWithText("Bob Stone").assertDoesNotExist()
