@@ -1,33 +1,41 @@
 package app.ui2;
 
-import C.n;
+import androidx.compose.animation.core.AnimationSpec;
 
-import f0.e1_2;
-import f0.f1_2;
+import androidx.compose.material.ModalBottomSheetState;
+import androidx.compose.material.ModalBottomSheetValue;
 
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.ui.unit.Density;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class covers two actions chosen by kind: 0 runs or launches the page advance, and 1 builds
- * an e1_2 value.
+ * a ModalBottomSheetState.
  */
-public final class ActionLambda implements mb.a_2 {
+public final class ActionLambda implements Function0 {
     public final int kind;
     public final Object action;
     public final Object scope;
     public final Object state;
     public final boolean immediate;
 
-    public ActionLambda(B1.c density, Function1 function, n node, boolean immediate) {
+    public ActionLambda(Density density, Function1 function, AnimationSpec node, boolean immediate) {
         this.kind = 1;
-        f1_2 hidden = f1_2.Hidden;
+        ModalBottomSheetValue hidden = ModalBottomSheetValue.Hidden;
         this.action = density;
         this.scope = function;
         this.state = node;
         this.immediate = immediate;
     }
 
-    public ActionLambda(P.c pageCountState, mb.a_2 action, yb.x_2 coroutineScope, boolean immediate) {
+    public ActionLambda(PagerState pageCountState, Function0 action, CoroutineScope coroutineScope, boolean immediate) {
         this.kind = 0;
         this.immediate = immediate;
         this.action = action;
@@ -42,22 +50,22 @@ public final class ActionLambda implements mb.a_2 {
                 // Immediate mode calls the action directly. Otherwise a PageAutoAdvance coroutine
                 // is launched in the scope, and invoke returns without waiting for it.
                 if (this.immediate) {
-                    ((mb.a_2) this.action).invoke();
+                    ((Function0) this.action).invoke();
                 } else {
-                    P.c pageCountState = (P.c) this.state;
+                    PagerState pageCountState = (PagerState) this.state;
                     PageAutoAdvance pageAutoAdvance = new PageAutoAdvance(pageCountState, null);
-                    yb.z_2.w((yb.x_2) this.scope, null, pageAutoAdvance, 3);
+                    BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, pageAutoAdvance);
                 }
-                return Za.F_2.a;
+                return Unit.INSTANCE;
             // For kind 1 the shared fields hold density, function and node. The casts below are
             // valid only for objects built by the matching constructor.
             default:
-                f1_2 hidden = f1_2.Hidden;
-                n node = (n) this.state;
+                ModalBottomSheetValue hidden = ModalBottomSheetValue.Hidden;
+                AnimationSpec node = (AnimationSpec) this.state;
                 boolean immediate = this.immediate;
-                B1.c density = (B1.c) this.action;
+                Density density = (Density) this.action;
                 Function1 function = (Function1) this.scope;
-                return new e1_2(hidden, density, function, node, immediate);
+                return new ModalBottomSheetState(hidden, density, function, node, immediate);
         }
     }
 }

@@ -1,6 +1,6 @@
-package app.ui2
+@file:JvmName("OnboardAnimations")
 
-import B.W_2
+package app.ui2
 
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
@@ -8,20 +8,22 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.SpringSpec
 import androidx.compose.animation.core.spring
+import androidx.compose.animation.expandVertically
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
+import androidx.compose.animation.shrinkVertically
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 
 /** Incoming-card animations: vertical slide plus fade. */
 val cardEnterAnimation: EnterTransition =
-    slideInVertically(mediumSpring()) { it } + W_2.c(mediumSpring(), 12) + fadeIn(stiffSpring())
+    slideInVertically(mediumSpring()) { it } + expandVertically(mediumSpring()) + fadeIn(stiffSpring())
 
 /** Outgoing-card animations: vertical slide plus fade. */
 val cardExitAnimation: ExitTransition =
-    slideOutVertically(mediumSpring()) { it } + W_2.i(mediumSpring(), 12) + fadeOut(stiffSpring())
+    slideOutVertically(mediumSpring()) { it } + shrinkVertically(mediumSpring()) + fadeOut(stiffSpring())
 
 /** Fade plus a scale-in from 92%. */
 val scaleFadeIn: EnterTransition = fadeIn(stiffSpring()) + scaleIn(mediumSpring(), 0.92f)

@@ -1,11 +1,10 @@
+@file:JvmName("OnboardingContent")
+
 package app.ui2
-
-import A1.l_2
-
-import M0.r_2
 
 import android.annotation.SuppressLint
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,17 +18,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.theme.StatusBarStyle
-import app.theme.isDarkTheme
-
-import f1.i0
-
-import t1.u_2
+import app.theme.StatusBarAppearance
+import app.theme.useDarkTheme
 
 /**
  * List order is page order. The pager takes its page count from this list, so adding a card adds a
@@ -66,7 +65,7 @@ val cards = listOf(
 @SuppressLint("FunctionName")
 @Composable
 fun OnboardingScreen(onDone: () -> Unit) {
-    val dark = isDarkTheme()
+    val dark = useDarkTheme()
     // The page count is read through a lambda, so it follows the list's size.
     val pagerState = rememberPagerState { cards.size }
     val scope = rememberCoroutineScope()
@@ -76,20 +75,21 @@ fun OnboardingScreen(onDone: () -> Unit) {
     Box(Modifier.fillMaxSize()) {
         // The status bar uses the same dark flag as the surface colour below, so the two stay
         // consistent.
-        StatusBarStyle(dark)
+        StatusBarAppearance(dark)
         Surface(
             modifier = Modifier.fillMaxSize(),
-            color = if (dark) r_2.h else MaterialTheme.colorScheme.background
+            color = if (dark) Color.Transparent else MaterialTheme.colorScheme.background
         ) {
             OnboardingPager(pagerState, onDone, scope, isLastPage)
         }
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun LinkButton(link: String) {
     val context = LocalContext.current
-    val clipboard = i0.e.current
+    val clipboard = LocalClipboardManager.current
     // A tap opens the link and a long press copies it. Clipping before combinedClickable keeps the
     // ripple inside the circle. Padding after it makes the padding part of the touch target.
     Text(
@@ -103,8 +103,8 @@ fun LinkButton(link: String) {
             .padding(horizontal = 20.dp, vertical = 8.dp),
         color = MaterialTheme.colorScheme.primary,
         fontSize = 21.sp,
-        fontWeight = u_2.w,
-        textDecoration = l_2.c,
+        fontWeight = FontWeight.SemiBold,
+        textDecoration = TextDecoration.Underline,
         textAlign = TextAlign.Center
     )
 }

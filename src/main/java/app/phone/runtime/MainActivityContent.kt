@@ -24,6 +24,7 @@ import app.dornerex.phone.data.backend.CallerLookupInfo
 import app.dornerex.phone.data.backend.MeResponse
 import app.dornerex.phone.data.backend.MsgsyncStatusResponse
 import app.ui2.MainScreen
+import app.ui2.OnboardingScreen
 import buttons.ActivityButtons
 import com.clerk.api.Clerk
 import dialogs.ActivityActions
@@ -131,8 +132,15 @@ class MainActivityContent(
                             CircularProgressIndicator()
                         }
                     } else if (role.length == 0) {
+                        // A new user first goes through the intro's cards (ContentLambda's
+                        // default variant); its last button leads on to the role choice.
+                        val introDone = rememberSaveable { mutableStateOf(false) }
+                        if (!introDone.value) {
+                            OnboardingScreen { introDone.value = true }
+                        } else {
                         val onRoleChosen = remember { ValueCallbacks(1) }
                         RoleSetupScreen(onRoleChosen)
+                        }
                     } else if (!(hasSeenLimited.value as Boolean)) {
                         val onContinue = remember { StaticLambdas(27) }
                         LimitedModeScreen({ onContinue() })

@@ -28,15 +28,28 @@ class MainActivityTest {
     private fun start(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)) =
         ActivityScenario.launch<MainActivity>(intent)
 
+    /** The intro's four cards: Next moves on a card, the last one's Get started leaves the intro. */
+    private fun goThroughTheIntro() {
+        repeat(3) { rule.onNodeWithText("Next").performClick() }
+        rule.onNodeWithText("Get started").performClick()
+    }
+
     @Test
-    fun firstStartAsksForTheDeviceRole() {
+    fun aNewUserGoesThroughTheIntroToTheDeviceRole() {
         start()
+        rule.onNodeWithText("Welcome to TextRelay").assertIsDisplayed()
+        rule.onNodeWithText("Next").performClick()
+        rule.onNodeWithText("It works alongside your texts").assertIsDisplayed()
+        repeat(2) { rule.onNodeWithText("Next").performClick() }
+        rule.onNodeWithText("Want it on another device?").assertIsDisplayed()
+        rule.onNodeWithText("Get started").performClick()
         rule.onNodeWithText("How will you use this device?").assertIsDisplayed()
     }
 
     @Test
     fun gatesLeadToTheTabbedShellWhoseTabsSwitch() {
         start()
+        goThroughTheIntro()
         rule.onNodeWithText("Main phone").performClick()
         rule.onNodeWithText("Continue").performClick()
         rule.onNodeWithText("Not now").performClick()
@@ -57,7 +70,7 @@ class MainActivityTest {
         )
         rule.onNodeWithText("Send image").assertIsDisplayed()
         rule.onNodeWithContentDescription("Close").performClick()
-        rule.onNodeWithText("How will you use this device?").assertIsDisplayed()
+        rule.onNodeWithText("Welcome to TextRelay").assertIsDisplayed()
     }
 
     @Test
