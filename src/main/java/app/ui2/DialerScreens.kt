@@ -20,6 +20,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.app.NotificationManagerCompat
@@ -197,12 +198,13 @@ fun MainScreen(
     val notificationsOff = remember {
         mutableStateOf(!NotificationManagerCompat.from(context).areNotificationsEnabled())
     }
+    // The set asked for follows limitedMode; the check below reads its latest value.
+    val askedLimited = rememberUpdatedState(limitedMode)
     // This is rebuilt only when the context changes, so the remembered state below reads a stable
     // lambda.
     val checkPermissions: () -> Boolean = remember(context) {
         {
-            ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) ==
-                PackageManager.PERMISSION_GRANTED
+            hasRequiredPermissions(context, askedLimited.value)
         }
     }
     val permissionsGranted = remember { mutableStateOf(checkPermissions()) }
@@ -230,7 +232,8 @@ fun MainScreen(
     val permissionLauncher = rememberLauncherForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
-        onPermissionsResult(result, limitedMode, scope, context)
+        permissionsGranted.value = onPermissionsResult(result, limitedMode, scope, context)
+        notificationsOff.value = !NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
     // This requests permissions on first composition and again whenever limitedMode changes.
     LaunchedEffect(limitedMode) {

@@ -31,6 +31,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -47,6 +48,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import app.settings.SettingsAction
+import app.voicemail.ui.VoicemailSetupScreen
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -118,7 +122,9 @@ fun MainContent(
                         }
                         settings(PaddingValues())
                     }
-                } else {
+                } else key(permissionsGranted.value) {
+                    // Rebuilt when the permissions MainScreen asks for come or go, so each tab
+                    // reads what it may now show.
                     TabPage(
                         drawerActions, showBadge, isDialer, isSms, selectedTab, tabs, selectedIndex, context,
                         limitedMode, footerNotice, onFooterNotice, notificationsOff, onRequestDialerRole,
@@ -129,7 +135,16 @@ fun MainContent(
             }
             // The panel (TabRegistry.Dialog) and the plan dialog (VoicemailScreens.
             // VoicemailSetupScreen) show while panelOpen and dialogOpen hold; each closes by
-            // clearing its state. Neither compiles yet.
+            // clearing its state, and the plan's done also selects the Voicemail tab.
+            if (panelOpen.value) {
+                TabRegistry.Dialog { panelOpen.value = false }
+            }
+            if (dialogOpen.value) {
+                VoicemailSetupScreen({ dialogOpen.value = false }, {
+                    dialogOpen.value = false
+                    selectedTab.value = TabKind.Voicemail
+                })
+            }
         }
     }
 }
@@ -292,12 +307,21 @@ fun requiredPermissions(minimal: Boolean): Array<String> {
 }
 
 /**
- * The answer to MainScreen's permission request. What was granted is read again when the screen
- * resumes, which the closing permission dialog causes.
+ * Whether every permission MainScreen asks for ([requiredPermissions]) is granted: as [answer]
+ * says where it names one, else as Android says now.
+ */
+fun hasRequiredPermissions(context: Context, limitedMode: Boolean, answer: Map<String, Boolean> = emptyMap()): Boolean =
+    requiredPermissions(limitedMode).all {
+        answer[it] ?: (ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED)
+    }
+
+/**
+ * The answer to MainScreen's permission request: whether all it asks for is granted now, which
+ * MainScreen keeps at once, not only when the screen resumes.
  */
 @Suppress("UNUSED_PARAMETER")
-fun onPermissionsResult(result: Map<String, Boolean>, limitedMode: Boolean, scope: CoroutineScope, context: Context) {
-}
+fun onPermissionsResult(result: Map<String, Boolean>, limitedMode: Boolean, scope: CoroutineScope, context: Context): Boolean =
+    hasRequiredPermissions(context, limitedMode, result)
 
 /**
  * MainScreen's lambda around this call is DispatchingAction kind 20, which launches

@@ -185,10 +185,13 @@ fun MessageState(title: String, body: String, actionLabel: String? = null, onAct
     }
 }
 
-/** The mailbox answered inactive: its setup ([VoicemailSetupScreen], then a reload), or a retry. */
+/**
+ * The mailbox answered inactive: its setup, the shell's plan dialog (AppChrome.onOpenPlan, whose
+ * done brings the Voicemail tab back, reloaded on resume), or a retry.
+ */
 @Composable
 fun ErrorState(onRetry: () -> Unit) {
-    val setup = remember { mutableStateOf(false) }
+    val chrome = LocalAccountState.current
     Column(
         modifier = Modifier.fillMaxSize().padding(32.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),
@@ -196,14 +199,8 @@ fun ErrorState(onRetry: () -> Unit) {
     ) {
         Text("Voicemail isn't active", style = MaterialTheme.typography.titleMedium, textAlign = TextAlign.Center)
         Text("Your mailbox isn't set up on this number yet.", style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center)
-        Button(onClick = { setup.value = true }) { Text("Set up voicemail") }
+        Button(onClick = chrome.onOpenPlan) { Text("Set up voicemail") }
         TextButton(onClick = onRetry) { Text("Try again") }
-    }
-    if (setup.value) {
-        VoicemailSetupScreen({ setup.value = false }, {
-            setup.value = false
-            onRetry()
-        })
     }
 }
 

@@ -130,6 +130,21 @@ class MissedCallsScreenTest {
     }
 
     @Test
+    fun callLogAccessGrantedInTheShellsRequestShowsAtOnce() {
+        serverCall("5559876543", now - 60_000)
+        showMissed(callLog = false)
+        waitForText("Allow access")
+        // The user allows all the shell asked for at start; its answer arrives with no resume.
+        scenario.onActivity {
+            val request = shadowOf(it).lastRequestedPermission
+            shadowOf(context as android.app.Application).grantPermissions(*request.requestedPermissions)
+            it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        }
+        rule.waitForIdle()
+        rule.onNodeWithText("Allow access").assertDoesNotExist()
+    }
+
+    @Test
     fun noMissedCallsShowsTheEmptyMessage() {
         showMissed()
         waitForText("No missed calls")

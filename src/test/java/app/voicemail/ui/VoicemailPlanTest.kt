@@ -106,6 +106,19 @@ class VoicemailPlanTest {
     }
 
     @Test
+    fun theInactiveTabOpensTheShellsPlanDialogWhichCancelCloses() {
+        server.setVoicemailStatus(VoicemailStatusResponse())
+        start()
+        rule.onNode(hasText("Voicemail") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        waitForText("Set up voicemail")
+        rule.onNodeWithText("Set up voicemail").performClick()
+        waitForText("Carrier")
+        rule.onNodeWithText("Cancel").performClick()
+        rule.onNodeWithText("Carrier").assertDoesNotExist()
+        rule.onNodeWithText("Voicemail isn't active").assertExists()
+    }
+
+    @Test
     fun anActiveMailboxShowsItsForwardingSteps() {
         server.setVoicemailStatus(VoicemailStatusResponse(
             active = true, number = "+15550001111", carrier = "Verizon",
