@@ -73,6 +73,14 @@ class VoicemailPlanTest {
         rule.onNodeWithText("Your plan").performClick()
     }
 
+    /** The inactive Voicemail tab's Set up voicemail, which opens the shell's plan dialog. */
+    private fun openSetupFromTheInactiveTab() {
+        start()
+        rule.onNode(hasText("Voicemail") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        waitForText("Set up voicemail")
+        rule.onNodeWithText("Set up voicemail").performClick()
+    }
+
     private fun waitForText(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
@@ -91,10 +99,7 @@ class VoicemailPlanTest {
     @Test
     fun theInactiveTabsSetupDoesNotGoOnWithoutPaymentAndTheMailboxStaysInactive() {
         server.setVoicemailStatus(VoicemailStatusResponse(priceMonthlyCents = 399, trialDays = 14))
-        start()
-        rule.onNode(hasText("Voicemail") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
-        waitForText("Set up voicemail")
-        rule.onNodeWithText("Set up voicemail").performClick()
+        openSetupFromTheInactiveTab()
         waitForText("$3.99/month · 14-day free trial")
         rule.onNodeWithText("Carrier").performTextInput("Verizon")
         rule.onNodeWithText("Email").performTextInput("user@example.com")
@@ -108,10 +113,7 @@ class VoicemailPlanTest {
     @Test
     fun theInactiveTabOpensTheShellsPlanDialogWhichCancelCloses() {
         server.setVoicemailStatus(VoicemailStatusResponse())
-        start()
-        rule.onNode(hasText("Voicemail") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
-        waitForText("Set up voicemail")
-        rule.onNodeWithText("Set up voicemail").performClick()
+        openSetupFromTheInactiveTab()
         waitForText("Carrier")
         rule.onNodeWithText("Cancel").performClick()
         rule.onNodeWithText("Carrier").assertDoesNotExist()
