@@ -1,5 +1,5 @@
 // Stand-in for Android's contacts provider (authority "com.android.contacts", ContactsContract), which
-// Robolectric lacks: raw contacts (one contact each, with the same id) and their data rows, read through
+// Robolectric lacks: raw contacts (one contact each, with the same id, starred or not) and their data rows, read through
 // Contacts.CONTENT_URI, Data.CONTENT_URI, the Phone/Email/StructuredPostal CONTENT_URIs and PhoneLookup.CONTENT_FILTER_URI
 // with the columns the app uses. A StructuredName row sets the contact's display name. Changes are told to
 // observers of the contacts, raw contacts and data uris.
@@ -17,17 +17,17 @@ import android.telephony.PhoneNumberUtils
 
 open class ContactsProvider : SqliteProvider() {
     override fun createTables(db: SQLiteDatabase) {
-        db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_id INTEGER, display_name TEXT, account_name TEXT, account_type TEXT)")
+        db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY AUTOINCREMENT, contact_id INTEGER, display_name TEXT, account_name TEXT, account_type TEXT, starred INTEGER DEFAULT 0)")
         db.execSQL(
             "CREATE TABLE data (_id INTEGER PRIMARY KEY AUTOINCREMENT, raw_contact_id INTEGER, mimetype TEXT, " +
                 "data1 TEXT, data2 TEXT, data3 TEXT, data4 TEXT, data5 TEXT, is_primary INTEGER DEFAULT 0)"
         )
-        db.execSQL("CREATE VIEW contacts AS SELECT _id, display_name, CAST(_id AS TEXT) AS lookup FROM raw_contacts")
+        db.execSQL("CREATE VIEW contacts AS SELECT _id, display_name, CAST(_id AS TEXT) AS lookup, starred FROM raw_contacts")
         db.execSQL(
             "CREATE VIEW data_view AS SELECT d._id AS _id, d.raw_contact_id AS raw_contact_id, " +
                 "d.raw_contact_id AS contact_id, r.display_name AS display_name, CAST(r._id AS TEXT) AS lookup, " +
                 "d.mimetype AS mimetype, d.data1 AS data1, d.data2 AS data2, d.data3 AS data3, d.data4 AS data4, " +
-                "d.data5 AS data5, d.is_primary AS is_primary FROM data d JOIN raw_contacts r ON r._id = d.raw_contact_id"
+                "d.data5 AS data5, d.is_primary AS is_primary, r.starred AS starred FROM data d JOIN raw_contacts r ON r._id = d.raw_contact_id"
         )
     }
 

@@ -1,6 +1,7 @@
 package app.contacts2
 
 import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -62,6 +63,23 @@ class ContactRepository(val context: Context, val kind: Int = 0) {
             ContactsContract.Contacts.openContactPhotoInputStream(context.contentResolver, uri)
                 ?.use { BitmapFactory.decodeStream(it) }
         }.getOrNull()
+    }
+
+    /** The normalized numbers of the starred contacts: the contacts page's favourites. */
+    suspend fun getFavorites(): Set<String> = withContext(Dispatchers.IO) {
+        runCatching {
+            context.contentResolver.query(
+                ContactsContract.CommonDataKinds.Phone.CONTENT_URI, arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER),
+                "${ContactsContract.CommonDataKinds.Phone.STARRED} = ?", arrayOf("1"), null
+            )?.use { c -> buildSet { while (c.moveToNext()) add(normalize(c.getString(0).orEmpty())) } }
+        }.getOrNull().orEmpty()
+    }
+
+    /** Stars the contact, or takes its star away; false when the provider changed nothing. */
+    suspend fun setFavorite(contact: Contact, starred: Boolean): Boolean = withContext(Dispatchers.IO) {
+        val uri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contact.id)
+        val values = ContentValues().apply { put(ContactsContract.Contacts.STARRED, if (starred) 1 else 0) }
+        runCatching { context.contentResolver.update(uri, values, null, null) > 0 }.getOrDefault(false)
     }
 
     /** The newest [limit] calls, newest first; the name is the one the call log cached, if any. */

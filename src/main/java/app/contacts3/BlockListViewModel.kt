@@ -27,6 +27,10 @@ class BlockListViewModel(app: Application) : AndroidViewModel(app) {
     private val blockedFlow = MutableStateFlow(preferences.blockedNumbers())
     val blockedNumbers: StateFlow<Set<String>> = blockedFlow.asStateFlow()
 
+    /** The normalized numbers of the starred contacts, listed first under "Favorites". */
+    private val favoritesFlow = MutableStateFlow<Set<String>>(emptySet())
+    val favorites: StateFlow<Set<String>> = favoritesFlow.asStateFlow()
+
     /**
      * Contacts stay empty until the launched load completes.
      */
@@ -34,6 +38,16 @@ class BlockListViewModel(app: Application) : AndroidViewModel(app) {
 
     fun loadContacts() {
         viewModelScope.launch(block = BlockedNumbersLoader(this))
+        viewModelScope.launch { favoritesFlow.value = repository.getFavorites() }
+    }
+
+    /** Stars the contact in the provider, or takes its star away, then reads the favourites again. */
+    fun toggleFavorite(contact: Contact) {
+        val starred = ContactRepository.normalize(contact.phoneNumber) !in favoritesFlow.value
+        viewModelScope.launch {
+            repository.setFavorite(contact, starred)
+            favoritesFlow.value = repository.getFavorites()
+        }
     }
 
     fun toggleBlockedNumber(number: String) {

@@ -18,7 +18,7 @@ import app.contacts2.Contact
  */
 class ContactAppBar(
     private val onBackClick: () -> Unit,
-    private val contactsState: MutableState<Contact?>,
+    private val contactsState: MutableState<android.net.Uri?>,
     private val context: android.content.Context,
     private val onDeleteClick: () -> Unit,
     private val onAddClick: () -> Unit,
@@ -33,7 +33,7 @@ class ContactAppBar(
         // The share action is rebuilt only when contactsState or context changes, not on every
         // recomposition.
         val onContactClick = remember(contactsState, context) { ContactActions(context, contactsState, 2) }
-        IconButton(onClick = onContactClick) { Icon(Icons.Default.Share, contentDescription = null) }
+        IconButton(onClick = { onContactClick() }) { Icon(Icons.Default.Share, contentDescription = null) }
         IconButton(onClick = onDeleteClick) { Icon(Icons.Default.Delete, contentDescription = null) }
         IconButton(onClick = onAddClick) { Icon(Icons.Default.Add, contentDescription = null) }
     }

@@ -4,18 +4,18 @@ import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.contacts2.PhoneNumberEntry
+import app.contacts2.Contact
 
 /**
  * Used as the content lambda of a lazy list, so invoke adds the rows to the given scope.
  */
 class PhoneNumberListBuilder(
-    private val favoriteNumbers: List<PhoneNumberEntry>,
-    private val otherNumbers: List<PhoneNumberEntry>,
+    private val favoriteNumbers: List<Contact>,
+    private val otherNumbers: List<Contact>,
     private val showHeaders: Boolean,
     private val enabled: Boolean,
     private val context: Context,
-    private val onItemClick: @Composable (entry: PhoneNumberEntry) -> Unit,
+    private val onItemClick: @Composable (entry: Contact) -> Unit,
     private val typeState: MutableState<Int>,
     private val numberState: MutableState<String>,
     private val favoritesState: MutableState<Boolean>,

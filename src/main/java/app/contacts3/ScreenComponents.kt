@@ -64,8 +64,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.calls.ContactActions
 import app.contacts2.Contact
 import app.contacts2.ContactRepository
+import app.contacts2.LoadVCardUriJob
 import app.contacts2.PhoneEntry
 import app.chrome.ActionButton
 import app.chrome.ChromeComponents
@@ -73,7 +75,9 @@ import app.chrome.frostedBorder
 import app.chrome.tileColor
 import app.settings.AppSettings
 import app.ui.SystemBarsEffect
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Composable
 fun ResultSheet(
@@ -152,6 +156,13 @@ fun AccountDetailScreen(
     var emails by remember(contactId) { mutableStateOf<List<String>>(emptyList()) }
     var addresses by remember(contactId) { mutableStateOf<List<String>>(emptyList()) }
     var photo by remember(contactId) { mutableStateOf<Bitmap?>(null) }
+    // What the bar's share hands on: null until it loads, and when the contact has no lookup key.
+    val vCardUri = remember(contactId) { mutableStateOf<Uri?>(null) }
+    // The bar's star shows and toggles the view model's favourites; its Add opens the app's own
+    // editor with this number, as Add contact does.
+    val viewModel: BlockListViewModel = viewModel()
+    val favorites by viewModel.favorites.collectAsState()
+    val newContactNumber = remember(contact) { mutableStateOf(contact.phoneNumber) }
     // Loads one after another, and each assignment recomposes. Numbers may therefore appear before
     // emails, addresses and the photo. A new contactId cancels this and starts over.
     LaunchedEffect(contactId) {
@@ -159,6 +170,7 @@ fun AccountDetailScreen(
         emails = repository.getEmails(contact)
         addresses = repository.getAddresses(contact)
         photo = repository.getPhoto(contact)
+        vCardUri.value = withContext(Dispatchers.IO) { LoadVCardUriJob(this, repository, contactId).run() }
     }
     // Without loaded entries the contact's own number is shown
     val numbers = phoneEntries.ifEmpty { listOf(PhoneEntry(contact.phoneNumber, "")) }
@@ -185,9 +197,12 @@ fun AccountDetailScreen(
                         IconButton(onClick = onAction) {
                             Icon(Icons.Default.Edit, contentDescription = null)
                         }
-                        IconButton(onClick = onEdit) {
-                            Icon(Icons.Default.Delete, contentDescription = null)
-                        }
+                        // Favourite, share, delete (onEdit) and add.
+                        ContactAppBar(
+                            { viewModel.toggleFavorite(contact) }, vCardUri, context, onEdit,
+                            { ContactActions(context, newContactNumber, 1)() },
+                            ContactRepository.normalize(contact.phoneNumber) in favorites
+                        )(this)
                         IconButton(onClick = onRemove) {
                             Icon(
                                 Icons.Default.Lock,
@@ -371,6 +386,8 @@ fun SearchScreen(
     val blockedOnly by AppSettings.blockedOnly.collectAsState()
     val contacts by viewModel.contacts.collectAsState()
     val blockedNumbers by viewModel.blockedNumbers.collectAsState()
+    val favorites by viewModel.favorites.collectAsState()
+    val sortMode by ListSettings.sortMode.collectAsState()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     var searchText by remember { mutableStateOf("") }
@@ -483,15 +500,19 @@ fun SearchScreen(
         ChromeComponents.ScreenBackground(pureBlack)
         Scaffold(
             topBar = {
-                OutlinedTextField(
-                    value = searchText,
-                    onValueChange = { searchText = it },
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 16.dp, vertical = 8.dp),
-                    leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
-                    singleLine = true
-                )
+                // The search field, then the list's sort and view options.
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    OutlinedTextField(
+                        value = searchText,
+                        onValueChange = { searchText = it },
+                        modifier = Modifier
+                            .weight(1f)
+                            .padding(horizontal = 16.dp, vertical = 8.dp),
+                        leadingIcon = { Icon(Icons.Default.Search, contentDescription = null) },
+                        singleLine = true
+                    )
+                    ListOptions()
+                }
             },
             floatingActionButton = {
                 FloatingActionButton(onClick = { editEntry = null to "" }) {
@@ -500,27 +521,34 @@ fun SearchScreen(
             },
             containerColor = if (pureBlack) Color.Black else MaterialTheme.colorScheme.background
         ) { padding ->
-            LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {
-                // The blockedOnly setting chooses which list is shown. Selection highlighting is
-                // applied either way.
-                items(if (blockedOnly) blockedContacts else filteredContacts) { contact ->
-                    ResultSheet(
-                        contact = contact,
-                        selected = blockedNumbers.contains(ContactRepository.normalize(contact.phoneNumber)),
-                        selectionMode = pureBlack,
-                        expanded = false,
-                        onCall = { selectedContact = contact },
-                        onMore = { editEntry = contact.id to contact.phoneNumber },
-                        onEdit = { pendingContact = contact },
-                        onRemove = { viewModel.toggleBlocked(contact) },
-                        onDismiss = {
-                            context.startActivity(
-                                Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contact.phoneNumber))
-                            )
-                        }
-                    )
-                }
-            }
+            // The blockedOnly setting chooses which list is shown. Selection highlighting is
+            // applied either way. The favourites come first, under their own header.
+            val (favoriteContacts, otherContacts) = sortContacts(if (blockedOnly) blockedContacts else filteredContacts, sortMode)
+                .partition { ContactRepository.normalize(it.phoneNumber) in favorites }
+            LazyColumn(
+                modifier = Modifier.fillMaxSize().padding(padding),
+                content = PhoneNumberListBuilder(
+                    favoriteContacts, otherContacts, true, pureBlack, context, { contact ->
+                        ResultSheet(
+                            contact = contact,
+                            selected = blockedNumbers.contains(ContactRepository.normalize(contact.phoneNumber)),
+                            selectionMode = pureBlack,
+                            expanded = false,
+                            onCall = { selectedContact = contact },
+                            onMore = { editEntry = contact.id to contact.phoneNumber },
+                            onEdit = { pendingContact = contact },
+                            onRemove = { viewModel.toggleBlocked(contact) },
+                            onDismiss = {
+                                context.startActivity(
+                                    Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contact.phoneNumber))
+                                )
+                            }
+                        )
+                    },
+                    // The builder's own states are read by nothing in it.
+                    mutableStateOf(0), mutableStateOf(""), mutableStateOf(true), mutableStateOf(true)
+                )
+            )
         }
     }
 }

@@ -47,10 +47,12 @@ object AppSettings {
     /** The contacts page lists only blocked contacts. */
     private val blockedOnlyPref = Pref("blocked_only", false)
     val blockedOnly get() = blockedOnlyPref.state
+    /** The contacts page's order: "first" by name, "last" by the name's last word. */
+    val contactSort = Pref("contacts_sort", "first")
     /** Caller ID looks every number up, saved contacts too ("callerid_ignore_contacts"). */
     val skipContacts = Pref("callerid_ignore_contacts", false)
 
-    private val all get() = listOf(appMode, seenLimited, startTab, callsEnabled, messagesEnabled, screenPref, paywallCompleted, blockedOnlyPref, skipContacts)
+    private val all get() = listOf(appMode, seenLimited, startTab, callsEnabled, messagesEnabled, screenPref, paywallCompleted, blockedOnlyPref, skipContacts, contactSort)
 
     private val booleans = HashMap<String, MutableState<Boolean>>()
 

@@ -148,6 +148,7 @@ fun MainScreen(
             buildList {
                 if (callsEnabled) {
                     add(TabKind.Calls)
+                    add(TabKind.Contacts)
                 }
                 add(TabKind.MissedCalls)
                 add(TabKind.Voicemail)
@@ -159,6 +160,7 @@ fun MainScreen(
                 }
                 if (callsEnabled) {
                     add(TabKind.Calls)
+                    add(TabKind.Contacts)
                 }
                 add(TabKind.MissedCalls)
                 add(TabKind.Voicemail)

@@ -190,7 +190,7 @@ private fun TabPage(
                 TabKind.Calls -> CallsScreen(statusNotice ?: "", onStatusNotice)
                 TabKind.MissedCalls -> MissedCallsRoute()
                 TabKind.Voicemail -> app.voicemail.ui.VoicemailRoute()
-                TabKind.Contacts -> Unit // ScreenComponents.SearchScreen
+                TabKind.Contacts -> app.contacts3.SearchScreen("") {}
             }
         }
         NavigationBar {

@@ -203,8 +203,10 @@ class CallsScreenTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:5551234567", dial.data.toString())
         rule.onNodeWithContentDescription("Contact").performClick()
-        waitForText("Ann Lee")
-        rule.onNodeWithText("5551234567").assertExists()
+        // The contacts page's details: the contact's own numbers, and its bar's star.
+        waitForText("+1 (555) 123-4567")
+        rule.onNodeWithText("Ann Lee").assertExists()
+        rule.onNodeWithContentDescription("Favorite").assertExists()
     }
 
     @Test

@@ -39,8 +39,8 @@ import org.robolectric.annotation.GraphicsMode
 import standin.provider.ContactsProvider
 
 /**
- * The Contacts screen. The shell's tab list has no Contacts tab (MainContent leaves it empty), so
- * SearchScreen is composed directly, as PanelContent would.
+ * The Contacts screen, SearchScreen, composed directly, as PanelContent would; ContactsTabTest
+ * reaches it through the shell's Contacts tab.
  */
 @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
