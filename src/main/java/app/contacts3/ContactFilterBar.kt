@@ -22,12 +22,12 @@ class ContactFilterBar(
     private val scope: CoroutineScope,
     private val contactId: Long?,
     private val context: Context,
-    private val onSelect: (Any) -> Unit,
+    private val onSelect: (Boolean) -> Unit,
     private val enabled: Boolean,
     private val selectedState: MutableState<Boolean>,
     private val leftList: SnapshotStateList<PhoneContact>,
     private val rightList: SnapshotStateList<PhoneContact>,
-    private val searchState: MutableState<Boolean>,
+    private val searchState: MutableState<String>,
     private  val filterState: MutableState<Boolean>
 ):  @Composable (RowScope) -> Unit {
     @Composable
@@ -39,7 +39,7 @@ class ContactFilterBar(
         }
 
         TextButton(
-            onClick = onClick,
+            onClick = { onClick() },
             enabled = enabled && !filterState.value && !selectedState.value,
         ) {
             Icon(Icons.Default.Check, contentDescription = null)

@@ -124,20 +124,11 @@ fun EditPhoneNumber(id: Long?, txt: String?, onDone: (Boolean) -> Unit) {
                             Icon(Icons.Filled.Close, contentDescription = null)
                         }
                     },
+                    // Save (SaveContactAction), enabled while canSave holds and nothing loads or saves.
                     actions = {
-                        IconButton(
-                            onClick = {
-                                isSaving.value = true
-                                coroutineScope.launch {
-                                    // The name text is read at tap time. saveNumber copies both
-                                    // lists itself before leaving this thread.
-                                    saveNumber(id, context, phoneNumbers, removedNumbers, numberText.value, isSaving, onDone)
-                                }
-                            },
-                            enabled = canSave && !isSaving.value && !isLoading.value
-                        ) {
-                            Icon(Icons.Filled.Check, contentDescription = null)
-                        }
+                        ContactFilterBar(
+                            coroutineScope, id, context, onDone, canSave, isSaving, phoneNumbers, removedNumbers, numberText, isLoading
+                        )(this)
                     },
                     colors = TopAppBarDefaults.topAppBarColors(containerColor = containerColor)
                 )

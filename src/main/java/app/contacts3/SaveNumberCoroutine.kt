@@ -7,6 +7,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.contacts2.ContactInserter
 import app.contacts2.ContactUpdater
 import app.contacts2.PhoneNumberEntry
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,4 +41,26 @@ suspend fun saveNumber(
     // after an error.
     savingFlag.value = false
     onDone(saved)
+}
+
+/**
+ * [saveNumber] as the coroutine ShowOnceAction launches (SaveContactAction is that action): the
+ * name is [nameState]'s text when it runs, and [savingFlag] is the flag the action set before the
+ * launch, cleared here when the save ends.
+ */
+class SaveNumberCoroutine(
+    private val contactId: Long?,
+    private val context: Context,
+    private val phoneNumbers: SnapshotStateList<PhoneNumberEntry>,
+    private val removedNumbers: SnapshotStateList<PhoneNumberEntry>,
+    private val onDone: (Boolean) -> Unit,
+    private val nameState: MutableState<String>,
+    private val savingFlag: MutableState<Boolean>,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // The name text is read at tap time. saveNumber copies both
+        // lists itself before leaving this thread.
+        saveNumber(contactId, context, phoneNumbers, removedNumbers, nameState.value, savingFlag, onDone)
+    }
 }

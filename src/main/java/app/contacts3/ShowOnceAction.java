@@ -4,16 +4,19 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function1;
 
-import p0.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import D0.s_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import yb.CoroutineScope;
-import yb.z_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import mb.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import Za.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
 
 /**
  * Launches SaveNumberCoroutine at most once while shownState stays true. The same shownState is
@@ -26,10 +29,10 @@ public final class ShowOnceAction implements Function0 {
     public final MutableState flagState;
     public final Long id;
     public final MutableState shownState;
-    public final s_2 stateA;
-    public final s_2 stateB;
+    public final SnapshotStateList stateA;
+    public final SnapshotStateList stateB;
 
-    public ShowOnceAction(CoroutineScope scope, MutableState shownState, Long id, Context context, s_2 stateA, s_2 stateB, Function1 callback, MutableState flagState) {
+    public ShowOnceAction(CoroutineScope scope, MutableState shownState, Long id, Context context, SnapshotStateList stateA, SnapshotStateList stateB, Function1 callback, MutableState flagState) {
         this.scope = scope;
         this.shownState = shownState;
         this.id = id;
@@ -49,11 +52,11 @@ public final class ShowOnceAction implements Function0 {
             MutableState flag = this.flagState;
             Long contactId = this.id;
             Context appContext = this.context;
-            s_2 firstList = this.stateA;
-            s_2 secondList = this.stateB;
+            SnapshotStateList firstList = this.stateA;
+            SnapshotStateList secondList = this.stateB;
             Function1 onDone = this.callback;
             SaveNumberCoroutine saveNumberCoroutine = new SaveNumberCoroutine(contactId, appContext, firstList, secondList, onDone, flag, shown, null);
-            z_2.w(scope, null, saveNumberCoroutine, 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, saveNumberCoroutine);
         }
         return Unit.INSTANCE;
     }
