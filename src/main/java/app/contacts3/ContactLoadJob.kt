@@ -8,6 +8,7 @@ import app.contacts2.LoadEmailsJob
 import app.contacts2.LoadVCardUriJob
 import app.contacts2.PhoneContact
 import app.contacts2.PhoneContactLoader
+import app.contacts2.PhoneEntry
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,11 +18,11 @@ import kotlinx.coroutines.withContext
 class ContactLoadJob(
     val repository: ContactRepository,
     val contact: Contact,
-    val dataSource: MutableState<List<PhoneContact>>,
-    val listState: MutableState<List<PhoneContact>>,
-    val blockedState: MutableState<List<PhoneContact>>,
+    val dataSource: MutableState<List<PhoneEntry>>,
+    val listState: MutableState<List<String>>,
+    val blockedState: MutableState<List<String>>,
     val uriState: MutableState<Uri?>,
- ) : suspend CoroutineScope.() -> Unit {
+ ) : suspend (CoroutineScope) -> Unit {
 
     /**
      * The loads run one after another, and each state is set as soon as its own load ends. A
@@ -29,14 +30,14 @@ class ContactLoadJob(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Any exception from the loader becomes null here, which is stored as an empty list.
-        val list = runCatching { withContext(Dispatchers.IO) { PhoneContactLoader(repository, contact.contactId) } }.getOrNull()
+        val list = runCatching { repository.getPhoneEntries(contact) }.getOrNull()
         dataSource.value = list ?: emptyList()
-        val emails = runCatching { withContext(Dispatchers.IO) { LoadEmailsJob(repository, contact.contactId) } }.getOrNull()
+        val emails = runCatching { repository.getEmails(contact) }.getOrNull()
         listState.value = emails ?: emptyList()
-        val addresses = runCatching { withContext(Dispatchers.IO) { ContactAddressLoader(repository, contact.contactId) } }.getOrNull()
+        val addresses = runCatching { repository.getAddresses(contact) }.getOrNull()
         blockedState.value = addresses ?: emptyList()
         // uriState ends up null both on failure and when the loader itself returns null.
-        val uri = runCatching { withContext(Dispatchers.IO) { LoadVCardUriJob(repository, contact.contactId) } }.getOrNull()
+        val uri = runCatching { withContext(Dispatchers.IO) { LoadVCardUriJob(this, repository, contact.contactId).run() } }.getOrNull()
         uriState.value = uri
     }
 

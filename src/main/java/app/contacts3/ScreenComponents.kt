@@ -67,7 +67,6 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.calls.ContactActions
 import app.contacts2.Contact
 import app.contacts2.ContactRepository
-import app.contacts2.LoadVCardUriJob
 import app.contacts2.PhoneEntry
 import app.chrome.ActionButton
 import app.chrome.ChromeComponents
@@ -75,9 +74,7 @@ import app.chrome.frostedBorder
 import app.chrome.tileColor
 import app.settings.AppSettings
 import app.ui.SystemBarsEffect
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 @Composable
 fun ResultSheet(
@@ -152,9 +149,12 @@ fun AccountDetailScreen(
     val contactId = contact.id
     // Keyed on the contact id so a different contact starts from empty lists. The previous
     // contact's numbers, emails or photo never show while the new ones load.
-    var phoneEntries by remember(contactId) { mutableStateOf<List<PhoneEntry>>(emptyList()) }
-    var emails by remember(contactId) { mutableStateOf<List<String>>(emptyList()) }
-    var addresses by remember(contactId) { mutableStateOf<List<String>>(emptyList()) }
+    val phoneEntryState = remember(contactId) { mutableStateOf<List<PhoneEntry>>(emptyList()) }
+    val emailState = remember(contactId) { mutableStateOf<List<String>>(emptyList()) }
+    val addressState = remember(contactId) { mutableStateOf<List<String>>(emptyList()) }
+    val phoneEntries by phoneEntryState
+    val emails by emailState
+    val addresses by addressState
     var photo by remember(contactId) { mutableStateOf<Bitmap?>(null) }
     // What the bar's share hands on: null until it loads, and when the contact has no lookup key.
     val vCardUri = remember(contactId) { mutableStateOf<Uri?>(null) }
@@ -166,11 +166,9 @@ fun AccountDetailScreen(
     // Loads one after another, and each assignment recomposes. Numbers may therefore appear before
     // emails, addresses and the photo. A new contactId cancels this and starts over.
     LaunchedEffect(contactId) {
-        phoneEntries = repository.getPhoneEntries(contact)
-        emails = repository.getEmails(contact)
-        addresses = repository.getAddresses(contact)
+        // Numbers, emails, addresses and the vCard URI; a failed load leaves its list empty.
+        ContactLoadJob(repository, contact, phoneEntryState, emailState, addressState, vCardUri).invoke(this)
         photo = repository.getPhoto(contact)
-        vCardUri.value = withContext(Dispatchers.IO) { LoadVCardUriJob(this, repository, contactId).run() }
     }
     // Without loaded entries the contact's own number is shown
     val numbers = phoneEntries.ifEmpty { listOf(PhoneEntry(contact.phoneNumber, "")) }
