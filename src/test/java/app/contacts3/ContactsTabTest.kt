@@ -42,11 +42,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.provider.ContactsProvider
 
 /** The Contacts tab of MainActivity and a contact's details, over contacts the test puts in the provider. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
+// Its own sandbox, as ContactsScreenTest's: in the whole suite, activities earlier classes leave
+// open (MainActivityTest closes none) keep the shared one's compose from ever reporting idle.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContactsTabTest {
     // Effects resume on the main thread, as in the app, so a save can show its toast.
     @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
