@@ -149,6 +149,7 @@ fun MainScreen(
             buildList {
                 if (callsEnabled) {
                     add(TabKind.Calls)
+                    add(TabKind.Contacts)
                 }
                 add(TabKind.MissedCalls)
                 add(TabKind.Voicemail)
@@ -160,6 +161,7 @@ fun MainScreen(
                 }
                 if (callsEnabled) {
                     add(TabKind.Calls)
+                    add(TabKind.Contacts)
                 }
                 add(TabKind.MissedCalls)
                 add(TabKind.Voicemail)
