@@ -1,8 +1,11 @@
 // Stand-in for Android's telephony provider (authorities "sms", "mms" and "mms-sms"), which
 // Robolectric lacks. SQLite-backed, with only the URIs and columns the app reads and writes:
-// content://sms[/inbox|sent|draft|outbox][/<id>], content://mms[/<id>], content://mms/<id>/addr,
-// content://mms/part[/<id>], content://mms-sms/threadID?recipient=... (Threads.getOrCreateThreadId)
-// and content://mms-sms/conversations (one row per thread). Register one instance per authority:
+// content://sms[/inbox|sent|draft|outbox][/<id>], content://mms[/inbox|sent|drafts|outbox][/<id>],
+// content://mms/<id>/addr, content://mms/[<id>/]part[/<id>] (a part that isn't text keeps its data in
+// a file of the provider's, written and read through openFile, as Android's does),
+// content://mms-sms/threadID?recipient=... (Threads.getOrCreateThreadId) and
+// content://mms-sms/conversations (one row per thread). Columns it doesn't keep are dropped on
+// insert and update (the MMS library's PduPersister writes every PDU header). Register one instance per authority:
 // Robolectric.buildContentProvider(SmsMmsProvider::class.java).create("sms"), "mms", "mms-sms";
 // all share one database file.
 package standin.provider
@@ -52,6 +55,7 @@ class SmsMmsProvider : ContentProvider() {
             }
             SMS_ID -> r.query("sms", projection, and(selection, "_id = ${ContentUris.parseId(uri)}"), selectionArgs, null, null, sortOrder)
             MMS -> r.query("pdu", projection, selection, selectionArgs, null, null, sortOrder)
+            MMS_BOX -> r.query("pdu", projection, and(selection, "msg_box = ${mmsBox(uri)}"), selectionArgs, null, null, sortOrder)
             MMS_ID -> r.query("pdu", projection, and(selection, "_id = ${ContentUris.parseId(uri)}"), selectionArgs, null, null, sortOrder)
             MMS_ADDR -> r.query("addr", projection, and(selection, "msg_id = ${uri.pathSegments[0].toLong()}"), selectionArgs, null, null, sortOrder)
             MMS_PART -> r.query("part", projection, selection, selectionArgs, null, null, sortOrder)
@@ -86,12 +90,22 @@ class SmsMmsProvider : ContentProvider() {
                 if (!v.containsKey("date")) v.put("date", System.currentTimeMillis())
                 ContentUris.withAppendedId(Telephony.Sms.CONTENT_URI, w.insertOrThrow("sms", null, v))
             }
-            MMS -> ContentUris.withAppendedId(Telephony.Mms.CONTENT_URI, w.insertOrThrow("pdu", null, v))
+            MMS, MMS_BOX -> {
+                if (!v.containsKey("msg_box") && mmsBox(uri) != null) v.put("msg_box", mmsBox(uri))
+                ContentUris.withAppendedId(Telephony.Mms.CONTENT_URI, w.insertOrThrow("pdu", null, keep("pdu", v)))
+            }
             MMS_ADDR -> {
                 v.put("msg_id", uri.pathSegments[0].toLong())
-                Uri.parse("content://mms/${uri.pathSegments[0]}/addr/${w.insertOrThrow("addr", null, v)}")
+                Uri.parse("content://mms/${uri.pathSegments[0]}/addr/${w.insertOrThrow("addr", null, keep("addr", v))}")
             }
-            MMS_PART -> Uri.parse("content://mms/part/${w.insertOrThrow("part", null, v)}")
+            MMS_PART, MMS_MSG_PART -> {
+                if (matcher.match(uri) == MMS_MSG_PART) v.put("mid", uri.pathSegments[0].toLong())
+                val ct = v.getAsString("ct")
+                if (!v.containsKey("_data") && ct != "text/plain" && ct != "application/smil") {
+                    v.put("_data", File.createTempFile("part", null, File(context!!.filesDir, "mms-parts").apply { mkdirs() }).path)
+                }
+                Uri.parse("content://mms/part/${w.insertOrThrow("part", null, keep("part", v))}")
+            }
             else -> throw IllegalArgumentException("Unknown URI $uri")
         }
         notifyChange(uri)
@@ -100,7 +114,7 @@ class SmsMmsProvider : ContentProvider() {
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?): Int {
         val (table, where) = target(uri, selection)
-        val n = db.writableDatabase.update(table, values, where, selectionArgs)
+        val n = db.writableDatabase.update(table, keep(table, ContentValues(values ?: ContentValues())), where, selectionArgs)
         if (n > 0) notifyChange(uri)
         return n
     }
@@ -126,6 +140,8 @@ class SmsMmsProvider : ContentProvider() {
         MMS -> "pdu" to selection
         MMS_ID -> "pdu" to and(selection, "_id = ${ContentUris.parseId(uri)}")
         MMS_PART -> "part" to selection
+        MMS_PART_ID -> "part" to and(selection, "_id = ${ContentUris.parseId(uri)}")
+        MMS_MSG_PART -> "part" to and(selection, "mid = ${uri.pathSegments[0].toLong()}")
         CONVERSATION -> {
             // Deleting a conversation removes its texts and multimedia messages.
             val id = ContentUris.parseId(uri)
@@ -138,6 +154,21 @@ class SmsMmsProvider : ContentProvider() {
     private fun notifyChange(uri: Uri) {
         context!!.contentResolver.notifyChange(uri, null)
         context!!.contentResolver.notifyChange(Telephony.MmsSms.CONTENT_URI, null)
+    }
+
+    // [v] without the columns [table] doesn't have.
+    private fun keep(table: String, v: ContentValues): ContentValues {
+        val columns = db.readableDatabase.rawQuery("PRAGMA table_info($table)", null).use { c -> buildSet { while (c.moveToNext()) add(c.getString(1)) } }
+        v.keySet().retainAll(columns)
+        return v
+    }
+
+    private fun mmsBox(uri: Uri): Int? = when (uri.pathSegments.getOrNull(0)) {
+        "inbox" -> Telephony.Mms.MESSAGE_BOX_INBOX
+        "sent" -> Telephony.Mms.MESSAGE_BOX_SENT
+        "drafts" -> Telephony.Mms.MESSAGE_BOX_DRAFTS
+        "outbox" -> Telephony.Mms.MESSAGE_BOX_OUTBOX
+        else -> null
     }
 
     private fun and(a: String?, b: String?): String? = listOfNotNull(a?.let { "($it)" }, b).joinToString(" AND ").ifEmpty { null }
@@ -162,6 +193,8 @@ class SmsMmsProvider : ContentProvider() {
         private const val THREAD_ID = 8
         private const val CONVERSATIONS = 9
         private const val CONVERSATION = 10
+        private const val MMS_BOX = 11
+        private const val MMS_MSG_PART = 12
 
         private val matcher = UriMatcher(UriMatcher.NO_MATCH).apply {
             addURI("sms", null, SMS_BOX)
@@ -173,6 +206,8 @@ class SmsMmsProvider : ContentProvider() {
             addURI("mms", null, MMS)
             addURI("mms", "#", MMS_ID)
             addURI("mms", "#/addr", MMS_ADDR)
+            addURI("mms", "#/part", MMS_MSG_PART)
+            for (box in listOf("inbox", "sent", "drafts", "outbox")) addURI("mms", box, MMS_BOX)
             addURI("mms", "part", MMS_PART)
             addURI("mms", "part/#", MMS_PART_ID)
             addURI("mms-sms", "threadID", THREAD_ID)

@@ -98,7 +98,12 @@ fun loadThreadMessages(repository: SmsMmsReader, threadId: Long, limit: Int): Li
     val mms = rows.map { m ->
         val incoming = m[2] == Telephony.Mms.MESSAGE_BOX_INBOX.toLong()
         val content = contents[m[0]]
-        val status = if (m[2] == Telephony.Mms.MESSAGE_BOX_OUTBOX.toLong()) SmsStatus.SENDING else SmsStatus.NONE
+        val status = when (m[2]) {
+            Telephony.Mms.MESSAGE_BOX_OUTBOX.toLong() -> SmsStatus.SENDING
+            Telephony.Mms.MESSAGE_BOX_SENT.toLong() -> SmsStatus.SENT
+            Telephony.Mms.MESSAGE_BOX_FAILED.toLong() -> SmsStatus.FAILED
+            else -> SmsStatus.NONE
+        }
         // MMS dates are in seconds.
         Message(m[0], content?.text.orEmpty(), m[1] * 1000, incoming, content?.image, content?.audio, true, status,
             repository.getMmsAddress(m[0], incoming))

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.telephony.SmsManager
 import app.dornerex.phone.telephony.MmsSentStatusReceiver
+import app.sms.OutgoingMms
 import app.stripe.diag.AppLog
 import com.android.mms.dom.smil.parser.SmilXmlSerializer
 import com.google.android.mms.pdu_alt.EncodedStringValue
@@ -168,9 +169,12 @@ fun sendMmsDirect(
         .path(pduFileName)
         .scheme("content")
         .build()
+    // As the default SMS app, the app stores what it sends; the receiver moves it out of the outbox.
+    val stored = OutgoingMms.store(context, sendReq)
     // The receiver gets the recipients and the PDU file path, because the outcome is
     // reported only through this broadcast.
     val intent = Intent(context, MmsSentStatusReceiver::class.java)
+        .putExtra("sp_message_uri", stored?.toString())
         .putExtra("sp_addresses", recipients.toTypedArray())
         .putExtra("sp_direct", true)
         .putExtra("sp_file_path", file.getPath())
@@ -196,6 +200,8 @@ fun sendMmsDirect(
     )
     // This call returns once the request is handed to SmsManager. The result arrives later
     // through the broadcast, not here.
-    smsManager.sendMultimediaMessage(context, uri, null, bundle, broadcast)
+    // A send that throws never reports back, so its stored copy is marked failed here.
+    runCatching { smsManager.sendMultimediaMessage(context, uri, null, bundle, broadcast) }
+        .onFailure { e -> stored?.let { OutgoingMms.markSent(context, it, false) }; throw e }
 }
 

@@ -186,6 +186,19 @@ class MessagesThreadTest {
         assertEquals(listOf("application/smil", "text/plain", "image/jpeg"), (0 until body.partsNum).map { String(body.getPart(it).contentType) })
         assertEquals("here", String(body.getPart(1).data))
         rule.onNodeWithContentDescription("Remove attachment").assertDoesNotExist()
+        // The app stores what it sends: the photo shows in the thread, sending until SmsManager
+        // reports it sent.
+        waitForText("Sending…")
+        rule.onNodeWithText("here").assertExists()
+        val stored = app.contentResolver.query(Telephony.Mms.CONTENT_URI, arrayOf("_id", "thread_id"), null, null, null)!!
+            .use { c -> c.moveToFirst(); listOf(c.count.toLong(), c.getLong(1)) }
+        assertEquals(listOf(1L, reader.threadIdFor("5550001")), stored)
+        sms.lastSentMultimediaMessageParams.sentIntent!!.send(app, Activity.RESULT_OK, null)
+        waitForText("Sent")
+        val parts = app.contentResolver.query(Uri.parse("content://mms/part"), arrayOf("_id", "ct"), "ct = 'image/jpeg'", null, null)!!
+            .use { c -> c.moveToFirst(); c.getLong(0) }
+        val jpeg = app.contentResolver.openInputStream(Uri.parse("content://mms/part/$parts"))!!.use { it.readBytes() }
+        assertEquals(body.getPart(2).data.toList(), jpeg.toList())
     }
 
     @Test
