@@ -44,7 +44,10 @@ class SmsMmsProvider : ContentProvider() {
         return true
     }
 
-    override fun getType(uri: Uri): String? = null
+    // A part's type is its content type, as Android's provider reports it.
+    override fun getType(uri: Uri): String? = if (matcher.match(uri) != MMS_PART_ID) null else
+        db.readableDatabase.query("part", arrayOf("ct"), "_id = ?", arrayOf(ContentUris.parseId(uri).toString()), null, null, null)
+            .use { if (it.moveToFirst()) it.getString(0) else null }
 
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? {
         val r = db.readableDatabase

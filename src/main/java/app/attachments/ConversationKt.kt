@@ -89,6 +89,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -123,6 +124,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.contacts2.ContactCache
+import app.core.DeferredAction
 import app.contacts2.Contact as ContactHit
 import app.contacts2.ContactRepository
 import app.defaults.VoiceRecorder
@@ -140,6 +142,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import kotlin.math.max
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -361,11 +364,20 @@ fun ConversationScreen(
     val viewModel: ConversationViewModel = viewModel()
     val loadedMessages by viewModel.messages.collectAsState()
     val loadedThreadId by viewModel.loadedThreadId.collectAsState()
+    // Older pages of this thread, loaded as the list is scrolled up to its oldest message; the pager
+    // holds the newest page followed by them.
+    val pager: ConversationViewModel2 = viewModel()
+    val pagedMessages by pager.messagesState.collectAsState()
+    LaunchedEffect(loadedThreadId, loadedMessages) {
+        if (loadedThreadId == threadId) pager.open(threadId, loadedMessages)
+    }
     // Cached messages stand in until the view model has loaded this thread.
     val cachedMessages = remember(threadId) { ThreadMessageCache.messagesByThread[threadId] ?: emptyList() }
     // The view model's messages are used only once it reports this threadId as loaded, so a list
     // loaded for another thread is not shown here.
-    val messages = if (loadedThreadId == threadId) loadedMessages else cachedMessages
+    // Once the pager follows this thread, its list (the same newest page, then older ones) is shown.
+    val messages = if (pager.threadId == threadId && pagedMessages.isNotEmpty()) pagedMessages
+        else if (loadedThreadId == threadId) loadedMessages else cachedMessages
     val sending = viewModel.isSending.collectAsState()
     val loading = viewModel.isLoading.collectAsState()
     // Restores the draft saved under the thread id in the "drafts" preferences. The same key is
@@ -395,11 +407,9 @@ fun ConversationScreen(
         viewModel.load(threadId, address, isGroup)
     }
     DisposableEffect(threadId) {
-        // Clears this thread's notification. Cancel matches on both the tag (address) and the id
-        // (threadId converted to Int).
-        NotificationManagerCompat.from(context).cancel(address, threadId.toInt())
-        // There is nothing to undo; the effect only needs to run once per threadId.
-        onDispose { }
+        // Clears this thread's notification, and keeps texts for it from alerting while it is open:
+        // MessageNotifier holds it as the open conversation until the effect is disposed.
+        DisposableRegistration(context, address, if (isGroup) threadId else -1L)(this) as DisposableEffectResult
     }
     LaunchedEffect(threadId, messages.size) {
         // Warms the contact-name cache for everyone in the thread.
@@ -487,6 +497,13 @@ fun ConversationScreen(
             }
         }
     }
+
+    // With reverseLayout the oldest item is the last one; once it shows, PagingLoader loads the page
+    // before it.
+    val canLoadMore = remember {
+        derivedStateOf { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index == listState.layoutInfo.totalItemsCount - 1 }
+    }
+    LaunchedEffect(canLoadMore.value, messages.size, block = PagingLoader(messages, pager, canLoadMore, null) as suspend CoroutineScope.() -> Unit)
 
     val scrollTarget = viewModel.scrollTarget.collectAsState()
     val initialScrollDone = remember(threadId) { mutableStateOf(false) }
@@ -944,6 +961,7 @@ fun ContactPickerDialog(
 @Composable
 fun ImageViewer(images: List<String>, initial: String, onDismiss: () -> Unit) {
     val context = LocalContext.current
+    val scope = rememberCoroutineScope()
     BackHandler { onDismiss() }
     // An initial image missing from images opens the first page instead of index -1.
     val pagerState = rememberPagerState(initialPage = images.indexOf(initial).coerceAtLeast(0)) { images.size }
@@ -1007,6 +1025,16 @@ fun ImageViewer(images: List<String>, initial: String, onDismiss: () -> Unit) {
                 .padding(8.dp)
         ) {
             Icon(Icons.Default.Close, contentDescription = "Close", tint = Color.White)
+        }
+        // Saves the image shown to the gallery (SaveImageToGallery, through DeferredAction kind 3).
+        TextButton(
+            onClick = { DeferredAction({}, scope, context, images[pagerState.currentPage], 3).invoke() },
+            modifier = Modifier
+                .align(Alignment.TopStart)
+                .statusBarsPadding()
+                .padding(8.dp)
+        ) {
+            Text("Save to Photos", color = Color.White)
         }
         // The page counter appears only when there is more than one image.
         if (images.size > 1) {
@@ -1117,6 +1145,8 @@ fun MessageBubble(
 ) {
     var showMenu by remember { mutableStateOf(false) }
     var showDetails by remember { mutableStateOf(false) }
+    // The bubble's own scope, so a save started from its menu outlives the menu.
+    val bubbleScope = rememberCoroutineScope()
     val isIncoming = message.isIncoming
     val status = message.status
     // Only outgoing messages can show as failed.
@@ -1162,6 +1192,12 @@ fun MessageBubble(
                     showMenu = false
                     onSelect()
                 })
+                message.imageUri?.let { uri ->
+                    val context = LocalContext.current
+                    DropdownMenuItem(text = { Text("Save to Photos") }, onClick = {
+                        DeferredAction({ showMenu = false }, bubbleScope, context, uri, 3).invoke()
+                    })
+                }
                 DropdownMenuItem(text = { Text("Details") }, onClick = {
                     showMenu = false
                     showDetails = true
@@ -1215,6 +1251,11 @@ fun MessageBubble(
                                     )
                                 }
                             }
+                        }
+                        message.audioUri?.let { uri ->
+                            // A voice note plays from its bubble; the play button takes the text
+                            // colour, its icon the bubble's.
+                            TimeRangeLabel(uri, textColor.value.toLong(), bubbleColor.value.toLong())
                         }
                         if (message.body.isNotEmpty()) {
                             // Links are off in selection mode so that tapping the text toggles

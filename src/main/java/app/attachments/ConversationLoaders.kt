@@ -74,9 +74,11 @@ suspend fun deleteThreads(context: Context, ids: Collection<Long>) = withContext
     drafts.apply()
 }
 
-// The newest [limit] messages of [threadId], texts and multimedia messages, newest first.
-fun loadThreadMessages(repository: SmsMmsReader, threadId: Long, limit: Int): List<Message> {
-    val texts = repository.querySms("${Telephony.Sms.THREAD_ID} = ?", arrayOf(threadId.toString()), limit = limit).map { sms ->
+// The newest [limit] messages of [threadId] dated before [before] (ms), texts and multimedia
+// messages, newest first.
+fun loadThreadMessages(repository: SmsMmsReader, threadId: Long, limit: Int, before: Long = Long.MAX_VALUE): List<Message> {
+    val smsWhere = "${Telephony.Sms.THREAD_ID} = ? AND ${Telephony.Sms.DATE} < ?"
+    val texts = repository.querySms(smsWhere, arrayOf(threadId.toString(), before.toString()), limit = limit).map { sms ->
         val status = when {
             sms.type == Telephony.Sms.MESSAGE_TYPE_FAILED -> SmsStatus.FAILED
             sms.type == Telephony.Sms.MESSAGE_TYPE_OUTBOX || sms.type == Telephony.Sms.MESSAGE_TYPE_QUEUED -> SmsStatus.SENDING
@@ -91,7 +93,10 @@ fun loadThreadMessages(repository: SmsMmsReader, threadId: Long, limit: Int): Li
         repository.context.contentResolver.query(
             Uri.parse("content://mms"),
             arrayOf(Telephony.Mms._ID, Telephony.Mms.DATE, Telephony.Mms.MESSAGE_BOX),
-            "${Telephony.Mms.THREAD_ID} = ?", arrayOf(threadId.toString()), "${Telephony.Mms.DATE} DESC LIMIT $limit"
+            // MMS dates are in seconds: the first second not wholly before [before] is left out.
+            "${Telephony.Mms.THREAD_ID} = ? AND ${Telephony.Mms.DATE} < ?",
+            arrayOf(threadId.toString(), (if (before == Long.MAX_VALUE) before else (before + 999) / 1000).toString()),
+            "${Telephony.Mms.DATE} DESC LIMIT $limit"
         )?.use { c -> while (c.moveToNext()) rows.add(longArrayOf(c.getLong(0), c.getLong(1), c.getLong(2))) }
     }
     val contents = repository.getMmsContents(rows.map { it[0] })
@@ -110,6 +115,12 @@ fun loadThreadMessages(repository: SmsMmsReader, threadId: Long, limit: Int): Li
     }
     return (texts + mms).sortedByDescending { it.date }.take(limit)
 }
+
+// The page before the newest ones shown, for LoadMessagesJob: up to [offset] messages of [threadId]
+// dated before [limit] (ms), newest first. (The names are the job's: [limit] is the date the page
+// ends before, [offset] the page's size.)
+fun loadMessageChunk(repository: SmsMmsReader, threadId: Long, limit: Long, offset: Int): List<Message> =
+    loadThreadMessages(repository, threadId, offset, before = limit)
 
 // Contacts are read once the view model is up, off the main thread; the list is then rebuilt so
 // that threads known only by a draft show their contact names.

@@ -149,23 +149,27 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
         }
     }
 
-    // Sends a failed message again, to the open thread's address.
+    // Sends a failed message again, to the open thread's address; the copy sent replaces it.
     suspend fun retry(context: Context, message: Message) {
-        resend(context, message, threadAddress)
+        resend(context, message, threadAddress, replaces = message)
     }
 
     suspend fun forward(context: Context, message: Message, number: String) {
         resend(context, message, number)
     }
 
-    private suspend fun resend(context: Context, message: Message, to: String) {
+    private suspend fun resend(context: Context, message: Message, to: String, replaces: Message? = null) {
         sending {
             val media = message.imageUri ?: message.audioUri
-            if (media != null) {
-                if (!MessageSender.sendAttachment(context, Uri.parse(media), listOf(to))) showToast(context, "❌ Message didn't send — please try again.")
+            val sent = if (media != null) {
+                MessageSender.sendAttachment(context, Uri.parse(media), listOf(to))
+                    .also { if (!it) showToast(context, "❌ Message didn't send — please try again.") }
             } else {
                 repository.fetchMessages(to, message.body)
+                true
             }
+            // The failed row goes once its message is sent again, so the thread shows it once.
+            if (sent && replaces != null) repository.deleteMessagesSuspend(listOf(replaces))
         }
         reloadThread()
     }

@@ -14,13 +14,13 @@ import kotlinx.coroutines.withContext
 class ConversationViewModel2(app: Application) : AndroidViewModel(app) {
     val repository = SmsMmsReader(app)
     // Negative while no thread is open; nothing loads then.
-    var threadId = -1L
-    var messages: List<Message> = emptyList()
+    @JvmField var threadId = -1L
+    @JvmField var messages: List<Message> = emptyList()
     val messagesState = MutableStateFlow<List<Message>>(emptyList())
     val countState = mutableStateOf(0)
-    val hasMoreState = mutableStateOf(true)
+    @JvmField val hasMoreState = mutableStateOf(true)
     // True while an older page is loading.
-    var initialized = false
+    @JvmField var initialized = false
 
     fun appContext(): Context = getApplication<Application>().applicationContext
 
@@ -33,6 +33,16 @@ class ConversationViewModel2(app: Application) : AndroidViewModel(app) {
         val count = if (reset) PAGE else maxOf(messages.size, PAGE)
         messages = withContext(Dispatchers.IO) { loadThreadMessages(repository, threadId, count) }
         hasMoreState.value = messages.size >= count
+        publishMessages()
+    }
+
+    // Follows the thread screen's newest page [newest] of [threadId]: once older pages are loaded,
+    // the thread is read again as far back as they go; another thread starts from [newest].
+    suspend fun open(threadId: Long, newest: List<Message>) {
+        if (this.threadId == threadId && messages.size > newest.size) return transform(reset = false)
+        this.threadId = threadId
+        messages = newest
+        hasMoreState.value = newest.size >= PAGE
         publishMessages()
     }
 

@@ -18,8 +18,8 @@ class DisposableRegistration(
         receiver as DisposableEffectScope
         // Both fields are set before the registration call, so MessageNotifier already holds them
         // when it runs.
-        MessageNotifier.activeQuery = query
-        MessageNotifier.activeDuration = duration
+        MessageNotifier.activeAddress = query
+        MessageNotifier.activeThread = duration
         MessageNotifier.setConversationOpenState(context, query, duration)
         // This value is returned as the effect's disposal result.
         return DisposeTask(2)

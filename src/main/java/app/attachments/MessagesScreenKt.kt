@@ -465,7 +465,7 @@ fun MessagesNavHost(
 @Composable
 fun MessagesScreen(
     onBack: () -> Unit,
-    onOpenThread: (Long, String, String) -> Unit
+    onOpenThread: (Long, String, String, List<String>) -> Unit
 ) {
     SystemBarsEffect()
 
@@ -555,8 +555,10 @@ fun MessagesNavContent(
         )
         NewMessageRoute -> MessagesScreen(
             onBack = { setBooleanState(instant, false) },
-            onOpenThread = { threadId, address, label ->
-                selectedConversationId.value = Conversation(threadId, address, label, "", System.currentTimeMillis(), 0)
+            onOpenThread = { threadId, address, label, recipients ->
+                // A group thread opens with all its recipients, so replies go to each of them.
+                val group = if (recipients.size > 1) recipients else emptyList()
+                selectedConversationId.value = Conversation(threadId, address, label, "", System.currentTimeMillis(), 0, group)
                 setBooleanState(instant, false)
             }
         )
@@ -766,7 +768,7 @@ fun MessageComposerBar(
     recipients: MutableList<String>,
     status: String?,
     vm: ThreadsViewModel,
-    onOpenThread: (Long, String, String) -> Unit,
+    onOpenThread: (Long, String, String, List<String>) -> Unit,
     scope: CoroutineScope,
     context: Context,
     smsMmsReader: SmsMmsReader,
@@ -789,9 +791,9 @@ fun MessageComposerBar(
                 val text = message.value.trim()
                 vm.status.value = "Sending…"
                 scope.launch {
-                    SendMessageTask2(context, { threadId, address, label, _ ->
+                    SendMessageTask2(context, { threadId, address, label, sentTo ->
                         message.value = ""
-                        onOpenThread(threadId, address ?: "", label)
+                        onOpenThread(threadId, address ?: "", label, sentTo)
                     }, to, text, smsMmsReader)(this)
                     vm.status.value = null
                 }

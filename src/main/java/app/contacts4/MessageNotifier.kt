@@ -43,11 +43,20 @@ object MessageNotifier {
     }
 
     /** Address and thread id of the conversation open in-app; incoming messages for it don't notify. */
-    @Volatile var activeAddress: String? = null
+    @JvmField @Volatile var activeAddress: String? = null
     /**
      * -1 means no group thread is open; any id >= 0 marks a group conversation.
      */
-    @Volatile var activeThread: Long = -1L
+    @JvmField @Volatile var activeThread: Long = -1L
+
+    /**
+     * The conversation [address] (with [threadId] for a group) is now open in the app: its
+     * notification and the history behind it are cleared.
+     */
+    fun setConversationOpenState(context: Context, address: String, threadId: Long) {
+        AppLog.log("notify", "conversation open: ${AppLog.redact(address)} thread=$threadId")
+        cancelNotifications(context, address, threadId)
+    }
 
     /** History/notification key: "t<threadId>" for group threads, else the normalized address. */
     fun threadKey(threadId: Long, address: String): String =

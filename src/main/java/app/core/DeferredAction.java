@@ -127,7 +127,7 @@ public final class DeferredAction implements Function0<Object> {
                 ConversationViewModel2 conversationViewModel22 = (ConversationViewModel2) obj4;
                 // A negative thread id skips the reload; the flag, toast and callback still
                 // happen.
-                if (conversationViewModel22.getThreadId() >= 0L) {
+                if (conversationViewModel22.threadId >= 0L) {
                     LoadLatestJob loadJob = new LoadLatestJob(conversationViewModel22);
                     BuildersKt.launch(ViewModelKt.getViewModelScope(conversationViewModel22), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, cont) -> loadJob.load((kotlin.coroutines.Continuation) cont));
                 }

@@ -1,12 +1,14 @@
 package app.core;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
 import app.contacts4.MessageNotifier;
 import app.ui2.UiDefaults;
 
 /**
  * Runs one disposal step, picked by kind; any kind above 2 falls into the counter branch.
  */
-public final class DisposeTask implements p0.z_2 {
+public final class DisposeTask implements DisposableEffectResult {
     public final int kind;
 
     public DisposeTask(int kind) {
@@ -20,7 +22,7 @@ public final class DisposeTask implements p0.z_2 {
     }
 
     @Override
-    public final void b() {
+    public final void dispose() {
         switch (this.kind) {
             case 0:
                 noOp();
@@ -33,7 +35,7 @@ public final class DisposeTask implements p0.z_2 {
                 MessageNotifier.activeThread = -1L;
                 break;
             default:
-                p0.i0 counter = UiDefaults.defaultTextStyle;
+                MutableState counter = UiDefaults.defaultTextStyle;
                 // Takes one off the shared counter, reading it as a Number and writing back an
                 // int.
                 counter.setValue(((Number) counter.getValue()).intValue() - 1);

@@ -22,6 +22,8 @@ import app.dornerex.phone.MainActivity
 import app.settings.AppSettings
 import app.sms.SmsMmsReader
 import app.ui2.requiredPermissions
+import com.google.android.mms.pdu_alt.PduParser
+import com.google.android.mms.pdu_alt.SendReq
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +49,8 @@ class MessagesTabTest {
 
     @Before
     fun setUp() {
+        // SmsManager.getDefault() outlives a test, and so would the last MMS it was handed.
+        shadowOf(SmsManager.getDefault()).clearLastSentMultimediaMessageParams()
         testsupport.forgetViewModelFactory()
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
@@ -160,5 +164,30 @@ class MessagesTabTest {
         rule.waitUntil(5_000) { rule.onAllNodesWithText("drop me").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("keep me").assertExists()
         assertEquals(listOf("keep me"), reader.querySms(null, null).map { it.body })
+    }
+
+    @Test
+    fun aGroupThreadShowsItsMessageAndAReplyGoesToAll() {
+        val sms = shadowOf(SmsManager.getDefault())
+        showMessages()
+        waitForText("No conversations")
+        rule.onNodeWithContentDescription("New message").performClick()
+        rule.onNode(hasSetTextAction() and hasText("To")).performTextInput("5550011")
+        rule.onNodeWithContentDescription("Add recipient").performClick()
+        rule.onNode(hasSetTextAction() and hasText("To")).performTextInput("5550012")
+        rule.onNode(hasSetTextAction() and hasText("Text message")).performTextInput("hello both")
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("New message").fetchSemanticsNodes().isEmpty() }
+        waitForText("hello both")
+        sms.clearLastSentMultimediaMessageParams()
+        rule.onNode(hasSetTextAction() and hasText("Message")).performTextInput("and again")
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitUntil(5_000) { sms.lastSentMultimediaMessageParams != null }
+        val pdu = app.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
+        val req = PduParser(pdu, true).parse() as SendReq
+        assertEquals(listOf("5550011", "5550012"), req.to.map { it.string })
+        val text = (0 until req.body.partsNum).map { req.body.getPart(it) }.single { String(it.contentType) == "text/plain" }
+        assertEquals("and again", String(text.data))
+        waitForText("and again")
     }
 }

@@ -1,6 +1,23 @@
 package app.attachments
 
 import android.Manifest
+import android.app.NotificationManager
+import android.os.Looper
+import java.time.Duration
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import app.contacts4.MessageNotifier
+import app.dornerex.phone.telephony.SmsDeliverReceiver
+import app.sms.IncomingSmsTest
+import app.ui2.players
+import standin.provider.MediaStoreProvider
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.atomic.AtomicInteger
 import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
@@ -41,6 +58,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowToast
 import standin.provider.SmsMmsProvider
 import java.io.File
@@ -69,14 +87,33 @@ class MessagesThreadTest {
     fun tearDown() {
         if (::scenario.isInitialized) scenario.close()
         forgetViewModelFactory()
+        MessageNotifier.messagesByAddress.clear()
+        MessageNotifier.activeAddress = null
+        MessageNotifier.activeThread = -1L
+        players.clear()
     }
 
-    private fun text(body: String, read: Boolean = true, type: Int = Telephony.Sms.MESSAGE_TYPE_INBOX, address: String = "5550001") {
+    private fun text(body: String, read: Boolean = true, type: Int = Telephony.Sms.MESSAGE_TYPE_INBOX, address: String = "5550001", date: Long = System.currentTimeMillis()) {
         app.contentResolver.insert(Telephony.Sms.CONTENT_URI, ContentValues().apply {
             put("thread_id", reader.threadIdFor(address)); put("address", address); put("body", body)
-            put("date", System.currentTimeMillis()); put("type", type); put("read", if (read) 1 else 0)
+            put("date", date); put("type", type); put("read", if (read) 1 else 0)
         })
     }
+
+    /** A multimedia message from 5550001 with a part of type [ct] holding [data], and [caption] if given. */
+    private fun mms(ct: String, data: ByteArray, caption: String? = null): Uri {
+        val id = app.contentResolver.insert(Uri.parse("content://mms/inbox"), ContentValues().apply {
+            put("thread_id", reader.threadIdFor("5550001")); put("date", System.currentTimeMillis() / 1000); put("read", 1)
+        })!!.lastPathSegment
+        app.contentResolver.insert(Uri.parse("content://mms/$id/addr"), ContentValues().apply { put("address", "5550001"); put("type", 137) })
+        val part = app.contentResolver.insert(Uri.parse("content://mms/$id/part"), ContentValues().apply { put("ct", ct) })!!
+        app.contentResolver.openOutputStream(part)!!.use { it.write(data) }
+        if (caption != null) app.contentResolver.insert(Uri.parse("content://mms/$id/part"), ContentValues().apply { put("ct", "text/plain"); put("text", caption) })
+        return part
+    }
+
+    private fun deliver(text: String) = SmsDeliverReceiver().onReceive(app, Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+        .putExtra("pdus", arrayOf<Any>(IncomingSmsTest.deliverPdu("5550001", text))).putExtra("format", "3gpp"))
 
     /** Starts the app on the Messages tab and opens the thread of 5550001 once [shown] is listed. */
     private fun openThread(shown: String, inInbox: () -> Unit = {}) {
@@ -251,6 +288,9 @@ class MessagesThreadTest {
         rule.waitUntil(5_000) { sent() == listOf("did not go") }
         val params = shadowOf(SmsManager.getDefault()).lastSentTextMessageParams
         assertEquals(listOf("5550001", "did not go"), listOf(params.destinationAddress, params.text))
+        // The sent copy takes the failed one's place.
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Failed · tap to retry").fetchSemanticsNodes().isEmpty() }
+        assertEquals(listOf("did not go"), bodies())
     }
 
     @Test
@@ -265,5 +305,80 @@ class MessagesThreadTest {
             ShadowToast.getTextOfLatestToast() == "❌ Voice message didn't send — please try again."
         }
         assertEquals(null, shadowOf(SmsManager.getDefault()).lastSentMultimediaMessageParams)
+    }
+
+    @Test
+    fun openingAThreadClearsItsNotificationAndATextForItDoesntAlert() {
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        deliver("are you up?")
+        assertEquals(1, notifications.allNotifications.size)
+        openThread("are you up?")
+        rule.waitUntil(5_000) { notifications.allNotifications.isEmpty() }
+        deliver("hello?")
+        // The inbox reloads a moment after the provider's change; nothing else moves the clock here.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        waitForText("hello?")
+        assertEquals(0, notifications.allNotifications.size)
+    }
+
+    @Test
+    fun aVoiceNotePlaysFromItsBubble() {
+        // One second of silence, 8 kHz 16-bit mono PCM in a WAV file.
+        val pcm = 16_000
+        val wav = ByteBuffer.allocate(44 + pcm).order(ByteOrder.LITTLE_ENDIAN).put("RIFF".toByteArray()).putInt(36 + pcm)
+            .put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1).putInt(8_000).putInt(16_000).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(pcm).array()
+        text("listen to this")
+        val note = mms("audio/wav", wav)
+        // The bubble reads the length from its cache first; a lookup off the main thread would
+        // come back, under the compose test's dispatcher, on that thread, where the player can't go.
+        players[note.toString()] = 1_000L
+        openThread("listen to this")
+        val played = AtomicInteger()
+        val speaker = ShadowAudioTrack.OnAudioDataWrittenListener { _, data, _ -> played.addAndGet(data.size) }
+        ShadowAudioTrack.addAudioDataListener(speaker)
+        try {
+            rule.onNodeWithContentDescription("Play voice message").performClick()
+            // The player works on its own thread against the test's clock, which is moved on here.
+            rule.waitUntil(10_000) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                played.get() >= pcm
+            }
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(speaker)
+        }
+    }
+
+    @Test
+    fun anImageIsSavedToTheGalleryFromTheViewer() {
+        Robolectric.buildContentProvider(MediaStoreProvider::class.java).create("media")
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        mms("image/png", png, caption = "the view")
+        openThread("the view")
+        // The photo is the clickable inside its bubble.
+        rule.onNode(hasClickAction() and hasAnyAncestor(hasText("the view"))).performClick()
+        rule.onNodeWithText("Save to Photos").performClick()
+        rule.waitUntil(5_000) {
+            rule.waitForIdle()
+            ShadowToast.getTextOfLatestToast() == "Saved to Photos"
+        }
+        app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("mime_type", "_data"), null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals("image/png", it.getString(0))
+            assertEquals(png.toList(), File(it.getString(1)).readBytes().toList())
+        }
+    }
+
+    @Test
+    fun scrollingUpLoadsOlderMessages() {
+        val now = System.currentTimeMillis()
+        for (i in 1..60) text("note $i", date = now - (60 - i) * 1_000L)
+        openThread("note 60")
+        rule.onNodeWithText("note 10").assertDoesNotExist()
+        val list = rule.onNode(hasScrollToIndexAction())
+        // The newest 50 texts and their day header; the header, at the top, is the last item.
+        list.performScrollToIndex(50)
+        rule.waitUntil(5_000) { runCatching { list.performScrollToNode(hasText("note 1")) }.isSuccess }
     }
 }
