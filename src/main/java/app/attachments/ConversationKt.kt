@@ -627,6 +627,13 @@ fun ConversationScreen(
                                     .setPrimaryClip(ClipData.newPlainText("messages", copied))
                                 selected.clear()
                             }) { Text("Copy") }
+                            // One selected message, such as a photo held down, can be forwarded.
+                            if (selected.size == 1) {
+                                TextButton(onClick = {
+                                    forwardMessage.value = messages.firstOrNull { it.key in selected }
+                                    selected.clear()
+                                }) { Text("Forward") }
+                            }
                             IconButton(onClick = { showDeleteConfirm.value = true }) {
                                 Icon(Icons.Default.Delete, contentDescription = "Delete")
                             }
@@ -831,7 +838,7 @@ fun ConversationScreen(
             onDismiss = { forwardMessage.value = null },
             onInsertNumber = { number ->
                 forwardMessage.value = null
-                scope.launch { viewModel.forward(context, message, number) }
+                scope.launch { viewModel.forward(context, message, number, pager) }
             }
         )
     }

@@ -154,8 +154,12 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
         resend(context, message, threadAddress, replaces = message)
     }
 
-    suspend fun forward(context: Context, message: Message, number: String) {
-        resend(context, message, number)
+    // A photo goes through PhotoForwarder, as a picture with its caption; [pager] sends the text of
+    // one whose picture can't be read.
+    suspend fun forward(context: Context, message: Message, number: String, pager: ConversationViewModel2) {
+        val image = message.imageUri ?: return resend(context, message, number)
+        sending { PhotoForwarder(context, image, number, message, pager)() }
+        reloadThread()
     }
 
     private suspend fun resend(context: Context, message: Message, to: String, replaces: Message? = null) {

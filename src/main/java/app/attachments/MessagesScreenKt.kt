@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -48,6 +49,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.call.ui.IncallComposables
 import app.chrome.ChromeComponents
 import app.chrome.AvatarInitial
+import app.contacts2.ContactCache
 import app.contacts2.ContactRepository
 import app.phone.runtime.ChatActionContent
 import app.sms.Conversation
@@ -752,10 +754,12 @@ fun RecipientSuggestions(
         }
         LazyColumn {
             items(suggestions.value) { number ->
-                Text(
-                    number,
-                    Modifier.fillMaxWidth().clickable { appendRecipient(recipients, query, suggestions, number) }.padding(vertical = 12.dp)
-                )
+                // A contact's name shows above its number.
+                val name = remember(number) { ContactCache.findNameByNumber(number) }
+                Column(Modifier.fillMaxWidth().clickable { appendRecipient(recipients, query, suggestions, number) }.padding(vertical = 12.dp)) {
+                    if (name != null) Text(name)
+                    Text(number, style = if (name != null) MaterialTheme.typography.bodySmall else LocalTextStyle.current)
+                }
             }
         }
     }

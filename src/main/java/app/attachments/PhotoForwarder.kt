@@ -3,7 +3,6 @@ package app.attachments
 import android.content.Context
 import android.net.Uri
 import app.defaults.MmsSender
-import app.defaults.WalletHelpers
 import app.sms.Message2
 
 internal class PhotoForwarder(
@@ -22,7 +21,7 @@ internal class PhotoForwarder(
         if (bitmap != null) {
             val sent = MmsSender.sendImage(
                 context,
-                WalletHelpers.singletonListOf(address),
+                listOf(address),
                 draft.body,
                 bitmap
             )

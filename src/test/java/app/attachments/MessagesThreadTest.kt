@@ -112,6 +112,9 @@ class MessagesThreadTest {
         return part
     }
 
+    private fun png(): ByteArray =
+        ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+
     private fun deliver(text: String) = SmsDeliverReceiver().onReceive(app, Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
         .putExtra("pdus", arrayOf<Any>(IncomingSmsTest.deliverPdu("5550001", text))).putExtra("format", "3gpp"))
 
@@ -353,7 +356,7 @@ class MessagesThreadTest {
     @Test
     fun anImageIsSavedToTheGalleryFromTheViewer() {
         Robolectric.buildContentProvider(MediaStoreProvider::class.java).create("media")
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val png = png()
         mms("image/png", png, caption = "the view")
         openThread("the view")
         // The photo is the clickable inside its bubble.
@@ -380,5 +383,24 @@ class MessagesThreadTest {
         // The newest 50 texts and their day header; the header, at the top, is the last item.
         list.performScrollToIndex(50)
         rule.waitUntil(5_000) { runCatching { list.performScrollToNode(hasText("note 1")) }.isSuccess }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h1400dp")
+    fun aSelectedPhotoIsForwardedAsAPicture() {
+        mms("image/png", png(), caption = "look")
+        openThread("look")
+        rule.onNode(hasClickAction() and hasAnyAncestor(hasText("look"))).performTouchInput { longClick() }
+        rule.onNodeWithText("1 selected").assertExists()
+        rule.onNodeWithText("Forward").performClick()
+        rule.onNode(hasSetTextAction() and hasText("Name or number")).performTextInput("5550042")
+        rule.onNodeWithText("Use number").performClick()
+        val sms = shadowOf(SmsManager.getDefault())
+        rule.waitUntil(15_000) { sms.lastSentMultimediaMessageParams != null }
+        val pdu = app.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
+        val req = PduParser(pdu, true).parse() as SendReq
+        assertEquals(listOf("5550042"), req.to.map { it.string })
+        assertEquals(listOf("application/smil", "text/plain", "image/jpeg"), (0 until req.body.partsNum).map { String(req.body.getPart(it).contentType) })
+        assertEquals("look", String(req.body.getPart(1).data))
     }
 }
