@@ -112,6 +112,14 @@ class MessagesThreadTest {
         return part
     }
 
+    /** The MMS handed to SmsManager, once it has been. */
+    private fun sentMms(): SendReq {
+        val sms = shadowOf(SmsManager.getDefault())
+        rule.waitUntil(15_000) { sms.lastSentMultimediaMessageParams != null }
+        val pdu = app.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
+        return PduParser(pdu, true).parse() as SendReq
+    }
+
     private fun png(): ByteArray =
         ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 
@@ -217,10 +225,7 @@ class MessagesThreadTest {
         rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("Remove attachment").fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction() and hasText("Message")).performTextInput("here")
         rule.onNodeWithContentDescription("Send").performClick()
-        val sms = shadowOf(SmsManager.getDefault())
-        rule.waitUntil(15_000) { sms.lastSentMultimediaMessageParams != null }
-        val pdu = app.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
-        val req = PduParser(pdu, true).parse() as SendReq
+        val req = sentMms()
         assertEquals(listOf("5550001"), req.to.map { it.string })
         val body = req.body
         assertEquals(listOf("application/smil", "text/plain", "image/jpeg"), (0 until body.partsNum).map { String(body.getPart(it).contentType) })
@@ -233,7 +238,7 @@ class MessagesThreadTest {
         val stored = app.contentResolver.query(Telephony.Mms.CONTENT_URI, arrayOf("_id", "thread_id"), null, null, null)!!
             .use { c -> c.moveToFirst(); listOf(c.count.toLong(), c.getLong(1)) }
         assertEquals(listOf(1L, reader.threadIdFor("5550001")), stored)
-        sms.lastSentMultimediaMessageParams.sentIntent!!.send(app, Activity.RESULT_OK, null)
+        shadowOf(SmsManager.getDefault()).lastSentMultimediaMessageParams.sentIntent!!.send(app, Activity.RESULT_OK, null)
         waitForText("Sent")
         val parts = app.contentResolver.query(Uri.parse("content://mms/part"), arrayOf("_id", "ct"), "ct = 'image/jpeg'", null, null)!!
             .use { c -> c.moveToFirst(); c.getLong(0) }
@@ -272,10 +277,7 @@ class MessagesThreadTest {
             assertEquals(listOf(Intent.ACTION_GET_CONTENT, "*/*"), listOf(request.intent.action, request.intent.type))
             shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         }
-        val sms = shadowOf(SmsManager.getDefault())
-        rule.waitUntil(15_000) { sms.lastSentMultimediaMessageParams != null }
-        val pdu = app.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
-        val req = PduParser(pdu, true).parse() as SendReq
+        val req = sentMms()
         assertEquals(listOf("5550001"), req.to.map { it.string })
         val body = req.body
         // A file whose provider names no type goes as application/octet-stream.
@@ -395,10 +397,7 @@ class MessagesThreadTest {
         rule.onNodeWithText("Forward").performClick()
         rule.onNode(hasSetTextAction() and hasText("Name or number")).performTextInput("5550042")
         rule.onNodeWithText("Use number").performClick()
-        val sms = shadowOf(SmsManager.getDefault())
-        rule.waitUntil(15_000) { sms.lastSentMultimediaMessageParams != null }
-        val pdu = app.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
-        val req = PduParser(pdu, true).parse() as SendReq
+        val req = sentMms()
         assertEquals(listOf("5550042"), req.to.map { it.string })
         assertEquals(listOf("application/smil", "text/plain", "image/jpeg"), (0 until req.body.partsNum).map { String(req.body.getPart(it).contentType) })
         assertEquals("look", String(req.body.getPart(1).data))
