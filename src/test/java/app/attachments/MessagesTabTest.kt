@@ -24,6 +24,11 @@ import app.sms.SmsMmsReader
 import app.ui2.requiredPermissions
 import com.google.android.mms.pdu_alt.PduParser
 import com.google.android.mms.pdu_alt.SendReq
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import androidx.compose.ui.test.hasClickAction
+import standin.provider.ContactsProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -189,5 +194,28 @@ class MessagesTabTest {
         val text = (0 until req.body.partsNum).map { req.body.getPart(it) }.single { String(it.contentType) == "text/plain" }
         assertEquals("and again", String(text.data))
         waitForText("and again")
+    }
+
+    @Test
+    fun newMessageSuggestionsShowTheContactsName() {
+        Robolectric.buildContentProvider(ContactsProvider::class.java).create(ContactsContract.AUTHORITY)
+        val rawId = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment
+        app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, rawId); put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
+            put(StructuredName.DISPLAY_NAME, "Zoe Quill")
+        })
+        app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, rawId); put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
+            put(Phone.NUMBER, "5550077"); put(Phone.TYPE, Phone.TYPE_MOBILE)
+        })
+        showMessages()
+        waitForText("No conversations")
+        rule.onNodeWithContentDescription("New message").performClick()
+        rule.onNode(hasSetTextAction() and hasText("To")).performTextInput("Zoe")
+        waitForText("Zoe Quill")
+        rule.onNodeWithText("5550077").performClick()
+        // The picked number becomes the recipient's chip.
+        rule.onNode(hasText("5550077") and hasClickAction()).assertExists()
+        rule.onNodeWithText("Zoe Quill").assertDoesNotExist()
     }
 }
