@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -48,6 +49,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.call.ui.IncallComposables
 import app.chrome.ChromeComponents
 import app.chrome.AvatarInitial
+import app.contacts2.ContactCache
 import app.contacts2.ContactRepository
 import app.phone.runtime.ChatActionContent
 import app.sms.Conversation
@@ -465,7 +467,7 @@ fun MessagesNavHost(
 @Composable
 fun MessagesScreen(
     onBack: () -> Unit,
-    onOpenThread: (Long, String, String) -> Unit
+    onOpenThread: (Long, String, String, List<String>) -> Unit
 ) {
     SystemBarsEffect()
 
@@ -555,8 +557,10 @@ fun MessagesNavContent(
         )
         NewMessageRoute -> MessagesScreen(
             onBack = { setBooleanState(instant, false) },
-            onOpenThread = { threadId, address, label ->
-                selectedConversationId.value = Conversation(threadId, address, label, "", System.currentTimeMillis(), 0)
+            onOpenThread = { threadId, address, label, recipients ->
+                // A group thread opens with all its recipients, so replies go to each of them.
+                val group = if (recipients.size > 1) recipients else emptyList()
+                selectedConversationId.value = Conversation(threadId, address, label, "", System.currentTimeMillis(), 0, group)
                 setBooleanState(instant, false)
             }
         )
@@ -750,10 +754,12 @@ fun RecipientSuggestions(
         }
         LazyColumn {
             items(suggestions.value) { number ->
-                Text(
-                    number,
-                    Modifier.fillMaxWidth().clickable { appendRecipient(recipients, query, suggestions, number) }.padding(vertical = 12.dp)
-                )
+                // A contact's name shows above its number.
+                val name = remember(number) { ContactCache.findNameByNumber(number) }
+                Column(Modifier.fillMaxWidth().clickable { appendRecipient(recipients, query, suggestions, number) }.padding(vertical = 12.dp)) {
+                    if (name != null) Text(name)
+                    Text(number, style = if (name != null) MaterialTheme.typography.bodySmall else LocalTextStyle.current)
+                }
             }
         }
     }
@@ -766,7 +772,7 @@ fun MessageComposerBar(
     recipients: MutableList<String>,
     status: String?,
     vm: ThreadsViewModel,
-    onOpenThread: (Long, String, String) -> Unit,
+    onOpenThread: (Long, String, String, List<String>) -> Unit,
     scope: CoroutineScope,
     context: Context,
     smsMmsReader: SmsMmsReader,
@@ -789,9 +795,9 @@ fun MessageComposerBar(
                 val text = message.value.trim()
                 vm.status.value = "Sending…"
                 scope.launch {
-                    SendMessageTask2(context, { threadId, address, label, _ ->
+                    SendMessageTask2(context, { threadId, address, label, sentTo ->
                         message.value = ""
-                        onOpenThread(threadId, address ?: "", label)
+                        onOpenThread(threadId, address ?: "", label, sentTo)
                     }, to, text, smsMmsReader)(this)
                     vm.status.value = null
                 }

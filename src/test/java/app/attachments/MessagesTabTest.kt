@@ -22,6 +22,13 @@ import app.dornerex.phone.MainActivity
 import app.settings.AppSettings
 import app.sms.SmsMmsReader
 import app.ui2.requiredPermissions
+import com.google.android.mms.pdu_alt.PduParser
+import com.google.android.mms.pdu_alt.SendReq
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import androidx.compose.ui.test.hasClickAction
+import standin.provider.ContactsProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,6 +54,8 @@ class MessagesTabTest {
 
     @Before
     fun setUp() {
+        // SmsManager.getDefault() outlives a test, and so would the last MMS it was handed.
+        shadowOf(SmsManager.getDefault()).clearLastSentMultimediaMessageParams()
         testsupport.forgetViewModelFactory()
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
@@ -160,5 +169,53 @@ class MessagesTabTest {
         rule.waitUntil(5_000) { rule.onAllNodesWithText("drop me").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("keep me").assertExists()
         assertEquals(listOf("keep me"), reader.querySms(null, null).map { it.body })
+    }
+
+    @Test
+    fun aGroupThreadShowsItsMessageAndAReplyGoesToAll() {
+        val sms = shadowOf(SmsManager.getDefault())
+        showMessages()
+        waitForText("No conversations")
+        rule.onNodeWithContentDescription("New message").performClick()
+        rule.onNode(hasSetTextAction() and hasText("To")).performTextInput("5550011")
+        rule.onNodeWithContentDescription("Add recipient").performClick()
+        rule.onNode(hasSetTextAction() and hasText("To")).performTextInput("5550012")
+        rule.onNode(hasSetTextAction() and hasText("Text message")).performTextInput("hello both")
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("New message").fetchSemanticsNodes().isEmpty() }
+        waitForText("hello both")
+        sms.clearLastSentMultimediaMessageParams()
+        rule.onNode(hasSetTextAction() and hasText("Message")).performTextInput("and again")
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitUntil(5_000) { sms.lastSentMultimediaMessageParams != null }
+        val pdu = app.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
+        val req = PduParser(pdu, true).parse() as SendReq
+        assertEquals(listOf("5550011", "5550012"), req.to.map { it.string })
+        val text = (0 until req.body.partsNum).map { req.body.getPart(it) }.single { String(it.contentType) == "text/plain" }
+        assertEquals("and again", String(text.data))
+        waitForText("and again")
+    }
+
+    @Test
+    fun newMessageSuggestionsShowTheContactsName() {
+        Robolectric.buildContentProvider(ContactsProvider::class.java).create(ContactsContract.AUTHORITY)
+        val rawId = app.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment
+        app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, rawId); put(ContactsContract.Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
+            put(StructuredName.DISPLAY_NAME, "Zoe Quill")
+        })
+        app.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Data.RAW_CONTACT_ID, rawId); put(ContactsContract.Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE)
+            put(Phone.NUMBER, "5550077"); put(Phone.TYPE, Phone.TYPE_MOBILE)
+        })
+        showMessages()
+        waitForText("No conversations")
+        rule.onNodeWithContentDescription("New message").performClick()
+        rule.onNode(hasSetTextAction() and hasText("To")).performTextInput("Zoe")
+        waitForText("Zoe Quill")
+        rule.onNodeWithText("5550077").performClick()
+        // The picked number becomes the recipient's chip.
+        rule.onNode(hasText("5550077") and hasClickAction()).assertExists()
+        rule.onNodeWithText("Zoe Quill").assertDoesNotExist()
     }
 }
