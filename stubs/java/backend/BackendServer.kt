@@ -226,7 +226,8 @@ class BackendServer(port: Int = 0) {
                 reply(ex, ReadStateResponse.serializer(), ReadStateResponse(HashMap(reads)))
             method == "POST" && path == "api/app/read-state" -> {
                 val req = read(ReadStateRequest.serializer(), body)
-                reads[req.groupKey ?: req.counterparty] = req.at ?: System.currentTimeMillis()
+                // A group's read state goes under "g:" and its key, as the app reads it.
+                reads[req.groupKey?.let { "g:$it" } ?: req.counterparty] = req.at ?: System.currentTimeMillis()
                 ok(ex, true)
             }
             method == "POST" && path == "api/app/diag" -> {

@@ -15,5 +15,8 @@ data class Contact(
 
     val phoneNumber: String get() = number
 
+    /** The number a message to this contact goes to. */
+    val address: String get() = number
+
     val contactId: Long get() = id
 }

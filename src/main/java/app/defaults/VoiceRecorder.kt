@@ -40,6 +40,9 @@ class VoiceRecorder(private val context: Context) {
         return if (ok) f else null
     }
 
+    /** The name the compose bar's actions use for [stop]. */
+    fun stopAndRelease(): File? = stop()
+
     /** Ends the recording and deletes it. */
     fun cancel() {
         recorder?.let { r -> runCatching { r.stop() }; r.release() }

@@ -10,12 +10,16 @@ import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -37,11 +41,16 @@ import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material.icons.filled.AddPhotoAlternate
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilledIconButton
 import androidx.compose.material3.FloatingActionButton
@@ -51,6 +60,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.material3.TopAppBar
@@ -73,6 +83,7 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.LinkAnnotation
@@ -87,9 +98,12 @@ import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.contacts2.Contact
 import app.contacts2.ContactCache
+import app.defaults.VoiceRecorder
 import app.dornerex.phone.data.backend.RemoteMessageDto
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Web addresses and phone numbers in message text; www. links open as https, numbers as tel:. */
@@ -286,6 +300,27 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
     }
     DisposableEffect(key) { onDispose { saveDraft() } }
     BackHandler(onBack = leave)
+    // Opening the thread marks it read, here and on the backend, which clears its badge.
+    LaunchedEffect(key) { SendMessageCoroutine(key, thread.counterparty, thread.isGroup).run() }
+    // The message a bubble's menu is forwarding (ForwardMessageAction), and the forwards chosen
+    // for it (sendForward), each an address and a message.
+    @Suppress("UNCHECKED_CAST")
+    val messageList = remember(messages) { messages as MutableState<Any?> }
+    val forwarding = remember(key) { mutableStateOf<Any?>(null) }
+    val forwards = remember(key) { mutableStateListOf<Any?>() }
+    // A voice note records while [recording] is true; the recorder stops if the screen goes.
+    val recorder = remember { VoiceRecorder(context.applicationContext) }
+    val recording = remember(key) { mutableStateOf(false) }
+    val recordTick = remember(key) { mutableStateOf(0) }
+    val levels = remember(key) { mutableStateListOf<Float>() }
+    @Suppress("UNCHECKED_CAST")
+    DisposableEffect(recorder) { DisposableEffectFactory(recorder, recording as MutableState<Any?>, 0).invoke(this) }
+    LaunchedEffect(recording.value) { AmplitudeSamplingTask(levels, recorder, recording, recordTick).invoke(this) }
+    @Suppress("UNCHECKED_CAST")
+    val micPermission = rememberLauncherForActivityResult(
+        ActivityResultContracts.RequestPermission(),
+        MicrophonePermissionHandler(recorder, context, recording) as (Boolean) -> Unit,
+    )
     // A photo picked for the reply, decoded by LoadBitmapCoroutine.
     val photoUri = remember(key) { mutableStateOf<Uri?>(null) }
     val photo = remember(key) { mutableStateOf<Bitmap?>(null) }
@@ -338,7 +373,17 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             textAlign = androidx.compose.ui.text.style.TextAlign.Center,
                         )
-                        is CloudBubbleRow -> CloudBubble(row, player, playing)
+                        is CloudBubbleRow -> CloudBubble(row, player, playing) { expanded, showDetails ->
+                            val onForward = { ForwardMessageAction(context, messageList, MessageBubble(row.id), forwarding).invoke() }
+                            // A photo's menu saves or shares it; other messages are copied or shown in detail.
+                            if (row.mediaUrl != null && row.mediaType?.startsWith("image") == true) {
+                                val onClose = { expanded.value = false }
+                                attachmentMenuItems({ onClose(); onForward() }, onClose, scope, context, row.mediaUrl)()
+                            } else {
+                                bubbleMenuItems(row, context, onForward, expanded, showDetails)()
+                            }
+                            if (row.incoming) MarkUnreadItem(thread, row, expanded, scope, leave)
+                        }
                     }
                 }
             }
@@ -352,30 +397,116 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
             }
         }
         Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-            val pick = remember(picker) { PickerLaunchAction(picker, 0) }
-            IconButton(onClick = { pick.invoke() }) { Icon(Icons.Filled.AddPhotoAlternate, "Attach photo") }
-            Surface(Modifier.weight(1f), shape = RoundedCornerShape(26.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
-                TextField(
-                    text.value,
-                    { text.value = it },
-                    Modifier.fillMaxWidth(),
-                    placeholder = { Text("Text message") },
-                    maxLines = 5,
-                    colors = TextFieldDefaults.colors(
-                        focusedContainerColor = Color.Transparent,
-                        unfocusedContainerColor = Color.Transparent,
-                        focusedIndicatorColor = Color.Transparent,
-                        unfocusedIndicatorColor = Color.Transparent,
-                    ),
-                )
+            if (recording.value) {
+                val cancel = remember(key) { ResetAction(recorder, recording, 0) }
+                IconButton(onClick = { cancel.invoke() }) { Icon(Icons.Filled.Delete, "Cancel recording", tint = MaterialTheme.colorScheme.error) }
+                Surface(Modifier.weight(1f), shape = RoundedCornerShape(26.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
+                    RecordingRow(levels, recordTick.value)
+                }
+            } else {
+                val pick = remember(picker) { PickerLaunchAction(picker, 0) }
+                IconButton(onClick = { pick.invoke() }) { Icon(Icons.Filled.AddPhotoAlternate, "Attach photo") }
+                Surface(Modifier.weight(1f), shape = RoundedCornerShape(26.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
+                    TextField(
+                        text.value,
+                        { text.value = it },
+                        Modifier.fillMaxWidth(),
+                        placeholder = { Text("Text message") },
+                        maxLines = 5,
+                        colors = TextFieldDefaults.colors(
+                            focusedContainerColor = Color.Transparent,
+                            unfocusedContainerColor = Color.Transparent,
+                            focusedIndicatorColor = Color.Transparent,
+                            unfocusedIndicatorColor = Color.Transparent,
+                        ),
+                    )
+                }
             }
             Spacer(Modifier.width(8.dp))
+            // One button: it sends the voice note being recorded, else the text or photo, else it
+            // starts recording (asking for the microphone first).
             val send = remember(key) { TrimmedTextAction(0, onSend, text) }
-            FilledIconButton(onClick = { send.invoke() }, modifier = Modifier.size(48.dp), enabled = text.value.isNotBlank() || photo.value != null) {
-                Icon(Icons.AutoMirrored.Filled.Send, "Send")
+            val sendVoiceNote = remember(key) {
+                SaveOrSendAction(recorder, scope, recording, context, pending, MessageCache, thread.counterparty, thread.participants, syncTick)
+            }
+            val record = remember(key) { PermissionAction(context, micPermission, recorder, recording, 0) }
+            val hasContent = text.value.isNotBlank() || photo.value != null
+            val action = ConditionalAction(recording.value, sendVoiceNote, hasContent, send, record)
+            FilledIconButton(onClick = { action.invoke() }, modifier = Modifier.size(48.dp)) {
+                VoiceNoteButtonLabel(recording.value, hasContent).invoke(currentComposer, 0)
             }
         }
     }
+    forwarding.value?.let { ForwardDialog(forwarding, forwards, messageList, scope) }
+}
+
+/** An icon in the content colour, for the Java composable lambdas, which can't pass a colour. */
+@Composable
+fun ContentIcon(vector: ImageVector, description: String?) = Icon(vector, description)
+
+/** The compose bar while a voice note records: the microphone, the level of the last samples and the time so far. */
+@Composable
+private fun RecordingRow(levels: List<Float>, seconds: Int) {
+    val loud = MaterialTheme.colorScheme.primary.value.toLong()
+    val quiet = MaterialTheme.colorScheme.onSurfaceVariant.value.toLong()
+    Row(Modifier.padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Icon(Icons.Filled.Mic, null, Modifier.size(20.dp), tint = MaterialTheme.colorScheme.error)
+        Canvas(Modifier.weight(1f).height(24.dp).padding(horizontal = 10.dp)) {
+            BarChartDrawer(loud, quiet, levels.ifEmpty { listOf(0f) }).invoke(this)
+        }
+        Text(DateUtils.formatElapsedTime(seconds.toLong()))
+    }
+}
+
+/**
+ * The menu item that marks the thread unread from an incoming message on; the list then shows,
+ * its read marks taken again from the backend.
+ */
+@Composable
+private fun MarkUnreadItem(thread: CloudThread, row: CloudBubbleRow, expanded: MutableState<Boolean>, scope: CoroutineScope, leave: () -> Unit) {
+    val context = LocalContext.current
+    DropdownMenuItem(text = { Text("Mark as unread") }, onClick = {
+        expanded.value = false
+        // Read marks are kept by number, a group's by "g:" and its key.
+        val readKey = if (thread.isGroup) "g:${thread.threadKey}" else CloudMessageCache.normalizePhoneNumber(thread.counterparty)
+        val onDone = {
+            MessageCache.readStates = null
+            leave()
+        }
+        scope.launch(Dispatchers.Main) { MarkAsUnreadTask(MessageCache, context, onDone, readKey, row.at).invoke(this) }
+    })
+}
+
+/** The number a message is forwarded to; each forward goes through the backend as a new text. */
+@Composable
+private fun ForwardDialog(forwarding: MutableState<Any?>, forwards: androidx.compose.runtime.snapshots.SnapshotStateList<Any?>, messages: MutableState<Any?>, scope: CoroutineScope) {
+    val context = LocalContext.current
+    val number = remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = { forwarding.value = null },
+        title = { Text("Forward to") },
+        text = {
+            TextField(
+                number.value,
+                { number.value = it },
+                placeholder = { Text("Phone number") },
+                singleLine = true,
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+            )
+        },
+        confirmButton = {
+            TextButton(onClick = {
+                val to = number.value.trim()
+                ForwardMessageAction(Contact(to, to, 0L), forwards, messages, forwarding).invoke()
+                val chosen = forwards.toList()
+                forwards.clear()
+                for ((peer, message) in chosen.filterIsInstance<Pair<String, RemoteMessageDto>>()) {
+                    scope.launch(Dispatchers.Main) { ForwardMessageCoroutine(MessageCache, peer, message, context).run() }
+                }
+            }, enabled = number.value.any { it.isDigit() }) { Text("Forward") }
+        },
+        dismissButton = { TextButton(onClick = { forwarding.value = null }) { Text("Cancel") } },
+    )
 }
 
 /**
@@ -409,33 +540,68 @@ private fun buildRows(context: android.content.Context, thread: CloudThread, msg
     return rows
 }
 
-/** One message bubble: incoming on the left, sent on the right; a pending reply shows faded. */
+/**
+ * One message bubble: incoming on the left, sent on the right; a pending reply shows faded. A long
+ * press opens its [menu], given the menu's open state and that of the bubble's details.
+ */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun CloudBubble(row: CloudBubbleRow, player: MediaPlayer, playing: MutableState<String?>) {
+private fun CloudBubble(
+    row: CloudBubbleRow,
+    player: MediaPlayer,
+    playing: MutableState<String?>,
+    menu: @Composable ColumnScope.(MutableState<Boolean>, MutableState<Boolean>) -> Unit,
+) {
+    val expanded = remember { mutableStateOf(false) }
+    val showDetails = remember { mutableStateOf(false) }
     val container = if (row.incoming) MaterialTheme.colorScheme.surfaceVariant else MaterialTheme.colorScheme.primary
     val contentColor = if (row.incoming) MaterialTheme.colorScheme.onSurfaceVariant else MaterialTheme.colorScheme.onPrimary
     Row(
         Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 2.dp),
         horizontalArrangement = if (row.incoming) Arrangement.Start else Arrangement.End,
     ) {
-        Surface(
-            Modifier.widthIn(max = 300.dp).alpha(if (row.pending) 0.6f else 1f),
-            shape = RoundedCornerShape(18.dp),
-            color = container,
-        ) {
-            Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
-                row.senderLabel?.let { Text(it, style = MaterialTheme.typography.labelSmall, color = contentColor) }
-                if (row.mediaUrl != null && row.mediaType?.startsWith("image") == true) {
-                    BubblePhoto(row.mediaUrl, contentColor)
-                } else if (row.mediaUrl != null && row.mediaType?.startsWith("audio") == true) {
-                    BubbleVoiceNote(row.id, row.mediaUrl, player, playing, contentColor)
-                } else if (row.mediaUrl != null) {
-                    Text("Attachment", color = contentColor, fontStyle = FontStyle.Italic)
+        Box {
+            Surface(
+                Modifier.widthIn(max = 300.dp).alpha(if (row.pending) 0.6f else 1f).clip(RoundedCornerShape(18.dp))
+                    .combinedClickable(onClick = {}, onLongClick = { expanded.value = true }),
+                shape = RoundedCornerShape(18.dp),
+                color = container,
+            ) {
+                Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
+                    row.senderLabel?.let { Text(it, style = MaterialTheme.typography.labelSmall, color = contentColor) }
+                    if (row.mediaUrl != null && row.mediaType?.startsWith("image") == true) {
+                        BubblePhoto(row.mediaUrl, contentColor)
+                    } else if (row.mediaUrl != null && row.mediaType?.startsWith("audio") == true) {
+                        BubbleVoiceNote(row.id, row.mediaUrl, player, playing, contentColor)
+                    } else if (row.mediaUrl != null) {
+                        Text("Attachment", color = contentColor, fontStyle = FontStyle.Italic)
+                    }
+                    if (row.body.isNotBlank()) LinkifiedText(row.body, contentColor, Modifier)
                 }
-                if (row.body.isNotBlank()) LinkifiedText(row.body, contentColor, Modifier)
             }
+            DropdownMenu(expanded.value, { expanded.value = false }) { menu(expanded, showDetails) }
         }
     }
+    if (showDetails.value) BubbleDetails(row) { showDetails.value = false }
+}
+
+/** When a message was sent or received, who sent it in a group, and what it holds. */
+@Composable
+private fun BubbleDetails(row: CloudBubbleRow, onDismiss: () -> Unit) {
+    val context = LocalContext.current
+    val format = DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_YEAR
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Details") },
+        text = {
+            Column {
+                Text((if (row.incoming) "Received " else "Sent ") + DateUtils.formatDateTime(context, row.at, format))
+                row.senderLabel?.let { Text("From $it") }
+                row.mediaType?.let { Text("Attachment: $it") }
+            }
+        },
+        confirmButton = { TextButton(onClick = onDismiss) { Text("OK") } },
+    )
 }
 
 /** A photo of a message, fetched through the backend; a faint box with a spinner until it has loaded. */

@@ -1,13 +1,16 @@
 package app.cloud.ui;
 
-public final class ConditionalAction implements mb.a_2 {
-    public final boolean firstCondition;
-    public final mb.a_2 firstAction;
-    public final boolean secondCondition;
-    public final mb.a_2 secondAction;
-    public final mb.a_2 fallbackAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public ConditionalAction(boolean firstCondition, mb.a_2 firstAction, boolean secondCondition, mb.a_2 secondAction, mb.a_2 fallbackAction) {
+public final class ConditionalAction implements Function0 {
+    public final boolean firstCondition;
+    public final Function0 firstAction;
+    public final boolean secondCondition;
+    public final Function0 secondAction;
+    public final Function0 fallbackAction;
+
+    public ConditionalAction(boolean firstCondition, Function0 firstAction, boolean secondCondition, Function0 secondAction, Function0 fallbackAction) {
         this.firstCondition = firstCondition;
         this.firstAction = firstAction;
         this.secondCondition = secondCondition;
@@ -26,6 +29,6 @@ public final class ConditionalAction implements mb.a_2 {
         } else {
             this.fallbackAction.invoke();
         }
-        return Za.F_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.cloud.ui
 
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import app.defaults.VoiceRecorder
 
@@ -7,9 +9,9 @@ class DisposableEffectFactory(
     val launcher: VoiceRecorder,
     val state: MutableState<Any?>,
     val kind: Int,
-) : Function1<p0.A_2, Any> {
+) : Function1<DisposableEffectScope, DisposableEffectResult> {
 
-    override fun invoke(scope: p0.A_2): Any {
+    override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         // Kind 0 passes 0 to RecorderStopAction; every other kind passes 1.
         return when (kind) {
             0 -> RecorderStopAction(launcher, state, 0)

@@ -48,16 +48,16 @@ internal fun attachmentMenuItems(onDelete: () -> Unit,
     context: Context,
     key: String
 ): @Composable ColumnScope.() -> Unit = {
-    DropdownMenuItem(text = DeleteActionSlot, onClick = onDelete)
+    DropdownMenuItem(text = DeleteActionSlot as @Composable () -> Unit, onClick = onDelete)
     DropdownMenuItem(
-        text = MuteActionSlot,
+        text = MuteActionSlot as @Composable () -> Unit,
         onClick = {
             onDismiss()
             scope.launch { muteAttachment(context, key) }
         }
     )
     DropdownMenuItem(
-        text = PinActionSlot,
+        text = PinActionSlot as @Composable () -> Unit,
         onClick = {
             onDismiss()
             pinAttachment(context, key)

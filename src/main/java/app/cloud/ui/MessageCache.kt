@@ -34,6 +34,17 @@ object MessageCache {
     @Volatile
     internal var lastFullSync: Long = 0L // wall-clock ms of last full fetch
     internal val versionFlow = MutableStateFlow(0)
+    /**
+     * A thread's messages kept for its conversation ([threadCacheKey] names the thread,
+     * [threadCacheLoaded] says they are complete); MarkAsUnreadTask drops them when it moves the
+     * thread's read marker.
+     */
+    @Volatile
+    var threadCache: List<RemoteMessageDto>? = null
+    @Volatile
+    var threadCacheLoaded = false
+    @Volatile
+    var threadCacheKey: String? = null
     /** Externally observable cache version, bumped on every cache update. */
     val versionState: StateFlow<Int> = versionFlow
 

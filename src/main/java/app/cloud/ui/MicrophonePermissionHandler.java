@@ -3,6 +3,10 @@ package app.cloud.ui;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+
 import app.defaults.VoiceRecorder;
 
 import kotlin.jvm.functions.Function1;
@@ -14,13 +18,13 @@ import kotlin.jvm.functions.Function1;
 public final class MicrophonePermissionHandler implements Function1 {
     public final int $kind;
     public final Context context;
-    public final p0.Z_2 permissionState;
+    public final MutableState permissionState;
     public final VoiceRecorder recorder;
 
     /**
      * Kind 1 also shows a toast when the permission is denied.
      */
-    public MicrophonePermissionHandler(Context context, VoiceRecorder voiceRecorder, p0.Z_2 permissionState) {
+    public MicrophonePermissionHandler(Context context, VoiceRecorder voiceRecorder, MutableState permissionState) {
         this.$kind = 1;
         this.context = context;
         this.recorder = voiceRecorder;
@@ -33,7 +37,7 @@ public final class MicrophonePermissionHandler implements Function1 {
             case 0:
                 boolean recordGranted = ((Boolean) obj).booleanValue();
                 Context recordContext = this.context;
-                p0.Z_2 recordState = this.permissionState;
+                MutableState recordState = this.permissionState;
                 VoiceRecorder voiceRecorder = this.recorder;
                 if (recordGranted) {
                     if (voiceRecorder.start()) {
@@ -43,12 +47,12 @@ public final class MicrophonePermissionHandler implements Function1 {
                         Toast.makeText(recordContext, "Couldn't start recording", 0).show();
                     }
                 }
-                return Za.F_2.a;
+                return Unit.INSTANCE;
             default:
                 boolean granted = ((Boolean) obj).booleanValue();
                 Context context = this.context;
                 if (granted) {
-                    p0.Z_2 state = this.permissionState;
+                    MutableState state = this.permissionState;
                     if (this.recorder.start()) {
                         state.setValue(Boolean.TRUE);
                     } else {
@@ -57,14 +61,14 @@ public final class MicrophonePermissionHandler implements Function1 {
                 } else {
                     Toast.makeText(context, "Microphone permission needed", 0).show();
                 }
-                return Za.F_2.a;
+                return Unit.INSTANCE;
         }
     }
 
     /**
      * Kind 0 ignores a denial silently and only reports a failed start.
      */
-    public MicrophonePermissionHandler(VoiceRecorder voiceRecorder, Context context, p0.Z_2 permissionState) {
+    public MicrophonePermissionHandler(VoiceRecorder voiceRecorder, Context context, MutableState permissionState) {
         this.$kind = 0;
         this.recorder = voiceRecorder;
         this.context = context;

@@ -3,6 +3,13 @@ package app.cloud.ui;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
+import androidx.core.content.ContextCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.defaults.VoiceRecorder;
 
 /**
@@ -10,14 +17,14 @@ import app.defaults.VoiceRecorder;
  * it starts the recorder and sets micState to true. Mode only picks the permission-check helper
  * and the failure toast text.
  */
-public final class PermissionAction implements mb.a_2 {
+public final class PermissionAction implements Function0 {
     public final Context context;
-    public final g.h_2 permissionLauncher;
+    public final ActivityResultLauncher permissionLauncher;
     public final VoiceRecorder recorder;
-    public final p0.Z_2 micState;
+    public final MutableState micState;
     public final int mode;
 
-    public PermissionAction(Context context, g.h_2 permissionLauncher, VoiceRecorder voiceRecorder, p0.Z_2 mutableState, int mode) {
+    public PermissionAction(Context context, ActivityResultLauncher permissionLauncher, VoiceRecorder voiceRecorder, MutableState mutableState, int mode) {
         this.mode = mode;
         this.context = context;
         this.permissionLauncher = permissionLauncher;
@@ -27,17 +34,17 @@ public final class PermissionAction implements mb.a_2 {
 
     @Override
     public final Object invoke() {
-        Za.F_2 unit = Za.F_2.a;
+        Unit unit = Unit.INSTANCE;
         Context context = this.context;
         switch (this.mode) {
             case 0:
                 // A result of 0 means granted. Any other result sends the request and returns
                 // without recording, so the user has to tap again after granting.
                 if (context.checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
-                    this.permissionLauncher.a("android.permission.RECORD_AUDIO", null);
+                    this.permissionLauncher.launch("android.permission.RECORD_AUDIO", null);
                     break;
                 } else {
-                    p0.Z_2 mutableState = this.micState;
+                    MutableState mutableState = this.micState;
                     // micState turns true only when start() succeeds. A failed start leaves it
                     // unchanged and shows a toast instead.
                     if (this.recorder.start()) {
@@ -49,11 +56,11 @@ public final class PermissionAction implements mb.a_2 {
                     }
                 }
             default:
-                if (R1.b_2.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
-                    this.permissionLauncher.a("android.permission.RECORD_AUDIO", null);
+                if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
+                    this.permissionLauncher.launch("android.permission.RECORD_AUDIO", null);
                     break;
                 } else {
-                    p0.Z_2 mutableState2 = this.micState;
+                    MutableState mutableState2 = this.micState;
                     if (this.recorder.start()) {
                         mutableState2.setValue(Boolean.TRUE);
                         break;

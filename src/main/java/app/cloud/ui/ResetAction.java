@@ -1,17 +1,22 @@
 package app.cloud.ui;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.defaults.VoiceRecorder;
 
 /**
  * Stops and releases the recorder and clears isRecording. Mode changes only the order of these two
  * steps.
  */
-public final class ResetAction implements mb.a_2 {
+public final class ResetAction implements Function0 {
     public final VoiceRecorder onStop;
-    public final p0.Z_2 isRecording;
+    public final MutableState isRecording;
     public final int mode;
 
-    public ResetAction(VoiceRecorder voiceRecorder, p0.Z_2 mutableState, int mode) {
+    public ResetAction(VoiceRecorder voiceRecorder, MutableState mutableState, int mode) {
         this.mode = mode;
         this.onStop = voiceRecorder;
         this.isRecording = mutableState;
@@ -19,7 +24,7 @@ public final class ResetAction implements mb.a_2 {
 
     @Override
     public final Object invoke() {
-        Za.F_2 unit = Za.F_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 this.onStop.stopAndRelease();

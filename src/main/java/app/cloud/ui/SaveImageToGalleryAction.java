@@ -10,16 +10,28 @@ import android.util.Log;
 
 import java.io.OutputStream;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Regex;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Writes the given image bytes to a new MediaStore image entry under Pictures. The result is TRUE
  * when the bytes are written and the stream is closed, and FALSE on every failure path.
  */
-public final class SaveImageToGalleryAction extends fb.i_2 implements mb.d_2 {
+public final class SaveImageToGalleryAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final byte[] imageBytes;
     public final String mimeType;
 
-    public SaveImageToGalleryAction(Context context, byte[] imageBytes, String mimeType, db.c continuation) {
+    public SaveImageToGalleryAction(Context context, byte[] imageBytes, String mimeType, Continuation continuation) {
         super(2, continuation);
         this.context = context;
         this.imageBytes = imageBytes;
@@ -27,7 +39,7 @@ public final class SaveImageToGalleryAction extends fb.i_2 implements mb.d_2 {
     }
 
     @Override
-    public final db.c create(Object obj, db.c continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         byte[] imageBytes = this.imageBytes;
         String mimeType = this.mimeType;
         // The first argument is ignored. Each start gets a fresh instance with the same context,
@@ -37,17 +49,17 @@ public final class SaveImageToGalleryAction extends fb.i_2 implements mb.d_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveImageToGalleryAction) create((yb.x_2) obj, (db.c) obj2)).invokeSuspend(Za.F_2.a);
+        return ((SaveImageToGalleryAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        eb.a_2 coroutineSingletons = eb.a_2.COROUTINE_SUSPENDED;
-        c7.u0_2.K(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Context context = this.context;
         byte[] imageBytes = this.imageBytes;
         String mimeType = this.mimeType;
-        vb.j_2 pattern = CloudMessageScreensKt.linkPattern;
+        Regex pattern = CloudMessageScreensKt.linkPattern;
         Object result;
         try {
             ContentResolver contentResolver = context.getContentResolver();
@@ -96,17 +108,17 @@ public final class SaveImageToGalleryAction extends fb.i_2 implements mb.d_2 {
                 stream.write(imageBytes);
             } catch (Throwable writeError) {
                 // Closes the stream while keeping the write error as the one reported
-                app.defaults.V_2.o(stream, writeError);
+                CloseableKt.closeFinally(stream, writeError);
                 throw writeError;
             }
             stream.close();
             result = Boolean.TRUE;
         } catch (Throwable th) {
-            result = c7.u0_2.u(th);
+            result = ResultKt.createFailure(th);
         }
         // An error taken from result is logged and replaced by FALSE, so the caller gets FALSE
         // rather than an exception.
-        Throwable error = Za.n.a(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             Log.e("CloudMessagesScreen", "saveImageToGallery failed", error);
             result = Boolean.FALSE;

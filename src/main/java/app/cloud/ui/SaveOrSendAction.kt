@@ -2,11 +2,12 @@ package app.cloud.ui
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.sms.SmsMmsReader
 import app.attachments.ImagePickerViewModel
-import app.attachments.SendMessageTask
+import app.attachments.ResultCallbackTask
 import app.attachments.SendMessageTask2
 import app.core.Label
 import app.defaults.VoiceRecorder
@@ -26,6 +27,23 @@ internal class SaveOrSendAction(
     private val readerOrRecipients: Any?,
 ) : Function0<Unit> {
     /**
+     * Kind 0, the compose bar's voice note: stops [recorder], clears [recording] and sends the
+     * recording to [conversationWith] through [repository], pending in [pending] until
+     * [sentCounter] moves.
+     */
+    constructor(
+        recorder: VoiceRecorder,
+        scope: CoroutineScope,
+        recording: MutableState<Boolean>,
+        context: Context,
+        pending: SnapshotStateList<PendingSend>,
+        repository: MessageCache,
+        conversationWith: String,
+        participants: List<String>,
+        sentCounter: MutableState<Int>,
+    ) : this(0, pending, scope, recording, sentCounter, context, repository, conversationWith, recorder, participants)
+
+    /**
      * Arguments are untyped and each kind casts them as it needs, so a kind given the other kind's
      * arguments throws ClassCastException.
      */
@@ -39,7 +57,7 @@ internal class SaveOrSendAction(
             if (file != null) {
                 scope.launch {
                     saveVoicemailFile(
-                        context, file, drafts, scope, recipientsState as Contact, addressesArg as String?,
+                        context, file, drafts, scope, recipientsState as MessageCache, addressesArg as String?,
                         readerOrRecipients as List<String>?, addressState,
                     )
                 }
@@ -77,12 +95,12 @@ internal class SaveOrSendAction(
                 val text = subject.trim()
                 if (key2.length != 0 && text.length != 0 && !viewModel.isLoading.value) {
                     viewModel.viewModelScope.launch {
-                        SendMessageTask(viewModel, onResult, key2, text).run()
+                        ResultCallbackTask(viewModel, onResult, key2, text).invoke(this)
                     }
                 }
             } else {
                 scope.launch {
-                    SendMessageTask2(context, callback, numbers1, subject, readerOrRecipients as SmsMmsReader).run()
+                    SendMessageTask2(context, callback as (Long, String?, String, List<String>) -> Unit, numbers1, subject, readerOrRecipients as SmsMmsReader).invoke(this)
                 }
             }
         }

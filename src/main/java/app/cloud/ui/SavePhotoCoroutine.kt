@@ -2,6 +2,8 @@ package app.cloud.ui
 
 import android.content.Context
 import android.widget.Toast
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SavePhotoCoroutine(
@@ -18,8 +20,8 @@ class SavePhotoCoroutine(
             return
         }
         // Only a result of exactly true counts as saved; null or false shows the failure toast.
-        val ok = withContext(Fb.d_2.c) {
-            SaveImageToGalleryAction(context, bytes, name).run()
+        val ok = withContext(Dispatchers.IO) {
+            (SaveImageToGalleryAction(context, bytes, name, null) as suspend CoroutineScope.() -> Boolean?)(this)
         }
         Toast.makeText(
             context,

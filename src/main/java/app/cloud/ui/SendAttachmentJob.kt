@@ -5,8 +5,11 @@ import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
 
 private class SendAttachmentJob(
     private val `$client`: MessageCache,
@@ -64,4 +67,31 @@ internal fun enqueuePendingMessage(
     scope.launch {
         SendAttachmentJob(chat, conversationWith, label, bytes, mimeType, recipients, sink, item, context.applicationContext, sentCounter).run()
     }
+}
+
+/**
+ * Sends the voice note recorded in [file] (AAC in MP4, as VoiceRecorder makes it) to
+ * [conversationWith] through [chat], shown at once as a pending message of [sink]; a file that
+ * can't be read shows a toast. The bytes go in the message, so the file is deleted.
+ */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun saveVoicemailFile(
+    context: Context,
+    file: File,
+    sink: MutableList<*>,
+    scope: CoroutineScope,
+    chat: MessageCache,
+    conversationWith: String?,
+    recipients: List<String>?,
+    sentCounter: MutableState<*>,
+) {
+    val bytes = withContext(Dispatchers.IO) { runCatching { file.readBytes() }.getOrNull().also { file.delete() } }
+    if (bytes == null || bytes.isEmpty() || conversationWith == null) {
+        Toast.makeText(context, "Couldn't send voice note", Toast.LENGTH_LONG).show()
+        return
+    }
+    enqueuePendingMessage(
+        sink as SnapshotStateList<PendingSend>, scope, chat, conversationWith, recipients.orEmpty(), context,
+        sentCounter as MutableState<Int>, bytes, "audio/mp4", "\ud83c\udfa4 Voice note", "",
+    )
 }

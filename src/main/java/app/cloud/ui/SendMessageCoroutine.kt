@@ -12,10 +12,10 @@ class SendMessageCoroutine(
         // When isPhone is false, number is ignored and text is recorded and reported as the
         // counterparty.
         if (isPhone) {
-            MessageCache.Companion.recordGroupKey(number)
+            CloudMessageCache.recordGroupKey(number)
             instance.updateGroup(number, text)
         } else {
-            MessageCache.Companion.recordCounterparty(text)
+            CloudMessageCache.recordCounterparty(text)
             instance.updateCounterparty(text)
         }
     }

@@ -24,7 +24,7 @@ class SharePhotoCoroutine(
             // The millisecond timestamp gives each share its own cache file; the name always ends
             // in .jpg whatever mime is.
             val file = File(context.cacheDir, "share_${System.currentTimeMillis()}.jpg")
-            a8.a_2.Y(file, bytes)
+            file.writeBytes(bytes)
             // The authority must match a FileProvider declared as the package name plus
             // ".fileprovider".
             val uri: Uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)

@@ -1,6 +1,14 @@
 package app.cloud.ui;
 
-public final class VoiceNoteButtonLabel implements mb.d_2 {
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.SendKt;
+import androidx.compose.material.icons.filled.MicKt;
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class VoiceNoteButtonLabel implements Function2 {
     public final boolean hasVoiceNote;
     public final boolean hasText;
 
@@ -11,17 +19,17 @@ public final class VoiceNoteButtonLabel implements mb.d_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        p0.G_2 composer = (p0.G_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        if (composer.S(intValue & 1, (intValue & 3) != 2)) {
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
             boolean voiceNote = this.hasVoiceNote;
             boolean text = this.hasText;
             // A voice note takes priority over text for the label. The icon only checks whether
             // either is present, so both false selects the other icon and "Record a voice note".
-            l0.F0_2.a((voiceNote || text) ? a8.a_2.E() : app.defaults.V_2.F(), voiceNote ? "Send voice note" : text ? "Send" : "Record a voice note", null, 0L, composer, 0, 12);
+            CloudMessageScreensKt.ContentIcon((voiceNote || text) ? SendKt.getSend(Icons.AutoMirrored.Filled.INSTANCE) : MicKt.getMic(Icons.Filled.INSTANCE), voiceNote ? "Send voice note" : text ? "Send" : "Record a voice note", composer, 0);
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
-        return Za.F_2.a;
+        return Unit.INSTANCE;
     }
 }

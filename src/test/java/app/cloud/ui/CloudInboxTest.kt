@@ -8,6 +8,14 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
+import android.Manifest
+import android.content.ClipboardManager
+import android.content.Context
+import android.media.MediaRecorder
+import android.os.Looper
+import android.provider.MediaStore
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.callerid.Services
@@ -28,7 +36,14 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.ShadowToast
+import standin.provider.MediaStoreProvider
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -78,6 +93,27 @@ class CloudInboxTest {
 
     private fun waitForText(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun openThreadWith(text: String) {
+        start()
+        waitForText(text)
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Text message").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun longPress(text: String) {
+        rule.onNodeWithText(text).performTouchInput { longClick() }
+    }
+
+    /** Waits for [condition], the main thread running what was posted to it meanwhile. */
+    private fun waitOnMain(condition: () -> Boolean) = rule.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
+    private fun serverMessages() = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages
+
+    private fun serverReads() = runBlocking { Services.getLookupService().getReadState() }.reads
 
     private fun start() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -188,5 +224,108 @@ class CloudInboxTest {
         waitForText("Draft")
         rule.onNodeWithText("Maybe later").assertExists()
         rule.onNodeWithText("Lunch at noon?").assertDoesNotExist()
+    }
+
+    @Test
+    fun aBubblesMenuCopiesItsText() {
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        openThreadWith("Lunch at noon?")
+        longPress("Lunch at noon?")
+        rule.onNodeWithText("Copy").performClick()
+        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)!!
+        assertEquals("Lunch at noon?", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    // A text field in a dialog never idles under Robolectric on windows wider than 320dp
+    // (robolectric/robolectric#8460), so this one runs at that width.
+    @Test
+    @Config(qualifiers = "w320dp-h1400dp")
+    fun aMessageIsForwardedToAnotherNumber() {
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        openThreadWith("Lunch at noon?")
+        longPress("Lunch at noon?")
+        rule.onNodeWithText("Forward").performClick()
+        rule.onNodeWithText("Phone number").performTextInput("202-555-0199")
+        rule.onNodeWithText("Forward").performClick()
+        waitOnMain { serverMessages().any { it.direction == "outbound" } }
+        val forwarded = serverMessages().single { it.direction == "outbound" }
+        assertEquals(listOf("202-555-0199", "Lunch at noon?"), listOf(forwarded.counterparty, forwarded.body))
+    }
+
+    @Test
+    fun markAsUnreadPostsTheThreadsReadStateAndShowsItsBadge() {
+        val at = now - 60_000
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", at)
+        openThreadWith("Lunch at noon?")
+        rule.waitUntil(10_000) { serverReads().containsKey("2025550143") }
+        longPress("Lunch at noon?")
+        rule.onNodeWithText("Mark as unread").performClick()
+        waitOnMain { serverReads()["2025550143"] == at - 1 }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("Marked as unread", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun openingAThreadClearsItsBadgeAndPostsItsReadState() {
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        start()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        rule.waitUntil(10_000) { (serverReads()["2025550143"] ?: 0L) >= now }
+        rule.onNodeWithContentDescription("Back").performClick()
+        waitForText("Lunch at noon?")
+        rule.onNodeWithText("1").assertDoesNotExist()
+    }
+
+    @Test
+    fun aPhotosMenuSavesItToPhotos() {
+        Robolectric.buildContentProvider(MediaStoreProvider::class.java).create("media")
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val path = runBlocking { Services.getLookupService().uploadMedia(png.toRequestBody("image/png".toMediaType())) }.path!!
+        runBlocking {
+            Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(
+                OutgoingMessageDto("inbound", "2025550143", "", sentAt = now - 60_000, mediaPath = path, mediaType = "image/png"),
+            )))
+        }
+        openThreadWith("Photo")
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Photo").performTouchInput { longClick() }
+        rule.onNodeWithText("Save to Photos").performClick()
+        waitOnMain { ShadowToast.getTextOfLatestToast() == "Saved to Photos" }
+        val resolver = ApplicationProvider.getApplicationContext<Context>().contentResolver
+        resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("mime_type", "_data"), null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals("image/png", it.getString(0))
+            assertEquals(png.toList(), java.io.File(it.getString(1)).readBytes().toList())
+        }
+    }
+
+    @Test
+    @Config(shadows = [Microphone::class])
+    fun aVoiceNoteIsRecordedAndSent() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        openThreadWith("Lunch at noon?")
+        rule.onNodeWithContentDescription("Record a voice note").performClick()
+        rule.onNodeWithContentDescription("Send voice note").performClick()
+        rule.waitUntil(10_000) { serverMessages().any { it.direction == "outbound" } }
+        val note = serverMessages().single { it.direction == "outbound" }
+        assertEquals(listOf("2025550143", "audio/mp4"), listOf(note.counterparty, note.mediaType))
+        val bytes = runBlocking { Services.getLookupService().getMedia(note.mediaUrl!!.substringAfterLast('/')) }.bytes()
+        assertEquals(Microphone.RECORDED.toList(), bytes.toList())
+    }
+}
+
+/** The microphone: what a recording holds once MediaRecorder stops, written to its output file. */
+@Implements(MediaRecorder::class)
+class Microphone : ShadowMediaRecorder() {
+    @Implementation
+    override fun stop() {
+        super.stop()
+        java.io.File(outputPath).writeBytes(RECORDED)
+    }
+
+    companion object {
+        val RECORDED = ByteArray(32) { (it * 7).toByte() }
     }
 }
