@@ -15,6 +15,7 @@ import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.rememberTransformableState
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -31,6 +32,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
@@ -46,6 +49,8 @@ import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.SaveAlt
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
@@ -81,6 +86,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -321,10 +327,15 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
         ActivityResultContracts.RequestPermission(),
         MicrophonePermissionHandler(recorder, context, recording) as (Boolean) -> Unit,
     )
-    // A photo picked for the reply, decoded by LoadBitmapCoroutine.
+    // A photo picked or taken for the reply, decoded by LoadBitmapCoroutine. The camera writes
+    // to [cameraUri], which becomes the photo once it reports the picture taken.
     val photoUri = remember(key) { mutableStateOf<Uri?>(null) }
     val photo = remember(key) { mutableStateOf<Bitmap?>(null) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) photoUri.value = uri }
+    val cameraUri = remember(key) { mutableStateOf<Uri?>(null) }
+    @Suppress("UNCHECKED_CAST")
+    val taken = remember(key) { UriSetter(cameraUri as MutableState<Any?>, photoUri as MutableState<Any?>, 0) as (Boolean) -> Unit }
+    val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(), taken)
     LaunchedEffect(photoUri.value) { if (photoUri.value != null) LoadBitmapCoroutine(context, photoUri).run(photo) }
     // A photo goes with the text as its caption; otherwise the text goes alone.
     val onSend: (String) -> Unit = { body ->
@@ -343,6 +354,8 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
         }
     }
     val rows = buildRows(context, thread, messages.value, pending.toList())
+    // The photo open in the viewer, by its media URL.
+    val viewing = remember(key) { mutableStateOf<String?>(null) }
     val listState = rememberLazyListState()
     LaunchedEffect(rows.size) { if (rows.isNotEmpty()) listState.scrollToItem(rows.lastIndex) }
 
@@ -373,7 +386,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             textAlign = androidx.compose.ui.text.style.TextAlign.Center,
                         )
-                        is CloudBubbleRow -> CloudBubble(row, player, playing) { expanded, showDetails ->
+                        is CloudBubbleRow -> CloudBubble(row, player, playing, { viewing.value = it }) { expanded, showDetails ->
                             val onForward = { ForwardMessageAction(context, messageList, MessageBubble(row.id), forwarding).invoke() }
                             // A photo's menu saves or shares it; other messages are copied or shown in detail.
                             if (row.mediaUrl != null && row.mediaType?.startsWith("image") == true) {
@@ -405,7 +418,15 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                 }
             } else {
                 val pick = remember(picker) { PickerLaunchAction(picker, 0) }
-                IconButton(onClick = { pick.invoke() }) { Icon(Icons.Filled.AddPhotoAlternate, "Attach photo") }
+                val takePhoto = remember(camera) { CameraLauncher(context, camera, cameraUri, 0) }
+                val attachMenu = remember { mutableStateOf(false) }
+                Box {
+                    IconButton(onClick = { attachMenu.value = true }) { Icon(Icons.Filled.AddPhotoAlternate, "Attach photo") }
+                    DropdownMenu(attachMenu.value, { attachMenu.value = false }) {
+                        DropdownMenuItem(text = { Text("Photo") }, onClick = { attachMenu.value = false; pick.invoke() })
+                        DropdownMenuItem(text = { Text("Camera") }, onClick = { attachMenu.value = false; takePhoto() })
+                    }
+                }
                 Surface(Modifier.weight(1f), shape = RoundedCornerShape(26.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
                     TextField(
                         text.value,
@@ -438,6 +459,44 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
         }
     }
     forwarding.value?.let { ForwardDialog(forwarding, forwards, messageList, scope) }
+    viewing.value?.let { url ->
+        val photos = rows.filterIsInstance<CloudBubbleRow>().filter { it.mediaType?.startsWith("image") == true }.mapNotNull { it.mediaUrl }
+        ImagePager(MessageCache, photos, url) { viewing.value = null }
+    }
+}
+
+/**
+ * The thread's photos full screen, [current] first shown: a swipe moves between them, a pinch
+ * zooms the one shown (ControlAction), which can be saved or shared; [onClose] ends it.
+ */
+@Composable
+fun ImagePager(repository: MessageCache, urls: List<String>, current: String, onClose: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val pagerState = rememberPagerState(urls.indexOf(current).coerceAtLeast(0)) { urls.size }
+    val scale = remember { mutableStateOf(1f) }
+    val offset = remember { mutableStateOf(Offset.Zero) }
+    val zoom = remember { ControlAction(0, scale, offset) }
+    val transform = rememberTransformableState { change, pan, rotation -> zoom.onTransform(change, pan, rotation) }
+    val gate = remember(repository) { ThumbGate(repository) }
+    // Each page opens unzoomed.
+    LaunchedEffect(pagerState.currentPage) {
+        scale.value = 1f
+        offset.value = Offset.Zero
+    }
+    BackHandler(onBack = onClose)
+    Box(Modifier.fillMaxSize().background(Color.Black)) {
+        HorizontalPager(pagerState, Modifier.fillMaxSize()) { page ->
+            PagerPhotoItem(page, urls, gate, pagerState, transform, scale, offset)
+        }
+        Row(Modifier.fillMaxWidth().padding(4.dp)) {
+            IconButton(onClick = onClose) { Icon(Icons.Filled.Close, "Close photo", tint = Color.White) }
+            Spacer(Modifier.weight(1f))
+            val url = urls.getOrNull(pagerState.currentPage) ?: current
+            IconButton(onClick = { scope.launch { muteAttachment(context, url) } }) { Icon(Icons.Filled.SaveAlt, "Save to Photos", tint = Color.White) }
+            IconButton(onClick = { pinAttachment(context, url) }) { Icon(Icons.Filled.Share, "Share", tint = Color.White) }
+        }
+    }
 }
 
 /** An icon in the content colour, for the Java composable lambdas, which can't pass a colour. */
@@ -542,7 +601,8 @@ private fun buildRows(context: android.content.Context, thread: CloudThread, msg
 
 /**
  * One message bubble: incoming on the left, sent on the right; a pending reply shows faded. A long
- * press opens its [menu], given the menu's open state and that of the bubble's details.
+ * press opens its [menu], given the menu's open state and that of the bubble's details; a tap on a
+ * photo opens it ([onOpenPhoto]).
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -550,8 +610,10 @@ private fun CloudBubble(
     row: CloudBubbleRow,
     player: MediaPlayer,
     playing: MutableState<String?>,
+    onOpenPhoto: (String) -> Unit,
     menu: @Composable ColumnScope.(MutableState<Boolean>, MutableState<Boolean>) -> Unit,
 ) {
+    val photoUrl = row.mediaUrl?.takeIf { row.mediaType?.startsWith("image") == true }
     val expanded = remember { mutableStateOf(false) }
     val showDetails = remember { mutableStateOf(false) }
     val container = if (row.incoming) MaterialTheme.colorScheme.surfaceVariant else MaterialTheme.colorScheme.primary
@@ -563,14 +625,14 @@ private fun CloudBubble(
         Box {
             Surface(
                 Modifier.widthIn(max = 300.dp).alpha(if (row.pending) 0.6f else 1f).clip(RoundedCornerShape(18.dp))
-                    .combinedClickable(onClick = {}, onLongClick = { expanded.value = true }),
+                    .combinedClickable(onClick = { photoUrl?.let(onOpenPhoto) }, onLongClick = { expanded.value = true }),
                 shape = RoundedCornerShape(18.dp),
                 color = container,
             ) {
                 Column(Modifier.padding(horizontal = 12.dp, vertical = 8.dp)) {
                     row.senderLabel?.let { Text(it, style = MaterialTheme.typography.labelSmall, color = contentColor) }
-                    if (row.mediaUrl != null && row.mediaType?.startsWith("image") == true) {
-                        BubblePhoto(row.mediaUrl, contentColor)
+                    if (photoUrl != null) {
+                        BubblePhoto(photoUrl, contentColor)
                     } else if (row.mediaUrl != null && row.mediaType?.startsWith("audio") == true) {
                         BubbleVoiceNote(row.id, row.mediaUrl, player, playing, contentColor)
                     } else if (row.mediaUrl != null) {

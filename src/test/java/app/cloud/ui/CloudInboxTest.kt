@@ -91,6 +91,18 @@ class CloudInboxTest {
         Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(OutgoingMessageDto(direction, number, body, sentAt = at))))
     }
 
+    /** A photo the main phone uploads from 2025550143, with the message that holds it; its PNG bytes. */
+    private fun mainPhonePhoto(): ByteArray {
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val path = runBlocking { Services.getLookupService().uploadMedia(png.toRequestBody("image/png".toMediaType())) }.path!!
+        runBlocking {
+            Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(
+                OutgoingMessageDto("inbound", "2025550143", "", sentAt = now - 60_000, mediaPath = path, mediaType = "image/png"),
+            )))
+        }
+        return png
+    }
+
     private fun waitForText(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
@@ -164,13 +176,7 @@ class CloudInboxTest {
 
     @Test
     fun aPhotoShowsInItsBubble() {
-        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val path = runBlocking { Services.getLookupService().uploadMedia(png.toRequestBody("image/png".toMediaType())) }.path!!
-        runBlocking {
-            Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(
-                OutgoingMessageDto("inbound", "2025550143", "", sentAt = now - 60_000, mediaPath = path, mediaType = "image/png"),
-            )))
-        }
+        mainPhonePhoto()
         start()
         waitForText("Photo")
         rule.onNodeWithText("(202) 555-0143").performClick()
@@ -280,13 +286,7 @@ class CloudInboxTest {
     @Test
     fun aPhotosMenuSavesItToPhotos() {
         Robolectric.buildContentProvider(MediaStoreProvider::class.java).create("media")
-        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val path = runBlocking { Services.getLookupService().uploadMedia(png.toRequestBody("image/png".toMediaType())) }.path!!
-        runBlocking {
-            Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(
-                OutgoingMessageDto("inbound", "2025550143", "", sentAt = now - 60_000, mediaPath = path, mediaType = "image/png"),
-            )))
-        }
+        val png = mainPhonePhoto()
         openThreadWith("Photo")
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Photo").performTouchInput { longClick() }
@@ -298,6 +298,39 @@ class CloudInboxTest {
             assertEquals("image/png", it.getString(0))
             assertEquals(png.toList(), java.io.File(it.getString(1)).readBytes().toList())
         }
+    }
+
+    @Test
+    fun aPhotoOpensInTheViewer() {
+        mainPhonePhoto()
+        openThreadWith("Photo")
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Photo").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().size == 2 }
+        rule.onNodeWithContentDescription("Close photo").performClick()
+        rule.onNodeWithContentDescription("Close photo").assertDoesNotExist()
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsSent() {
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        openThreadWith("Lunch at noon?")
+        rule.onNodeWithContentDescription("Attach photo").performClick()
+        rule.onNodeWithText("Camera").performClick()
+        scenario.onActivity { activity ->
+            val request = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
+            // The camera writes its picture where it was asked to, then reports it taken.
+            val output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, android.net.Uri::class.java)!!
+            activity.contentResolver.openOutputStream(output)!!.use {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+            }
+            shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent())
+        }
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo to send").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitUntil(10_000) { serverMessages().any { it.direction == "outbound" } }
+        assertEquals("image/jpeg", serverMessages().single { it.direction == "outbound" }.mediaType)
     }
 
     @Test
