@@ -16,6 +16,8 @@ import android.content.Context
 import android.media.MediaRecorder
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.callerid.Services
@@ -122,6 +124,13 @@ class CloudInboxTest {
         shadowOf(Looper.getMainLooper()).idle()
         condition()
     }
+
+    /**
+     * Compose's global snapshot manager starts once a JVM, on the UI dispatcher of the test then
+     * running, so here a state change made outside composition (a tap's, an activity result's) can
+     * stay unsent; Android has one a process. This sends them.
+     */
+    private fun sendStateChanges() = Snapshot.sendApplyNotifications()
 
     private fun serverMessages() = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages
 
@@ -306,6 +315,7 @@ class CloudInboxTest {
         openThreadWith("Photo")
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Photo").performClick()
+        sendStateChanges()
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().size == 2 }
         rule.onNodeWithContentDescription("Close photo").performClick()
         rule.onNodeWithContentDescription("Close photo").assertDoesNotExist()
@@ -313,13 +323,15 @@ class CloudInboxTest {
 
     @Test
     fun aPhotoTakenWithTheCameraIsSent() {
+        // FileProvider keeps the roots of the first Application it served; Robolectric makes one a test.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
         openThreadWith("Lunch at noon?")
         rule.onNodeWithContentDescription("Attach photo").performClick()
         rule.onNodeWithText("Camera").performClick()
         scenario.onActivity { activity ->
-            val request = shadowOf(activity).nextStartedActivityForResult
-            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
+            // The app may also have asked for permissions.
+            val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.action == MediaStore.ACTION_IMAGE_CAPTURE }
             // The camera writes its picture where it was asked to, then reports it taken.
             val output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, android.net.Uri::class.java)!!
             activity.contentResolver.openOutputStream(output)!!.use {
@@ -327,6 +339,7 @@ class CloudInboxTest {
             }
             shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent())
         }
+        sendStateChanges()
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo to send").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Send").performClick()
         rule.waitUntil(10_000) { serverMessages().any { it.direction == "outbound" } }
