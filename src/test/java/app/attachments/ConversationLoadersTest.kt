@@ -21,6 +21,7 @@ class ConversationLoadersTest {
 
     @Before
     fun setUp() {
+        testsupport.forgetProcessState()
         for (authority in listOf("sms", "mms", "mms-sms")) Robolectric.buildContentProvider(SmsMmsProvider::class.java).create(authority)
     }
 

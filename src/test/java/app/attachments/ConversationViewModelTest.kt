@@ -24,6 +24,7 @@ class ConversationViewModelTest {
 
     @Before
     fun setUp() {
+        testsupport.forgetProcessState()
         for (authority in listOf("sms", "mms", "mms-sms")) Robolectric.buildContentProvider(SmsMmsProvider::class.java).create(authority)
     }
 

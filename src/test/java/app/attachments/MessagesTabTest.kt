@@ -56,7 +56,7 @@ class MessagesTabTest {
     fun setUp() {
         // SmsManager.getDefault() outlives a test, and so would the last MMS it was handed.
         shadowOf(SmsManager.getDefault()).clearLastSentMultimediaMessageParams()
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
         for (authority in listOf("sms", "mms", "mms-sms")) Robolectric.buildContentProvider(SmsMmsProvider::class.java).create(authority)

@@ -40,7 +40,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
-import testsupport.forgetViewModelFactory
+import testsupport.forgetProcessState
 import androidx.test.core.app.ApplicationProvider
 import app.dornerex.phone.MainActivity
 import app.settings.AppSettings
@@ -77,7 +77,7 @@ class MessagesThreadTest {
     fun setUp() {
         // SmsManager.getDefault() outlives a test, and so would the last MMS it was handed.
         shadowOf(SmsManager.getDefault()).clearLastSentMultimediaMessageParams()
-        forgetViewModelFactory()
+        forgetProcessState()
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
         for (authority in listOf("sms", "mms", "mms-sms")) Robolectric.buildContentProvider(SmsMmsProvider::class.java).create(authority)
@@ -86,7 +86,7 @@ class MessagesThreadTest {
     @After
     fun tearDown() {
         if (::scenario.isInitialized) scenario.close()
-        forgetViewModelFactory()
+        forgetProcessState()
         MessageNotifier.messagesByAddress.clear()
         MessageNotifier.activeAddress = null
         MessageNotifier.activeThread = -1L

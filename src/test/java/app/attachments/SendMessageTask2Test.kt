@@ -19,6 +19,7 @@ class SendMessageTask2Test {
 
     @Before
     fun setUp() {
+        testsupport.forgetProcessState()
         for (authority in listOf("sms", "mms", "mms-sms")) Robolectric.buildContentProvider(SmsMmsProvider::class.java).create(authority)
     }
 

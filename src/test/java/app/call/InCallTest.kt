@@ -3,6 +3,7 @@ package app.call
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
@@ -42,6 +43,8 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import standin.provider.ContactsProvider
 import standin.provider.SmsMmsProvider
 import java.lang.reflect.Proxy
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The in-call screen as Android drives it when the app is the default dialer: telecom hands a call
@@ -61,9 +64,10 @@ class InCallTest {
 
     @Before
     fun setUp() {
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         CallManager.calls.value = emptyList()
         CallManager.updateCallState()
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams()
         service = Robolectric.buildService(PhoneInCallService::class.java).create().get()
     }
 
@@ -114,7 +118,7 @@ class InCallTest {
 
     @Test
     fun ringingCallOpensTheScreenAndAnswers() {
-        Robolectric.buildContentProvider(ContactsProvider::class.java).create(ContactsContract.AUTHORITY)
+        val contacts = Robolectric.buildContentProvider(HeldLookupContactsProvider::class.java).create(ContactsContract.AUTHORITY).get()
         val raw = context.contentResolver.insert(ContactsContract.RawContacts.CONTENT_URI, ContentValues())!!.lastPathSegment!!
         context.contentResolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
             put(ContactsContract.Data.RAW_CONTACT_ID, raw)
@@ -130,8 +134,12 @@ class InCallTest {
         assertSame(call, CallManager.foregroundCall.value)
         openStartedScreen()
 
-        // The name comes from the contacts lookup, which runs off the main thread.
-        // Its result is written off the main thread too, so the wait also hands that write on.
+        // The name comes from the contacts lookup, which runs off the main thread. The app writes
+        // its result on the main thread; the compose test's dispatcher writes it on the lookup's
+        // thread instead, and Compose misses a change made while the screen's first measure (where
+        // BoxWithConstraints composes the name) is still reading it. So the lookup answers once the
+        // screen stands, and the wait hands the off-thread write on.
+        contacts.answer.countDown()
         rule.waitUntil(20_000) {
             androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             rule.onAllNodesWithText("Ann Lee").fetchSemanticsNodes().isNotEmpty()
@@ -139,6 +147,16 @@ class InCallTest {
         rule.onNodeWithText("5551234567").assertExists()
         rule.onNodeWithContentDescription("Answer").performClick()
         assertEquals(listOf("answerCall(0)"), requests)
+    }
+
+    /** The contacts stand-in, whose number lookups wait for [answer]. */
+    class HeldLookupContactsProvider : ContactsProvider() {
+        val answer = CountDownLatch(1)
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor {
+            if (uri.pathSegments.firstOrNull() == "phone_lookup") answer.await(10, TimeUnit.SECONDS)
+            return super.query(uri, projection, selection, selectionArgs, sortOrder)
+        }
     }
 
     @Test

@@ -57,7 +57,7 @@ class CallDetailsTest {
 
     @Before
     fun setUp() {
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
         Services.baseUrl = server.baseUrl

@@ -54,7 +54,7 @@ class CallsScreenTest {
 
     @Before
     fun setUp() {
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         // The device role and limited mode were answered on an earlier start.
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()

@@ -53,7 +53,7 @@ class DialerTest {
 
     @Before
     fun setUp() {
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
         Robolectric.buildContentProvider(CallLogProvider::class.java).create(CallLog.AUTHORITY)

@@ -65,7 +65,7 @@ class ContactsScreenTest {
     @Before
     fun setUp() {
         // The view model factory keeps the first test's Application in a static; each test has its own.
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         Robolectric.buildContentProvider(ContactsProvider::class.java).create(ContactsContract.AUTHORITY)
         addContact("Ann Lee", "+1 (555) 123-4567")
         addContact("Bob Stone", "555-987-6543")

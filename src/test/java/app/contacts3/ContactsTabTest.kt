@@ -64,7 +64,7 @@ class ContactsTabTest {
 
     @Before
     fun setUp() {
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         Services.baseUrl = server.baseUrl
         Clerk.signIn("ada@example.com")
         AppSettings.setRole("main")

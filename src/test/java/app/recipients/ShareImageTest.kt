@@ -47,7 +47,7 @@ class ShareImageTest {
 
     @Before
     fun setUp() {
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         // SmsManager.getDefault() outlives a test, and so would the last MMS it was handed.
         shadowOf(SmsManager.getDefault()).clearLastSentMultimediaMessageParams()
         AppSettings.setRole("main")

@@ -23,13 +23,13 @@ import org.robolectric.RobolectricTestRunner
 class SettingsPageTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    @org.junit.Before fun forgetViewModels() = testsupport.forgetViewModelFactory()
+    @org.junit.Before fun forgetViewModels() = testsupport.forgetProcessState()
 
     @Test
     fun theDrawersSettingsPageStoresASwitch() {
         AppSettings.setRole("main")
         AppSettings.markLimitedSeen()
-        ActivityScenario.launch<MainActivity>(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
+        val scenario = ActivityScenario.launch<MainActivity>(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java))
         rule.onNodeWithText("Not now").performClick()
         rule.onNodeWithContentDescription("Menu").performClick()
         rule.onNodeWithText("Settings").performClick()
@@ -38,5 +38,6 @@ class SettingsPageTest {
         rule.onAllNodes(isToggleable()).onLast().assertIsOn()
         assertTrue(AppSettings.prefs.getBoolean("diag_logging_enabled", false))
         assertTrue(AppLog.enabled)
+        scenario.close()
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 class SettingsPickersTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    @org.junit.Before fun forgetViewModels() = testsupport.forgetViewModelFactory()
+    @org.junit.Before fun forgetViewModels() = testsupport.forgetProcessState()
 
     private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
 

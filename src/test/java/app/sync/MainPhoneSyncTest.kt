@@ -59,7 +59,7 @@ class MainPhoneSyncTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before fun setUp() {
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         for (authority in listOf("sms", "mms", "mms-sms")) Robolectric.buildContentProvider(SmsMmsProvider::class.java).create(authority)
         Robolectric.buildContentProvider(ContactsProvider::class.java).create(ContactsContract.AUTHORITY)
         Services.baseUrl = server.baseUrl

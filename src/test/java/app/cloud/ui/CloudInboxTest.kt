@@ -68,7 +68,7 @@ class CloudInboxTest {
         AppSettings.markLimitedSeen()
         // The view-model factory is a singleton holding the Application it was first made with; an
         // earlier test's Application would give the cloud view model another test's drafts.
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         // The cache's file writes left queued by an earlier test land before it is cleared.
         MessageCache.ioExecutor.submit {}.get()
         CloudMessageCache.clearCache()

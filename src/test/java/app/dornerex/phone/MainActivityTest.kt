@@ -23,10 +23,16 @@ import org.robolectric.RobolectricTestRunner
 class MainActivityTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    @org.junit.Before fun forgetViewModels() = testsupport.forgetViewModelFactory()
+    @org.junit.Before fun forgetViewModels() = testsupport.forgetProcessState()
 
-    private fun start(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)) =
-        ActivityScenario.launch<MainActivity>(intent)
+    private lateinit var scenario: ActivityScenario<MainActivity>
+
+    /** Each test's activity goes away with it, so the next test waits on its own screen only. */
+    @org.junit.After fun close() = scenario.close()
+
+    private fun start(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)) {
+        scenario = ActivityScenario.launch(intent)
+    }
 
     /** The intro's four cards: Next moves on a card, the last one's Get started leaves the intro. */
     private fun goThroughTheIntro() {

@@ -37,7 +37,7 @@ class RouterServerTest {
     private val server = BackendServer().start()
 
     @Before fun signIn() {
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         Services.baseUrl = server.baseUrl
         Clerk.signIn("user@example.com")
         AppSettings.setRole("main")

@@ -31,7 +31,7 @@ class SignInTest {
     private lateinit var scenario: ActivityScenario<MainActivity>
 
     @Before fun setUp() {
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         Services.baseUrl = server.baseUrl
         // Nobody is signed in when the app starts, whatever an earlier test left.
         Clerk.signOut()

@@ -49,7 +49,7 @@ class MissedCallsScreenTest {
 
     @Before
     fun setUp() {
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         Services.baseUrl = server.baseUrl
         Clerk.signIn("user@example.com")
         AppSettings.setRole("main")

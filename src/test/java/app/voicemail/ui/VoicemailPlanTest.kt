@@ -46,7 +46,7 @@ class VoicemailPlanTest {
 
     @Before
     fun setUp() {
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         Services.baseUrl = server.baseUrl
         Clerk.signIn("user@example.com")
         AppSettings.setRole("main")

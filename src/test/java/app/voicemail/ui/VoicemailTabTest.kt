@@ -52,7 +52,7 @@ class VoicemailTabTest {
 
     @Before
     fun setUp() {
-        testsupport.forgetViewModelFactory()
+        testsupport.forgetProcessState()
         Services.baseUrl = server.baseUrl
         Clerk.signIn("user@example.com")
         AppSettings.setRole("main")

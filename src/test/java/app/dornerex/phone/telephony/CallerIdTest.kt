@@ -44,6 +44,7 @@ class CallerIdTest {
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
 
     @Before fun setUp() {
+        testsupport.forgetProcessState()
         Services.baseUrl = server.baseUrl
         Clerk.signIn("user@example.com")
         Robolectric.buildContentProvider(ContactsProvider::class.java).create(ContactsContract.AUTHORITY)
