@@ -321,9 +321,11 @@ class MessagesThreadTest {
         openThread("are you up?")
         rule.waitUntil(5_000) { notifications.allNotifications.isEmpty() }
         deliver("hello?")
-        // The inbox reloads a moment after the provider's change; nothing else moves the clock here.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        waitForText("hello?")
+        // The thread reloads a moment after the provider's change; nothing else moves the clock here.
+        rule.waitUntil(5_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            rule.onAllNodesWithText("hello?").fetchSemanticsNodes().isNotEmpty()
+        }
         assertEquals(0, notifications.allNotifications.size)
     }
 
