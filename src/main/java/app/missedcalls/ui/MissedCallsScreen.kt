@@ -506,11 +506,11 @@ suspend fun loadMissedCalls(
 }
 
 /**
- * Keeps only the first 10 digits, and null or digit-less input gives "". For example, "(555)
- * 123-4567" gives "5551234567", while "+1 555 123 4567" gives "1555123456". Both grouping and
+ * Keeps only the last 10 digits, and null or digit-less input gives "". For example, "(555)
+ * 123-4567" and "+1 555 123 4567" both give "5551234567". Both grouping and
  * call-log matching use this key.
  */
-fun digitsOnly(s: String?): String = (s ?: "").filter { it.isDigit() }.take(10)
+fun digitsOnly(s: String?): String = (s ?: "").filter { it.isDigit() }.takeLast(10)
 
 /** Icon and tint for a call: red when it rang the phone, muted when it went straight to voicemail. */
 @Composable
