@@ -42,6 +42,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -67,6 +68,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.call.contacts.lookupContactName
+import app.cloud.ui.CallControlHandler
 import app.defaults.CallManager
 import app.call.ui.theme.CallBackground
 import app.call.ui.theme.avatarColorFor
@@ -482,6 +484,13 @@ fun CallScreen(onCallEnded: () -> Unit) {
         }
     }
 
+    // While the screen is shown, Enter, centre and the arrow keys act on the call (CallControlHandler).
+    DisposableEffect(Unit) {
+        @Suppress("UNCHECKED_CAST")
+        CallControlHandler(showKeypad as MutableState<Any?>, showMoreActions as MutableState<Any?>, dialedDigits as MutableState<Any?>, 1)
+            .invoke(this) as DisposableEffectResult
+    }
+
     val showMessageSheet = remember { mutableStateOf(false) }
 
     // Keyed on the call as well as its state, so a new call object that is already disconnected
@@ -504,7 +513,8 @@ fun CallScreen(onCallEnded: () -> Unit) {
     val contactName = remember(number) { mutableStateOf<String?>(null) }
     val nameLoaded = remember(number) { mutableStateOf(false) }
     LaunchedEffect(number) {
-        contactName.value = lookupContactName(context, number)
+        // The contact's name, else the backend's caller-ID name.
+        NameResolveTask(number, context, contactName).run()
         nameLoaded.value = true
     }
 

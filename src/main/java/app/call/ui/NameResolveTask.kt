@@ -22,7 +22,7 @@ internal class NameResolveTask(
         val repo = ContactRepository(context)
         val name = withContext(Dispatchers.IO) {
             PhoneNumberNameLookup(query, repo).run()
-        } ?: run {
+        } ?: kotlin.run {
             CallerIdLookup.getCachedName(query) ?: CallerIdLookup.lookup(query)
         }
         // Null when every lookup misses, replacing any earlier name.
