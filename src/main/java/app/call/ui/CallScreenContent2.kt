@@ -61,7 +61,8 @@ import commands.CallCommand
  *
  * showKeypad opens the keypad panel, showMoreActions turns that panel into the add-call form and
  * dialedDigits holds the digits typed there; controlsVisible shows the keypad itself inside the
- * panel. contactName is the caller's saved name, null until nameLoaded or when none is found.
+ * panel. contactName is the caller's saved name, else the backend's caller-ID name, null until
+ * nameLoaded or when neither is found.
  * canHold, canSwap and isRecording are handed over too; the layout reads none of them.
  */
 @Composable
