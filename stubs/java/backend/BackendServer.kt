@@ -31,9 +31,12 @@ import app.dornerex.phone.data.backend.UpgradePreviewResponse
 import app.dornerex.phone.data.backend.UpgradeResponse
 import app.dornerex.phone.data.backend.UploadMessagesRequest
 import app.dornerex.phone.data.backend.UploadMessagesResponse
+import app.dornerex.phone.data.backend.VoicemailConfirmResponse
 import app.dornerex.phone.data.backend.VoicemailDeliveryRequest
 import app.dornerex.phone.data.backend.VoicemailDeliveryResponse
 import app.dornerex.phone.data.backend.VoicemailDto
+import app.dornerex.phone.data.backend.VoicemailSetupRequest
+import app.dornerex.phone.data.backend.VoicemailSetupResponse
 import app.dornerex.phone.data.backend.VoicemailStatusResponse
 import app.dornerex.phone.data.backend.VoicemailsResponse
 import com.sun.net.httpserver.HttpExchange
@@ -58,6 +61,8 @@ class BackendServer(port: Int = 0) {
     private val voicemails = LinkedHashMap<String, VoicemailDto>()
     private val missedCalls = ArrayList<MissedCallDto>()
     private var voicemailStatus = VoicemailStatusResponse()
+    private val voicemailSetups = ArrayList<VoicemailSetupRequest>()
+    private var cardEntryOffered = false
     private var announcement: AnnouncementDto? = null
     private var appVersion = AppVersionResponse()
     private var msgsyncStatus = MsgsyncStatusResponse()
@@ -90,6 +95,14 @@ class BackendServer(port: Int = 0) {
     @Synchronized fun addVoicemail(value: VoicemailDto) { voicemails[value.voicemailId] = value }
     /** The mailbox as the server reports it; only a test sets it active (setup itself needs payment). */
     @Synchronized fun setVoicemailStatus(value: VoicemailStatusResponse) { voicemailStatus = value }
+    /**
+     * Lets start-setup hand out a card-entry secret, as a billing service does for a card to be
+     * added; only a test calls it. It pays nothing: card entry's stand-in takes no card, and confirm
+     * answers ok only for a mailbox that a test made active.
+     */
+    @Synchronized fun offerCardEntry() { cardEntryOffered = true }
+    /** The voicemail setups the app asked to start, in order. */
+    @Synchronized fun voicemailSetups(): List<VoicemailSetupRequest> = ArrayList(voicemailSetups)
     @Synchronized fun addMissedCall(value: MissedCallDto) { missedCalls += value }
     /** The server stops accepting [token], as it would for a signed-out or expired session. */
     @Synchronized fun revokeToken(token: String) { revokedTokens += token }
@@ -209,9 +222,17 @@ class BackendServer(port: Int = 0) {
                 if (allowed) voicemailStatus = voicemailStatus.copy(deliveryMode = mode)
                 reply(ex, VoicemailDeliveryResponse.serializer(), VoicemailDeliveryResponse(allowed))
             }
-            // Billing is not available here: setup answers 402, payment required.
-            method == "POST" && path == "api/app/voicemail/start-setup" ->
-                send(ex, 402, """{"error":"payment required"}""")
+            // Billing is not available here: setup answers 402, payment required, unless a test has
+            // let it hand out a card-entry secret.
+            method == "POST" && path == "api/app/voicemail/start-setup" -> {
+                voicemailSetups += read(VoicemailSetupRequest.serializer(), body)
+                if (!cardEntryOffered) return send(ex, 402, """{"error":"payment required"}""")
+                val id = nextId++
+                reply(ex, VoicemailSetupResponse.serializer(), VoicemailSetupResponse("cus_$id", "ek_$id", "seti_${id}_secret"))
+            }
+            // No card is ever added here, so a setup is confirmed only for a mailbox a test made active.
+            method == "POST" && path == "api/app/voicemail/confirm" ->
+                reply(ex, VoicemailConfirmResponse.serializer(), VoicemailConfirmResponse(voicemailStatus.active))
             method == "GET" && path == "api/app/announcement" ->
                 reply(ex, AnnouncementResponse.serializer(), AnnouncementResponse(announcement))
             method == "GET" && path == "api/app/msgsync-status" ->

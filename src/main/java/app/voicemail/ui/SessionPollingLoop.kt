@@ -25,3 +25,11 @@ private suspend fun CoroutineScope.SessionPollingLoop(
         delay(250)
     }
 }
+
+/** [SessionPollingLoop] for the voicemail player: its position while [isPolling] holds. */
+suspend fun CoroutineScope.pollPlaybackPosition(
+    sessionStore: PlayerSource,
+    isPolling: MutableState<Boolean>,
+    latestTimestamp: MutableState<Long?>,
+    remainingTime: MutableState<Long?>,
+) = SessionPollingLoop(sessionStore, isPolling, latestTimestamp, remainingTime)

@@ -4,8 +4,8 @@ import android.content.Context
 import android.media.AudioManager
 import androidx.lifecycle.viewModelScope
 import app.dornerex.phone.data.backend.VoicemailDto
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -32,11 +32,9 @@ class VoicemailDeleteAction(private val viewModel: VoicemailViewModel) : (String
     }
 }
 
-/** Shares the voicemail's audio ([ShareVoicemailAction]), downloading it off the main thread. */
-fun shareVoicemail(context: Context, voicemail: VoicemailDto) {
-    val url = voicemail.audioUrl ?: return
-    CoroutineScope(Dispatchers.IO).launch { ShareVoicemailAction(voicemail, context, url).share() }
-}
+/** [ShareVoicemailAction.share] as a coroutine body the caller launches; the continuation is unused. */
+fun ShareVoicemailAction(voicemail: VoicemailDto, context: Context, url: String, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
+    { ShareVoicemailAction(voicemail, context, url).share() }
 
 /** [ShareIntentCoroutine]: opens the share sheet, or logs and shows a toast. */
 fun startShareIntent(context: Context, intent: android.content.Intent) {

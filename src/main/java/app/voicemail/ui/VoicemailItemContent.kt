@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.dornerex.phone.data.backend.VoicemailDto
+import app.shared.misc.ActionHandler
 
 /**
  * Renders one row of the lazy list; callbacks are remembered so the card isn't handed new lambdas
@@ -60,7 +61,7 @@ class VoicemailItemContent(
         val onShare =
                 remember(voicemail) {
                     { context: Context ->
-                        shareVoicemail(context, voicemail)
+                        ActionHandler(voicemail, 2)(context)
                     }
                 }
         // Records which voicemail last reported playing; nothing here clears it.

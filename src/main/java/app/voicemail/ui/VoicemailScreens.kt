@@ -2,7 +2,6 @@
 
 package app.voicemail.ui
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,6 +9,7 @@ import android.media.AudioManager
 import android.text.format.DateUtils
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.selection.selectable
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -55,6 +55,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -63,6 +64,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.media3.common.util.UnstableApi
+import app.callerid.Services
 import app.components.LocalAccountState
 import app.dornerex.phone.data.backend.ForwardingSteps
 import app.dornerex.phone.data.backend.UpgradePreviewResponse
@@ -71,6 +73,7 @@ import app.dornerex.phone.data.backend.VoicemailStatusResponse
 import app.ui.pause.pauseIcon
 import app.ui.play.playIcon
 import java.io.IOException
+import player.Player
 import java.time.Instant
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -319,12 +322,21 @@ private fun VoicemailPlayer(url: String, onMarkRead: () -> Unit, onPlayingChange
         onDispose { player.release() }
     }
     val toggle = remember(player, url) { DispatchingAction(21, player, url) }
+    // Where playback stands and what is left, polled while it plays.
+    val position = remember { mutableStateOf<Long?>(null) }
+    val remaining = remember { mutableStateOf<Long?>(null) }
+    val source = remember(player) { Player(player) }
+    LaunchedEffect(source, playing.value) { pollPlaybackPosition(source, playing, position, remaining) }
     IconButton(onClick = {
         onMarkRead()
         onPlayingChanged()
         toggle()
     }) {
         Icon(if (playing.value) pauseIcon else playIcon, if (playing.value) "Pause" else "Play voicemail")
+    }
+    position.value?.let { at ->
+        val left = remaining.value?.let { " / -" + clock(it) } ?: ""
+        Text(clock(at) + left, style = MaterialTheme.typography.bodySmall)
     }
 }
 
@@ -384,7 +396,16 @@ fun ForwardingScreenBody(
         Text("Active" + (status.number?.let { " on $it" } ?: ""))
         val cents = if (status.plan == "pro") status.proPriceMonthlyCents else status.priceMonthlyCents
         Text("${status.plan.replaceFirstChar { it.uppercase() }} plan · ${formatCents(cents)}/month", color = MaterialTheme.colorScheme.onSurfaceVariant)
-        Text(if (status.deliveryMode == "text") "Voicemails arrive as text messages" else "Voicemails arrive in the app", color = MaterialTheme.colorScheme.onSurfaceVariant)
+        // Delivery, which the one-time prompt says can change here: each choice goes to the server,
+        // and the page shows the status it took (text only where the plan allows it).
+        val switching = remember { mutableStateOf(false) }
+        Text("Voicemails arrive", color = MaterialTheme.colorScheme.onSurfaceVariant)
+        DeliveryOption("In the app", status.deliveryMode != "text", !switching.value) {
+            scope.launch { SendAppVoicemailAction(status, switching, statusState) }
+        }
+        DeliveryOption("As text messages", status.deliveryMode == "text", !switching.value && status.canUseText) {
+            scope.launch { SendTextVoicemailAction(status, switching, statusState) }
+        }
         status.forwarding?.let { ForwardingInstructions(status.carrier ?: it.carrier, it, onRetry) }
         if (status.plan != "pro" && status.proAvailable) {
             Button(onClick = { showPlan.value = true }) { Text("Upgrade to Pro") }
@@ -406,6 +427,18 @@ fun ForwardingScreenBody(
     }
 }
 
+/** A delivery mode to pick: a radio button beside its name; the whole row takes the tap. */
+@Composable
+fun DeliveryOption(title: String, selected: Boolean, enabled: Boolean, onClick: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().selectable(selected, enabled, Role.RadioButton, onClick = onClick),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        RadioButton(selected, null, enabled = enabled)
+        Text(title, Modifier.padding(start = 6.dp), style = MaterialTheme.typography.bodyLarge)
+    }
+}
+
 /** How to forward unanswered calls to the mailbox on [carrier]; [onDone] checks again. */
 @Composable
 fun ForwardingInstructions(carrier: String, steps: ForwardingSteps, onDone: () -> Unit) {
@@ -418,9 +451,10 @@ fun ForwardingInstructions(carrier: String, steps: ForwardingSteps, onDone: () -
 }
 
 /**
- * Voicemail setup: the plan (prices and trial from the server), carrier and email, then
- * [setupVoicemail], which hands the server's card-entry secret to CardEntryActivity. Card entry
- * coming back OK is [onDone].
+ * Voicemail setup: the plan (prices and trial from the server), carrier and email, then the e-mail
+ * checkout ([SubmitEmailAction]): a valid address goes on to [setupVoicemail], which hands the
+ * server's card-entry secret to CardEntryActivity. When card entry comes back the confirm step asks
+ * the server whether the setup is paid; its yes is [onDone].
  */
 @Composable
 fun VoicemailSetupScreen(onDismiss: () -> Unit, onDone: () -> Unit) {
@@ -431,21 +465,29 @@ fun VoicemailSetupScreen(onDismiss: () -> Unit, onDone: () -> Unit) {
     val proQuota = remember { mutableStateOf(999) }
     val trialDays = remember { mutableStateOf(7) }
     val email = remember { mutableStateOf("") }
-    val carrier = remember { mutableStateOf("") }
+    val carrier = remember { mutableStateOf<String?>("") }
     val plan = remember { mutableStateOf("basic") }
     val loading = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
+    // Card entry was opened and its setup waits for the server's confirm; then the setup is done.
+    val pending = remember { mutableStateOf(false) }
+    val done = remember { mutableStateOf(false) }
     LaunchedEffect(Unit) { FetchVoicemailStatusAction(proAvailable, standardQuota, proQuota, trialDays, email).fetch() }
-    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        loading.value = false
-        if (result.resultCode == Activity.RESULT_OK) onDone()
+    // Whatever card entry answers, the server holds whether a card was added: the confirm step asks.
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        scope.launch { BeginSetup(loading, error, pending, done).run() }
+    }
+    LaunchedEffect(done.value) { if (done.value) onDone() }
+    val submit = remember(launcher) {
+        val host = CheckoutHost(plan, proQuota, standardQuota, launcher)
+        SubmitEmailAction(scope, pending, loading, error, pending, done, carrier, email, host, context, loading, pending, error)
     }
     // Read here, so a change recomposes this caller and hands the dialog new content.
     val picked = plan.value
     val canPickPro = proAvailable.value == true
     val basicLine = "${formatCents(standardQuota.value)}/month · ${trialDays.value}-day free trial"
     val proLine = "${formatCents(proQuota.value)}/month"
-    val carrierText = carrier.value
+    val carrierText = carrier.value.orEmpty()
     val emailText = email.value
     val failed = error.value
     val busy = loading.value
@@ -465,12 +507,33 @@ fun VoicemailSetupScreen(onDismiss: () -> Unit, onDone: () -> Unit) {
             }
         },
         confirmButton = {
-            TextButton(enabled = !busy, onClick = {
-                scope.launch { setupVoicemail(loading, error, carrier.value, plan, email, proQuota, standardQuota, launcher, context) }
-            }) { Text("Continue") }
+            TextButton(enabled = !busy, onClick = submit) { Text("Continue") }
         },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
     )
+}
+
+/**
+ * The confirm step after card entry: asks the server whether the setup card entry was opened for is
+ * paid. A yes ends the checkout and sets [done]; a no ends it with a message, so Continue starts a
+ * new one; when the server can't be asked, the checkout stays [pending] and Continue asks again.
+ */
+suspend fun confirmVoicemailSetup(
+    loading: MutableState<Boolean>,
+    pending: MutableState<Boolean>,
+    done: MutableState<Boolean>,
+    error: MutableState<String?>,
+) {
+    val paid = try {
+        Services.getLookupService().confirmVoicemail().ok
+    } catch (e: Exception) {
+        loading.value = false
+        error.value = ErrorMessages.messageOf(e)
+        return
+    }
+    loading.value = false
+    pending.value = false
+    if (paid) done.value = true else error.value = "No card was added, so voicemail isn't set up yet."
 }
 
 /** A plan to pick: a radio button beside its name and price. */
@@ -529,6 +592,9 @@ fun PlanUpgradeDialog(activateCents: Int, onDismiss: () -> Unit, onChosen: () ->
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
     )
 }
+
+/** Milliseconds as minutes and seconds: 75_400 gives "1:15". */
+private fun clock(ms: Long) = "%d:%02d".format(ms / 60_000, ms / 1000 % 60)
 
 /** Cents as dollars: 299 gives "$2.99". */
 private fun formatCents(cents: Int) = "$%d.%02d".format(cents / 100, cents % 100)
