@@ -73,12 +73,12 @@ import app.dornerex.phone.data.backend.VoicemailStatusResponse
 import app.ui.pause.pauseIcon
 import app.ui.play.playIcon
 import java.io.IOException
-import player.Player
 import java.time.Instant
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import player.Player
 
 /**
  * The Voicemail tab: the inbox of [VoicemailViewModel], reloaded when the account signs in and on
