@@ -2,7 +2,8 @@ package app.voicemail.ui
 
 import android.app.Activity
 import android.content.Context
-import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -92,8 +93,9 @@ class VoicemailIssue16Test {
         openPlan()
         waitForText("As text messages")
         rule.onNodeWithText("As text messages").performScrollTo().performClick()
-        rule.waitUntil(5_000) { rule.waitForIdle(); serverStatus().deliveryMode == "text" }
-        rule.onNodeWithText("As text messages").assertIsSelected()
+        // The page shows the status the server took.
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("As text messages") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("text", serverStatus().deliveryMode)
     }
 
     @Test
