@@ -8,12 +8,10 @@ import standin.provider.SmsMmsProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesNavigationTest {
@@ -25,11 +23,6 @@ class MessagesNavigationTest {
     private val selected = mutableStateOf<Conversation?>(null)
     private val newMessage = mutableStateOf(true)
     private var consumed = 0
-
-    // The states written here outside a composition hand Compose's apply notification to the main
-    // thread's dispatcher; a test ending before the main looper turns would leave that dispatcher
-    // waiting for a message Robolectric clears, and the later tests' compose would never be idle.
-    @After fun runTheMainLooper() = ShadowLooper.idleMainLooper()
 
     private fun open(address: String, loading: Boolean = false) = runBlocking {
         handlePendingAddress(address, { consumed++ }, list, loading, selected, newMessage, app)
