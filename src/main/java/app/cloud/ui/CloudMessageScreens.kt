@@ -5,6 +5,7 @@ package app.cloud.ui
 import android.graphics.Bitmap
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.SystemClock
 import android.text.format.DateUtils
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -292,20 +293,11 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
         loadVersion.value = version
         LoadCloudMessagesTask(key, MessageCache, syncTick, messages, isLoading, loadVersion).invoke(this)
     }
-    // The unsent text stays as the thread's draft, under the key MessageCache reads it from. It is
-    // saved before [onBack] reloads the list, and when the screen goes for another reason.
-    val saveDraft = {
-        val drafts = context.applicationContext.getSharedPreferences("drafts", 0).edit()
-        val draftId = key.hashCode().toLong().toString()
-        if (text.value.isBlank()) drafts.remove(draftId) else drafts.putString(draftId, text.value)
-        drafts.apply()
-    }
-    val leave = {
-        saveDraft()
-        onBack()
-    }
-    DisposableEffect(key) { onDispose { saveDraft() } }
-    BackHandler(onBack = leave)
+    // The unsent text is kept as the thread's draft as it is typed (TextInputCallback), under the
+    // key MessageCache reads it from; sending removes it (SendDraftAction).
+    val draftId = key.hashCode().toLong()
+    val onTextChange = remember(key) { TextInputCallback(context, draftId, thread.counterparty, text) }
+    BackHandler(onBack = onBack)
     // Opening the thread marks it read, here and on the backend, which clears its badge.
     LaunchedEffect(key) { SendMessageCoroutine(key, thread.counterparty, thread.isGroup).run() }
     // The message a bubble's menu is forwarding (ForwardMessageAction), and the forwards chosen
@@ -336,28 +328,16 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
     @Suppress("UNCHECKED_CAST")
     val taken = remember(key) { UriSetter(cameraUri as MutableState<Any?>, photoUri as MutableState<Any?>, 0) as (Boolean) -> Unit }
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(), taken)
-    LaunchedEffect(photoUri.value) { if (photoUri.value != null) LoadBitmapCoroutine(context, photoUri).run(photo) }
-    // A photo goes with the text as its caption; otherwise the text goes alone.
-    val onSend: (String) -> Unit = { body ->
-        val bitmap = photo.value
-        text.value = ""
-        if (bitmap != null) {
-            photo.value = null
-            photoUri.value = null
-            scope.launch { sendPhoto(body, bitmap, pending, scope, MessageCache, thread.counterparty, thread.participants, context, syncTick) }
-        } else {
-            val item = PendingSend("pending-${System.currentTimeMillis()}", body, System.currentTimeMillis(), false)
-            pending.add(item)
-            scope.launch {
-                SendMessageJob(MessageCache, thread.counterparty, body, thread.participants, pending, item, context.applicationContext, syncTick).run()
-            }
-        }
-    }
-    val rows = buildRows(context, thread, messages.value, pending.toList())
+    // Clearing [photoUri] (sending the photo, removing it) clears the photo too.
+    LaunchedEffect(photoUri.value) { LoadBitmapCoroutine(context, photoUri).run(photo) }
+    // The rows newest first, drawn from the bottom up.
+    val rows = buildRows(context, thread, messages.value, pending.toList()).asReversed()
     // The photo open in the viewer, by its media URL.
     val viewing = remember(key) { mutableStateOf<String?>(null) }
     val listState = rememberLazyListState()
-    LaunchedEffect(rows.size) { if (rows.isNotEmpty()) listState.scrollToItem(rows.lastIndex) }
+    // A new row comes into view while the newest rows show (DraftPollCoroutine); a reader further up keeps their place.
+    val openedAt = remember(key) { SystemClock.uptimeMillis() }
+    LaunchedEffect(rows.size) { DraftPollCoroutine(rows, listState, openedAt).run(this) }
 
     Column(Modifier.fillMaxSize()) {
         TopAppBar(
@@ -370,13 +350,13 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                     }
                 }
             },
-            navigationIcon = { IconButton(onClick = leave) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
+            navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
         )
         Box(Modifier.weight(1f).fillMaxWidth()) {
             if (rows.isEmpty() && !isLoading.value) {
                 Text("No messages yet", Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
-            LazyColumn(Modifier.fillMaxSize(), state = listState) {
+            LazyColumn(Modifier.fillMaxSize(), state = listState, reverseLayout = true) {
                 items(rows.size, key = { rows[it].getKey() }) { index ->
                     when (val row = rows[index]) {
                         is CloudDayRow -> Text(
@@ -395,7 +375,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                             } else {
                                 bubbleMenuItems(row, context, onForward, expanded, showDetails)()
                             }
-                            if (row.incoming) MarkUnreadItem(thread, row, expanded, scope, leave)
+                            if (row.incoming) MarkUnreadItem(thread, row, expanded, scope, onBack)
                         }
                     }
                 }
@@ -430,7 +410,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                 Surface(Modifier.weight(1f), shape = RoundedCornerShape(26.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
                     TextField(
                         text.value,
-                        { text.value = it },
+                        onTextChange,
                         Modifier.fillMaxWidth(),
                         placeholder = { Text("Text message") },
                         maxLines = 5,
@@ -444,9 +424,12 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                 }
             }
             Spacer(Modifier.width(8.dp))
-            // One button: it sends the voice note being recorded, else the text or photo, else it
-            // starts recording (asking for the microphone first).
-            val send = remember(key) { TrimmedTextAction(0, onSend, text) }
+            // One button: it sends the voice note being recorded, else the photo with the text as
+            // its caption or the text alone (SendDraftAction), else it starts recording (asking for
+            // the microphone first).
+            val send = remember(key) {
+                SendDraftAction(context, draftId, scope, pending, photo, text, photoUri, MessageCache, thread.counterparty, thread.participants, syncTick)
+            }
             val sendVoiceNote = remember(key) {
                 SaveOrSendAction(recorder, scope, recording, context, pending, MessageCache, thread.counterparty, thread.participants, syncTick)
             }
@@ -460,7 +443,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
     }
     forwarding.value?.let { ForwardDialog(forwarding, forwards, messageList, scope) }
     viewing.value?.let { url ->
-        val photos = rows.filterIsInstance<CloudBubbleRow>().filter { it.mediaType?.startsWith("image") == true }.mapNotNull { it.mediaUrl }
+        val photos = rows.filterIsInstance<CloudBubbleRow>().filter { it.mediaType?.startsWith("image") == true }.mapNotNull { it.mediaUrl }.asReversed()
         ImagePager(MessageCache, photos, url) { viewing.value = null }
     }
 }

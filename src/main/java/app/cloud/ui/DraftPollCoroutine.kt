@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Brings the list back to its first item while it is near the top: it jumps there during the first second, later it animates.
 internal class DraftPollCoroutine(
-    private val drafts: List<ConversationEntry>,
+    private val drafts: List<KeyedItem>,
     private val viewModel: LazyListState,
     private val startTime: Long,
 ) {

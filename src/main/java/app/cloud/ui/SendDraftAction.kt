@@ -2,7 +2,9 @@ package app.cloud.ui
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.core.ErrorMessages
@@ -11,14 +13,14 @@ internal class SendDraftAction(
     private val context: Context,
     private val draftId: Long,
     private val scope: CoroutineScope,
-    private val draftList: MutableList<ChatMessage>,
+    private val draftList: SnapshotStateList<PendingSend>,
     private val bitmapState: MutableState<Bitmap?>,
     private val textState: MutableState<String>,
-    private val imageState: MutableState<Bitmap?>,
-    private val repository: Contact,
+    private val imageState: MutableState<Uri?>,
+    private val repository: MessageCache,
     private val address: String,
     private val recipients: List<String>,
-    private val sendingState: MutableState<Boolean>,
+    private val sendingState: MutableState<Int>,
 ) : Function0<Unit> {
     /**
      * An image takes precedence over text. With no image and blank text nothing is sent and the
@@ -38,7 +40,7 @@ internal class SendDraftAction(
                 .remove(draftId.toString())
                 .remove("$draftId.addr").apply()
             scope.launch {
-                sendMediaDraft(text, bitmap, draftList, scope, contact, address, recipients, context, sendingState)
+                sendPhoto(text, bitmap, draftList, scope, contact, address, recipients, context, sendingState)
             }
         } else if (text.length != 0) {
             textState.value = ""
@@ -46,17 +48,17 @@ internal class SendDraftAction(
                 .remove(draftId.toString())
                 .remove("$draftId.addr").apply()
             // Shown right away under a temporary id until the send finishes.
-            val pending = ChatMessage(
+            val pending = PendingSend(
                 ErrorMessages.withPrefix(System.currentTimeMillis(), "pending-"),
                 text,
                 System.currentTimeMillis(),
                 false,
             )
             // Added before launching, so the pending entry is already in the list that
-            // sendTextDraft receives with it.
+            // SendMessageJob receives with it.
             draftList.add(pending)
             scope.launch {
-                sendTextDraft(contact, address, text, recipients, draftList, pending, context, sendingState)
+                SendMessageJob(contact, address, text, recipients, draftList, pending, context, sendingState).run()
             }
         }
     }
