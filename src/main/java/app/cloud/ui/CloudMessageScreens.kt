@@ -32,6 +32,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -47,6 +48,7 @@ import androidx.compose.material.icons.filled.AddPhotoAlternate
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Face
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.Person
@@ -105,6 +107,7 @@ import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.attachments.quickEmojis
 import app.contacts2.Contact
 import app.contacts2.ContactCache
 import app.defaults.VoiceRecorder
@@ -297,6 +300,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
     // key MessageCache reads it from; sending removes it (SendDraftAction).
     val draftId = key.hashCode().toLong()
     val onTextChange = remember(key) { TextInputCallback(context, draftId, thread.counterparty, text) }
+    val showEmojis = remember(key) { mutableStateOf(false) }
     BackHandler(onBack = onBack)
     // Opening the thread marks it read, here and on the backend, which clears its badge.
     LaunchedEffect(key) { SendMessageCoroutine(key, thread.counterparty, thread.isGroup).run() }
@@ -389,6 +393,13 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                 }
             }
         }
+        // The quick emojis; one picked is added to the end of the reply, which stays the draft.
+        if (showEmojis.value && !recording.value) {
+            val emojiCell = remember(key) { ListItemContent(TextInputCallback(text, context, draftId, thread.counterparty), 1) }
+            LazyRow(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(quickEmojis.size) { index -> with(emojiCell) { Item(index) } }
+            }
+        }
         Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             if (recording.value) {
                 val cancel = remember(key) { ResetAction(recorder, recording, 0) }
@@ -407,6 +418,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                         DropdownMenuItem(text = { Text("Camera") }, onClick = { attachMenu.value = false; takePhoto() })
                     }
                 }
+                IconButton(onClick = { showEmojis.value = !showEmojis.value }) { Icon(Icons.Filled.Face, "Emoji") }
                 Surface(Modifier.weight(1f), shape = RoundedCornerShape(26.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
                     TextField(
                         text.value,

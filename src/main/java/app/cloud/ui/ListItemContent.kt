@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.cloud.screens.quickEmojis
+import app.attachments.quickEmojis
 
 class ListItemContent(
     private val onItemClick: (String) -> Unit,
@@ -24,7 +24,7 @@ class ListItemContent(
         Box(modifier = Modifier
             .height(44.dp)
             .clickable { onItemClick(item) }, contentAlignment = Alignment.Center) {
-            Text(text = item, style = MaterialTheme.typography.f)
+            Text(text = item, style = MaterialTheme.typography.headlineSmall)
         }
     }
 }

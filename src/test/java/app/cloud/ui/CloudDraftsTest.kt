@@ -97,6 +97,17 @@ class CloudDraftsTest {
     }
 
     @Test
+    fun aQuickEmojiIsAddedToTheReplyAndItsDraft() {
+        mainPhoneTexts(1)
+        openThread()
+        rule.onNodeWithText("Text message").performTextInput("Great")
+        rule.onNodeWithContentDescription("Emoji").performClick()
+        rule.onNodeWithText("\ud83d\ude00").performClick()
+        rule.onNodeWithText("Great\ud83d\ude00").assertExists()
+        assertEquals("Great\ud83d\ude00", drafts.getString(draftId, null))
+    }
+
+    @Test
     fun aKeptDraftIsSentThroughTheBackendAndForgotten() {
         mainPhoneTexts(1)
         drafts.edit().putString(draftId, "  Running late  ").putString("$draftId.addr", "2025550143").commit()
