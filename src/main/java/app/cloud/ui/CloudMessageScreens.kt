@@ -21,6 +21,7 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -53,6 +54,7 @@ import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.SaveAlt
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.AlertDialog
@@ -172,7 +174,8 @@ fun CloudNavigation(query: String?, onConsumed: () -> Unit) {
 
 /**
  * The thread list; pulling it down refreshes from the backend. While the first load runs it
- * shows placeholders. The button starts a new message ([onCompose]).
+ * shows placeholders. The button starts a new message ([onCompose]). A search typed above the
+ * list shows the texts that hold it instead (MessageListContent).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -182,21 +185,38 @@ fun ConversationList(viewModel: MainViewModel, threads: List<CloudThread>, loadi
             FloatingActionButton(onClick = onCompose) { Icon(Icons.Filled.Edit, "New message") }
         },
     ) { padding ->
-        PullToRefreshBox(
-            isRefreshing = loading && threads.isNotEmpty(),
-            onRefresh = { viewModel.viewModelScope.launch { RefreshListContinuation(viewModel).invoke() } },
-            modifier = Modifier.fillMaxSize().padding(padding),
-        ) {
-            when {
-                threads.isEmpty() && loading -> LoadingPlaceholders()
-                threads.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    Text("Texts from your main phone appear here", color = MaterialTheme.colorScheme.onSurfaceVariant)
-                }
-                else -> LazyColumn(Modifier.fillMaxSize()) {
-                    @Suppress("UNCHECKED_CAST")
-                    val rowContent = ItemListContent(threads, onOpen as (Any?) -> Any?, true)
-                    items(threads.size, key = { threads[it].threadKey }) { index ->
-                        rowContent.invoke(this, index, currentComposer, 0)
+        val query = remember { mutableStateOf("") }
+        Column(Modifier.fillMaxSize().padding(padding)) {
+            TextField(
+                query.value,
+                { query.value = it },
+                Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
+                placeholder = { Text("Search messages") },
+                leadingIcon = { Icon(Icons.Filled.Search, null) },
+                singleLine = true,
+            )
+            // While a search is typed, the texts that hold it stand in for the threads; a tap opens the text's thread.
+            if (query.value.isNotBlank()) {
+                val version by MessageCache.versionState.collectAsState()
+                val (texts, threadOf) = remember(version, threads) { messageSearchRows(threads) }
+                val found = texts.filter { it.body.contains(query.value.trim(), ignoreCase = true) }
+                MessageListContent(PaddingValues(0.dp), texts, found, { row -> threadOf[row.id]?.let(onOpen) }, true, false, query)
+            } else PullToRefreshBox(
+                isRefreshing = loading && threads.isNotEmpty(),
+                onRefresh = { viewModel.viewModelScope.launch { RefreshListContinuation(viewModel).invoke() } },
+                modifier = Modifier.fillMaxSize(),
+            ) {
+                when {
+                    threads.isEmpty() && loading -> LoadingPlaceholders()
+                    threads.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                        Text("Texts from your main phone appear here", color = MaterialTheme.colorScheme.onSurfaceVariant)
+                    }
+                    else -> LazyColumn(Modifier.fillMaxSize()) {
+                        @Suppress("UNCHECKED_CAST")
+                        val rowContent = ItemListContent(threads, onOpen as (Any?) -> Any?, true)
+                        items(threads.size, key = { threads[it].threadKey }) { index ->
+                            rowContent.invoke(this, index, currentComposer, 0)
+                        }
                     }
                 }
             }

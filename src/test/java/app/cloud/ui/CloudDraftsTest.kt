@@ -78,11 +78,15 @@ class CloudDraftsTest {
 
     private fun serverMessages() = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages
 
-    private fun openThread() {
+    private fun start() {
         scenario = ActivityScenario.launch(MainActivity::class.java)
         rule.waitForIdle()
         if (rule.onAllNodesWithText("Not now").fetchSemanticsNodes().isNotEmpty()) rule.onNodeWithText("Not now").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("(202) 555-0143").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun openThread() {
+        start()
         rule.onNodeWithText("(202) 555-0143").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Back").fetchSemanticsNodes().isNotEmpty() }
     }
@@ -131,5 +135,23 @@ class CloudDraftsTest {
         rule.onNodeWithContentDescription("Send").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("On my way").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("On my way").assertIsDisplayed()
+    }
+
+    @Test
+    fun aSearchShowsTheTextsThatHoldItAndOpensTheirThread() {
+        mainPhoneTexts(2)
+        runBlocking {
+            Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(
+                OutgoingMessageDto("inbound", "2025550178", "Lunch at noon?", sentAt = now - 30_000),
+            )))
+        }
+        start()
+        rule.onNodeWithText("Search messages").performTextInput("NOON")
+        rule.onNodeWithText("Text 1").assertDoesNotExist()
+        rule.onNodeWithText("(202) 555-0143").assertDoesNotExist()
+        rule.onNodeWithText("(202) 555-0178").assertExists()
+        rule.onNodeWithText("Lunch at noon?").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Text message").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Back").assertExists()
     }
 }
