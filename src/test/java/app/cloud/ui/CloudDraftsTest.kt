@@ -33,7 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The companion's cloud conversation: its reply kept as a draft, sent through the backend stand-in, and new rows in view. */
+/** The companion's cloud messages: the reply kept as the thread's draft as it is typed (quick emojis too) and sent through the backend stand-in, new rows in view, the search of texts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp")
 class CloudDraftsTest {
