@@ -5,6 +5,7 @@ package app.cloud.ui
 import android.graphics.Bitmap
 import android.media.MediaPlayer
 import android.net.Uri
+import android.os.SystemClock
 import android.text.format.DateUtils
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -20,6 +21,7 @@ import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -31,6 +33,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
@@ -46,10 +49,12 @@ import androidx.compose.material.icons.filled.AddPhotoAlternate
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Face
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.SaveAlt
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.AlertDialog
@@ -104,6 +109,7 @@ import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.attachments.quickEmojis
 import app.contacts2.Contact
 import app.contacts2.ContactCache
 import app.defaults.VoiceRecorder
@@ -168,7 +174,8 @@ fun CloudNavigation(query: String?, onConsumed: () -> Unit) {
 
 /**
  * The thread list; pulling it down refreshes from the backend. While the first load runs it
- * shows placeholders. The button starts a new message ([onCompose]).
+ * shows placeholders. The button starts a new message ([onCompose]). A search typed above the
+ * list shows the texts that hold it instead (MessageListContent).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -178,21 +185,38 @@ fun ConversationList(viewModel: MainViewModel, threads: List<CloudThread>, loadi
             FloatingActionButton(onClick = onCompose) { Icon(Icons.Filled.Edit, "New message") }
         },
     ) { padding ->
-        PullToRefreshBox(
-            isRefreshing = loading && threads.isNotEmpty(),
-            onRefresh = { viewModel.viewModelScope.launch { RefreshListContinuation(viewModel).invoke() } },
-            modifier = Modifier.fillMaxSize().padding(padding),
-        ) {
-            when {
-                threads.isEmpty() && loading -> LoadingPlaceholders()
-                threads.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                    Text("Texts from your main phone appear here", color = MaterialTheme.colorScheme.onSurfaceVariant)
-                }
-                else -> LazyColumn(Modifier.fillMaxSize()) {
-                    @Suppress("UNCHECKED_CAST")
-                    val rowContent = ItemListContent(threads, onOpen as (Any?) -> Any?, true)
-                    items(threads.size, key = { threads[it].threadKey }) { index ->
-                        rowContent.invoke(this, index, currentComposer, 0)
+        val query = remember { mutableStateOf("") }
+        Column(Modifier.fillMaxSize().padding(padding)) {
+            TextField(
+                query.value,
+                { query.value = it },
+                Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 4.dp),
+                placeholder = { Text("Search messages") },
+                leadingIcon = { Icon(Icons.Filled.Search, null) },
+                singleLine = true,
+            )
+            // While a search is typed, the texts that hold it stand in for the threads; a tap opens the text's thread.
+            if (query.value.isNotBlank()) {
+                val version by MessageCache.versionState.collectAsState()
+                val (texts, threadOf) = remember(version, threads) { messageSearchRows(threads) }
+                val found = texts.filter { it.body.contains(query.value.trim(), ignoreCase = true) }
+                MessageListContent(PaddingValues(0.dp), texts, found, { row -> threadOf[row.id]?.let(onOpen) }, true, false, query)
+            } else PullToRefreshBox(
+                isRefreshing = loading && threads.isNotEmpty(),
+                onRefresh = { viewModel.viewModelScope.launch { RefreshListContinuation(viewModel).invoke() } },
+                modifier = Modifier.fillMaxSize(),
+            ) {
+                when {
+                    threads.isEmpty() && loading -> LoadingPlaceholders()
+                    threads.isEmpty() -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                        Text("Texts from your main phone appear here", color = MaterialTheme.colorScheme.onSurfaceVariant)
+                    }
+                    else -> LazyColumn(Modifier.fillMaxSize()) {
+                        @Suppress("UNCHECKED_CAST")
+                        val rowContent = ItemListContent(threads, onOpen as (Any?) -> Any?, true)
+                        items(threads.size, key = { threads[it].threadKey }) { index ->
+                            rowContent.invoke(this, index, currentComposer, 0)
+                        }
                     }
                 }
             }
@@ -292,20 +316,12 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
         loadVersion.value = version
         LoadCloudMessagesTask(key, MessageCache, syncTick, messages, isLoading, loadVersion).invoke(this)
     }
-    // The unsent text stays as the thread's draft, under the key MessageCache reads it from. It is
-    // saved before [onBack] reloads the list, and when the screen goes for another reason.
-    val saveDraft = {
-        val drafts = context.applicationContext.getSharedPreferences("drafts", 0).edit()
-        val draftId = key.hashCode().toLong().toString()
-        if (text.value.isBlank()) drafts.remove(draftId) else drafts.putString(draftId, text.value)
-        drafts.apply()
-    }
-    val leave = {
-        saveDraft()
-        onBack()
-    }
-    DisposableEffect(key) { onDispose { saveDraft() } }
-    BackHandler(onBack = leave)
+    // The unsent text is kept as the thread's draft as it is typed (TextInputCallback), under the
+    // key MessageCache reads it from; sending removes it (SendDraftAction).
+    val draftId = key.hashCode().toLong()
+    val onTextChange = remember(key) { TextInputCallback(context, draftId, thread.counterparty, text) }
+    val showEmojis = remember(key) { mutableStateOf(false) }
+    BackHandler(onBack = onBack)
     // Opening the thread marks it read, here and on the backend, which clears its badge.
     LaunchedEffect(key) { SendMessageCoroutine(key, thread.counterparty, thread.isGroup).run() }
     // The message a bubble's menu is forwarding (ForwardMessageAction), and the forwards chosen
@@ -336,28 +352,16 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
     @Suppress("UNCHECKED_CAST")
     val taken = remember(key) { UriSetter(cameraUri as MutableState<Any?>, photoUri as MutableState<Any?>, 0) as (Boolean) -> Unit }
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(), taken)
-    LaunchedEffect(photoUri.value) { if (photoUri.value != null) LoadBitmapCoroutine(context, photoUri).run(photo) }
-    // A photo goes with the text as its caption; otherwise the text goes alone.
-    val onSend: (String) -> Unit = { body ->
-        val bitmap = photo.value
-        text.value = ""
-        if (bitmap != null) {
-            photo.value = null
-            photoUri.value = null
-            scope.launch { sendPhoto(body, bitmap, pending, scope, MessageCache, thread.counterparty, thread.participants, context, syncTick) }
-        } else {
-            val item = PendingSend("pending-${System.currentTimeMillis()}", body, System.currentTimeMillis(), false)
-            pending.add(item)
-            scope.launch {
-                SendMessageJob(MessageCache, thread.counterparty, body, thread.participants, pending, item, context.applicationContext, syncTick).run()
-            }
-        }
-    }
-    val rows = buildRows(context, thread, messages.value, pending.toList())
+    // Clearing [photoUri] (sending the photo, removing it) clears the photo too.
+    LaunchedEffect(photoUri.value) { LoadBitmapCoroutine(context, photoUri).run(photo) }
+    // The rows newest first, drawn from the bottom up.
+    val rows = buildRows(context, thread, messages.value, pending.toList()).asReversed()
     // The photo open in the viewer, by its media URL.
     val viewing = remember(key) { mutableStateOf<String?>(null) }
     val listState = rememberLazyListState()
-    LaunchedEffect(rows.size) { if (rows.isNotEmpty()) listState.scrollToItem(rows.lastIndex) }
+    // A new row comes into view while the newest rows show (DraftPollCoroutine); a reader further up keeps their place.
+    val openedAt = remember(key) { SystemClock.uptimeMillis() }
+    LaunchedEffect(rows.size) { DraftPollCoroutine(rows, listState, openedAt).run(this) }
 
     Column(Modifier.fillMaxSize()) {
         TopAppBar(
@@ -370,13 +374,13 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                     }
                 }
             },
-            navigationIcon = { IconButton(onClick = leave) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
+            navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
         )
         Box(Modifier.weight(1f).fillMaxWidth()) {
             if (rows.isEmpty() && !isLoading.value) {
                 Text("No messages yet", Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
-            LazyColumn(Modifier.fillMaxSize(), state = listState) {
+            LazyColumn(Modifier.fillMaxSize(), state = listState, reverseLayout = true) {
                 items(rows.size, key = { rows[it].getKey() }) { index ->
                     when (val row = rows[index]) {
                         is CloudDayRow -> Text(
@@ -395,7 +399,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                             } else {
                                 bubbleMenuItems(row, context, onForward, expanded, showDetails)()
                             }
-                            if (row.incoming) MarkUnreadItem(thread, row, expanded, scope, leave)
+                            if (row.incoming) MarkUnreadItem(thread, row, expanded, scope, onBack)
                         }
                     }
                 }
@@ -407,6 +411,13 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                 IconButton(onClick = { photo.value = null; photoUri.value = null }, Modifier.align(Alignment.TopEnd)) {
                     Icon(Icons.Filled.Close, "Remove photo")
                 }
+            }
+        }
+        // The quick emojis; one picked is added to the end of the reply, which stays the draft.
+        if (showEmojis.value && !recording.value) {
+            val emojiCell = remember(key) { ListItemContent(TextInputCallback(text, context, draftId, thread.counterparty), 1) }
+            LazyRow(Modifier.fillMaxWidth().padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(quickEmojis.size) { index -> with(emojiCell) { Item(index) } }
             }
         }
         Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -427,10 +438,11 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                         DropdownMenuItem(text = { Text("Camera") }, onClick = { attachMenu.value = false; takePhoto() })
                     }
                 }
+                IconButton(onClick = { showEmojis.value = !showEmojis.value }) { Icon(Icons.Filled.Face, "Emoji") }
                 Surface(Modifier.weight(1f), shape = RoundedCornerShape(26.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
                     TextField(
                         text.value,
-                        { text.value = it },
+                        onTextChange,
                         Modifier.fillMaxWidth(),
                         placeholder = { Text("Text message") },
                         maxLines = 5,
@@ -444,9 +456,12 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                 }
             }
             Spacer(Modifier.width(8.dp))
-            // One button: it sends the voice note being recorded, else the text or photo, else it
-            // starts recording (asking for the microphone first).
-            val send = remember(key) { TrimmedTextAction(0, onSend, text) }
+            // One button: it sends the voice note being recorded, else the photo with the text as
+            // its caption or the text alone (SendDraftAction), else it starts recording (asking for
+            // the microphone first).
+            val send = remember(key) {
+                SendDraftAction(context, draftId, scope, pending, photo, text, photoUri, MessageCache, thread.counterparty, thread.participants, syncTick)
+            }
             val sendVoiceNote = remember(key) {
                 SaveOrSendAction(recorder, scope, recording, context, pending, MessageCache, thread.counterparty, thread.participants, syncTick)
             }
@@ -460,7 +475,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
     }
     forwarding.value?.let { ForwardDialog(forwarding, forwards, messageList, scope) }
     viewing.value?.let { url ->
-        val photos = rows.filterIsInstance<CloudBubbleRow>().filter { it.mediaType?.startsWith("image") == true }.mapNotNull { it.mediaUrl }
+        val photos = rows.filterIsInstance<CloudBubbleRow>().filter { it.mediaType?.startsWith("image") == true }.mapNotNull { it.mediaUrl }.asReversed()
         ImagePager(MessageCache, photos, url) { viewing.value = null }
     }
 }
