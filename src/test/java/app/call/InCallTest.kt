@@ -13,6 +13,7 @@ import android.telecom.CallAudioState
 import android.telecom.InCallAdapter
 import android.telecom.ParcelableCall
 import android.telephony.SmsManager
+import android.view.KeyEvent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -22,10 +23,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.callerid.Services
 import app.defaults.CallManager
 import app.dornerex.phone.feature.incall.InCallActivity
 import app.dornerex.phone.telephony.PhoneInCallService
+import backend.BackendServer
 import com.android.internal.telecom.IInCallAdapter
+import com.clerk.api.Clerk
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -146,6 +150,36 @@ class InCallTest {
         }
         rule.onNodeWithText("5551234567").assertExists()
         rule.onNodeWithContentDescription("Answer").performClick()
+        assertEquals(listOf("answerCall(0)"), requests)
+    }
+
+    @Test
+    fun aNumberNoContactHoldsShowsTheBackendsCallerIdName() {
+        val server = BackendServer().start()
+        Services.baseUrl = server.baseUrl
+        Clerk.signIn("user@example.com")
+        try {
+            // No contact holds the number; the contacts lookup answers once the screen stands, as above.
+            val contacts = Robolectric.buildContentProvider(HeldLookupContactsProvider::class.java).create(ContactsContract.AUTHORITY).get()
+            server.setCallerName("5550107080", "Ng Bakery")
+            incomingCall("5550107080", Call.STATE_RINGING)
+            openStartedScreen()
+            contacts.answer.countDown()
+            rule.waitUntil(20_000) {
+                androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+                rule.onAllNodesWithText("Ng Bakery").fetchSemanticsNodes().isNotEmpty()
+            }
+        } finally {
+            Clerk.signOut()
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theCentreKeyAnswersTheRingingCall() {
+        incomingCall("5551234567", Call.STATE_RINGING)
+        openStartedScreen()
+        scenario.onActivity { it.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER)) }
         assertEquals(listOf("answerCall(0)"), requests)
     }
 

@@ -8,6 +8,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
 import android.Manifest
@@ -34,6 +37,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -103,6 +107,17 @@ class CloudInboxTest {
             )))
         }
         return png
+    }
+
+    /** The drafts kept for 2025550143's thread, under the id the app gives it. */
+    private val drafts get() = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("drafts", 0)
+    private val draftId = "2025550143".hashCode().toLong().toString()
+
+    /** Texts 1 to [count] that the main phone uploads from 2025550143, a minute apart, the last a minute ago. */
+    private fun mainPhoneTexts(count: Int) = runBlocking {
+        Services.getLookupService().uploadMessages(UploadMessagesRequest((1..count).map {
+            OutgoingMessageDto("inbound", "2025550143", "Text $it", sentAt = now - (count + 1 - it) * 60_000L)
+        }))
     }
 
     private fun waitForText(text: String) =
@@ -359,6 +374,75 @@ class CloudInboxTest {
         assertEquals(listOf("2025550143", "audio/mp4"), listOf(note.counterparty, note.mediaType))
         val bytes = runBlocking { Services.getLookupService().getMedia(note.mediaUrl!!.substringAfterLast('/')) }.bytes()
         assertEquals(Microphone.RECORDED.toList(), bytes.toList())
+    }
+
+    @Test
+    fun aReplyIsKeptAsTheThreadsDraftAsItIsTyped() {
+        mainPhoneTexts(1)
+        openThreadWith("Text 1")
+        rule.onNodeWithText("Text message").performTextInput("Maybe later")
+        assertEquals("Maybe later", drafts.getString(draftId, null))
+        assertEquals("2025550143", drafts.getString("$draftId.addr", null))
+    }
+
+    @Test
+    fun aQuickEmojiIsAddedToTheReplyAndItsDraft() {
+        mainPhoneTexts(1)
+        openThreadWith("Text 1")
+        rule.onNodeWithText("Text message").performTextInput("Great")
+        rule.onNodeWithContentDescription("Emoji").performClick()
+        rule.onNodeWithText("\ud83d\ude00").performClick()
+        rule.onNodeWithText("Great\ud83d\ude00").assertExists()
+        assertEquals("Great\ud83d\ude00", drafts.getString(draftId, null))
+    }
+
+    @Test
+    fun aKeptDraftIsSentThroughTheBackendAndForgotten() {
+        mainPhoneTexts(1)
+        drafts.edit().putString(draftId, "  Running late  ").putString("$draftId.addr", "2025550143").commit()
+        // The reply box holds the draft, so the thread is open once its Back shows.
+        start()
+        waitForText("Running late")
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Back").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitUntil(10_000) { serverMessages().any { it.direction == "outbound" } }
+        val reply = serverMessages().single { it.direction == "outbound" }
+        assertEquals(listOf("2025550143", "Running late"), listOf(reply.counterparty, reply.body))
+        assertFalse(drafts.contains(draftId))
+        assertFalse(drafts.contains("$draftId.addr"))
+    }
+
+    @Test
+    fun aReplySentWhileTheNewestTextsShowComesIntoView() {
+        mainPhoneTexts(40)
+        openThreadWith("Text 40")
+        // The reader moves up by one text: the newest is out of view, the ones before it show.
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
+        rule.onNodeWithText("Text 39").assertIsDisplayed()
+        rule.onNodeWithText("Text message").performTextInput("On my way")
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("On my way").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("On my way").assertIsDisplayed()
+    }
+
+    @Test
+    fun aSearchShowsTheTextsThatHoldItAndOpensTheirThread() {
+        mainPhoneTexts(2)
+        runBlocking {
+            Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(
+                OutgoingMessageDto("inbound", "2025550178", "Lunch at noon?", sentAt = now - 30_000),
+            )))
+        }
+        start()
+        waitForText("Lunch at noon?")
+        rule.onNodeWithText("Search messages").performTextInput("NOON")
+        rule.onNodeWithText("Text 1").assertDoesNotExist()
+        rule.onNodeWithText("(202) 555-0143").assertDoesNotExist()
+        rule.onNodeWithText("(202) 555-0178").assertExists()
+        rule.onNodeWithText("Lunch at noon?").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Text message").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Back").assertExists()
     }
 }
 

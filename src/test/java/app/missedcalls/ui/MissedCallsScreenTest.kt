@@ -168,4 +168,16 @@ class MissedCallsScreenTest {
         waitForText("(555) 987-6543")
         rule.onNodeWithText("Old Caller").assertDoesNotExist()
     }
+
+    @Test
+    fun aPlusOneServerNumberMatchesItsNationalCallLogEntry() {
+        serverCall("+15558675309", now - 60_000)
+        // Differs from the first only in its last digit, and never rang this phone.
+        serverCall("+15558675308", now - 120_000)
+        phoneMissedCall("5558675309", now - 30_000)
+        showMissed()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("  Missed call").fetchSemanticsNodes().isNotEmpty() }
+        // Two callers, one row each: the call that rang, and the one that didn't.
+        rule.onNodeWithText("  Didn't reach your phone").assertExists()
+    }
 }

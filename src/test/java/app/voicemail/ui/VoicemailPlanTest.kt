@@ -1,10 +1,12 @@
 package app.voicemail.ui
 
+import android.app.Activity
 import android.content.Context
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -18,6 +20,7 @@ import app.callerid.Services
 import app.dornerex.phone.MainActivity
 import app.dornerex.phone.data.backend.ForwardingSteps
 import app.dornerex.phone.data.backend.VoicemailStatusResponse
+import app.dornerex.phone.feature.voicemail.CardEntryActivity
 import app.settings.AppSettings
 import backend.BackendServer
 import com.clerk.api.Clerk
@@ -26,10 +29,12 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -144,5 +149,62 @@ class VoicemailPlanTest {
         rule.onNodeWithText("Confirm & pay").performClick()
         waitForText("Couldn't upgrade")
         assertEquals("basic", serverStatus().plan)
+    }
+
+    /** The plan page's setup of an inactive mailbox, filled in and continued. */
+    private fun setUpWith(carrier: String, email: String) {
+        server.setVoicemailStatus(VoicemailStatusResponse())
+        openPlan()
+        waitForText("Set up voicemail")
+        rule.onNodeWithText("Set up voicemail").performClick()
+        waitForText("Carrier")
+        rule.onNodeWithText("Carrier").performTextInput(carrier)
+        rule.onNodeWithText("Email").performTextInput(email)
+        rule.onNodeWithText("Continue").performClick()
+    }
+
+    @Test
+    fun thePlanPageChangesTheDeliveryModeOnTheServer() {
+        server.setVoicemailStatus(VoicemailStatusResponse(active = true, deliveryMode = "app", canUseText = true))
+        openPlan()
+        waitForText("As text messages")
+        rule.onNodeWithText("As text messages").performScrollTo().performClick()
+        // The page shows the status the server took.
+        rule.waitUntil(5_000) { rule.onAllNodes(hasText("As text messages") and isSelected()).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("text", serverStatus().deliveryMode)
+    }
+
+    @Test
+    fun aSetupWithABadEmailIsRefusedBeforeAnythingIsSent() {
+        server.offerCardEntry()
+        setUpWith("Verizon", "nadia@")
+        waitForText("Enter a valid email address.")
+        assertTrue(server.voicemailSetups().isEmpty())
+        scenario.onActivity { assertNull(shadowOf(it).nextStartedActivity) }
+    }
+
+    @Test
+    fun cardEntryIsFollowedByTheConfirmStepAndTheMailboxStaysUnpaid() {
+        server.offerCardEntry()
+        setUpWith("Verizon", "nadia@example.com")
+        rule.waitUntil(10_000) {
+            rule.waitForIdle()
+            var started = false
+            scenario.onActivity { started = shadowOf(it).peekNextStartedActivityForResult() != null }
+            started
+        }
+        assertEquals("nadia@example.com", server.voicemailSetups().single().email)
+        scenario.onActivity { main ->
+            val request = shadowOf(main).nextStartedActivityForResult.intent
+            assertEquals(CardEntryActivity::class.java.name, request.component!!.className)
+            assertTrue(request.getStringExtra("client_secret")!!.isNotBlank())
+            // Card entry's stand-in, run on the secret the server handed out, answers as it would.
+            val cardEntry = Robolectric.buildActivity(CardEntryActivity::class.java, request).setup().get()
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(cardEntry).resultCode)
+            shadowOf(main).receiveResult(request, shadowOf(cardEntry).resultCode, shadowOf(cardEntry).resultIntent)
+        }
+        // Only the server's confirm answers this: no card was added, so the mailbox stays inactive.
+        waitForText("No card was added, so voicemail isn't set up yet.")
+        assertFalse(serverStatus().active)
     }
 }
