@@ -50,7 +50,7 @@ class IncomingSmsTest {
         assertEquals(false, inbox[0].read)
 
         val nm = app.getSystemService(NotificationManager::class.java)
-        val posted = shadowOf(nm).allNotifications.single()
+        val posted = shadowOf(nm).allNotifications.single { it.channelId == "messages" }
         val style = androidx.core.app.NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(posted)!!
         assertEquals("See you at 6?", style.messages.single().text.toString())
 
@@ -84,11 +84,13 @@ class IncomingSmsTest {
         } finally {
             MessageNotifier.activeAddress = null
         }
-        assertEquals(0, nm.allNotifications.size)
+        // Robolectric keeps what is posted in one map for the JVM, where an earlier test's background
+        // sync can still post its sign-in notice: only the texts' notifications count here.
+        assertEquals(0, nm.allNotifications.count { it.channelId == "messages" })
         assertEquals(listOf("two", "one"), SmsMmsReader(app).querySms(null, null).map { it.body })
         // Another number still notifies.
         deliver("5550002222", "three")
-        assertEquals(1, nm.allNotifications.size)
+        assertEquals(1, nm.allNotifications.count { it.channelId == "messages" })
     }
 
     private fun deliver(from: String, text: String) = SmsDeliverReceiver().onReceive(app, Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
