@@ -1,6 +1,7 @@
 package testsupport
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import app.contacts2.ContactCache
 import kotlin.coroutines.ContinuationInterceptor
@@ -9,7 +10,8 @@ import kotlin.coroutines.ContinuationInterceptor
  * Android has one Application a process; Robolectric makes one a test. What the app keeps for the
  * process would still hold an earlier test's: the view-model factory its Application, the contacts
  * cache the names it read and the resolver its change observer was registered with (so it never
- * sees this test's contacts). Each test that reaches them forgets them first.
+ * sees this test's contacts), FileProvider the roots of the Application it first served (so it
+ * refuses this test's files). Each test that reaches them forgets them first.
  *
  * Compose's main-thread dispatcher is one a process too. It posts one message for the work it
  * queues and posts no other until that message runs; Robolectric clears the main looper after each
@@ -21,6 +23,7 @@ fun forgetProcessState() {
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     for ((name, value) in listOf("contacts" to emptyMap<String, String?>(), "loaded" to false, "observing" to false))
         ContactCache::class.java.getDeclaredField(name).apply { isAccessible = true }.set(ContactCache, value)
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
     (AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(main) as Runnable).run()
 }

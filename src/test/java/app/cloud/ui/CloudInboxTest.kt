@@ -19,7 +19,6 @@ import android.content.Context
 import android.media.MediaRecorder
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.core.content.FileProvider
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -338,8 +337,6 @@ class CloudInboxTest {
 
     @Test
     fun aPhotoTakenWithTheCameraIsSent() {
-        // FileProvider keeps the roots of the first Application it served; Robolectric makes one a test.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
         openThreadWith("Lunch at noon?")
         rule.onNodeWithContentDescription("Attach photo").performClick()
