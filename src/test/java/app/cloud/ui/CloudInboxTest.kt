@@ -19,7 +19,6 @@ import android.content.Context
 import android.media.MediaRecorder
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.callerid.Services
@@ -138,13 +137,6 @@ class CloudInboxTest {
         shadowOf(Looper.getMainLooper()).idle()
         condition()
     }
-
-    /**
-     * Compose's global snapshot manager starts once a JVM, on the UI dispatcher of the test then
-     * running, so here a state change made outside composition (a tap's, an activity result's) can
-     * stay unsent; Android has one a process. This sends them.
-     */
-    private fun sendStateChanges() = Snapshot.sendApplyNotifications()
 
     private fun serverMessages() = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages
 
@@ -329,7 +321,6 @@ class CloudInboxTest {
         openThreadWith("Photo")
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Photo").performClick()
-        sendStateChanges()
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().size == 2 }
         rule.onNodeWithContentDescription("Close photo").performClick()
         rule.onNodeWithContentDescription("Close photo").assertDoesNotExist()
@@ -351,7 +342,6 @@ class CloudInboxTest {
             }
             shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent())
         }
-        sendStateChanges()
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo to send").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Send").performClick()
         rule.waitUntil(10_000) { serverMessages().any { it.direction == "outbound" } }
