@@ -68,8 +68,13 @@ class IncomingSmsTest {
         val stored = waitFor { SmsMmsReader(app).querySms("${Telephony.Sms.TYPE} = ?", arrayOf("${Telephony.Sms.MESSAGE_TYPE_SENT}")).firstOrNull() }
         assertEquals("Yes", stored.body)
         assertEquals(inbox[0].threadId, stored.threadId)
-        // The conversation is re-posted with the reply in it.
-        waitFor { MessageNotifier.messagesByAddress.values.single().takeIf { it.size == 2 } }
+        // The conversation is re-posted with the reply in it (waited for here, so that the post
+        // doesn't land in the next test's notifications).
+        waitFor {
+            shadowOf(nm).allNotifications.singleOrNull { it.channelId == "messages" }
+                ?.let { androidx.core.app.NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(it) }
+                ?.takeIf { it.messages.size == 2 }
+        }
     }
 
     @Test
