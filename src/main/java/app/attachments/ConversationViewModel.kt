@@ -114,7 +114,8 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private suspend fun reloadThread() {
-        val id = loadedThreadId.value
+        // The thread asked for, so that a change while its first page loads is not lost.
+        val id = openThreadId
         if (id >= 0L) load(id, threadAddress, false)
     }
 
