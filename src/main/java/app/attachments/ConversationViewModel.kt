@@ -55,6 +55,8 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
     private var threadAddress = ""
     // The thread last asked for by load(), set before its messages arrive.
     private var openThreadId = -1L
+    // How many loads have started; each is numbered by it.
+    private var loads = 0
 
     private val observer = ChangeObserver(
         viewModel = this,
@@ -106,7 +108,11 @@ class ConversationViewModel(app: Application) : AndroidViewModel(app) {
         threadAddress = address
         openThreadId = threadId
         isLoading.value = true
+        val load = ++loads
         val loaded = withContext(Dispatchers.IO) { loadThreadMessages(repository, threadId, 50) }
+        // Loads overlap (the screen's, the provider's changes, sends): only the last one started
+        // read the provider after every change so far, and an earlier one never overwrites it.
+        if (load != loads) return
         messages.value = loaded
         loadedThreadId.value = threadId
         ThreadMessageCache.messagesByThread[threadId] = loaded
