@@ -41,7 +41,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.contacts2.PhoneNumberEntry
-import app.chrome.ChromeComponents
+import app.theme.SystemBarsColor
+import app.theme.isPureBlackTheme
 import app.ui.SystemBarsEffect
 import kotlinx.coroutines.launch
 
@@ -90,7 +91,7 @@ fun PhoneTypeRow(txt: String, onClick: () -> Unit) {
 fun EditPhoneNumber(id: Long?, txt: String?, onDone: (Boolean) -> Unit) {
     SystemBarsEffect()
     val context = LocalContext.current
-    val pureBlack = ChromeComponents.isFeatureEnabled()
+    val pureBlack = isPureBlackTheme()
     val coroutineScope = rememberCoroutineScope()
     val numberText = remember { mutableStateOf("") }
     val phoneNumbers = remember {
@@ -113,7 +114,7 @@ fun EditPhoneNumber(id: Long?, txt: String?, onDone: (Boolean) -> Unit) {
     // Saving needs a name or at least one non-blank number
     val canSave = numberText.value.isNotBlank() || phoneNumbers.any { it.number.isNotBlank() }
     Box(Modifier.fillMaxSize()) {
-        ChromeComponents.ScreenBackground(pureBlack)
+        SystemBarsColor(pureBlack)
         val containerColor = if (pureBlack) Color.Black else MaterialTheme.colorScheme.background
         Scaffold(
             topBar = {

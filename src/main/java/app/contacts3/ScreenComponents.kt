@@ -69,10 +69,11 @@ import app.contacts2.Contact
 import app.contacts2.ContactRepository
 import app.contacts2.PhoneEntry
 import app.chrome.ActionButton
-import app.chrome.ChromeComponents
 import app.chrome.frostedBorder
 import app.chrome.tileColor
 import app.settings.AppSettings
+import app.theme.StatusBarAppearance
+import app.theme.isPureBlackTheme
 import app.ui.SystemBarsEffect
 import kotlinx.coroutines.launch
 
@@ -92,7 +93,8 @@ fun ResultSheet(
     // whenever the card enters composition.
     var menuExpanded by remember { mutableStateOf(false) }
     ActionButton(selected, selectionMode, false, onCall) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
+        // Padded as the chrome's selectable card pads its content.
+        Row(Modifier.padding(horizontal = 16.dp, vertical = 12.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(modifier = Modifier.weight(1f)) {
                 Text(text = contact.displayName, style = MaterialTheme.typography.bodyLarge)
                 Text(
@@ -105,19 +107,19 @@ fun ResultSheet(
             // only the local flag, so a card the caller expands stays open.
             if (expanded || menuExpanded) {
                 IconButton(onClick = onEdit) {
-                    Icon(Icons.Default.Edit, contentDescription = null)
+                    Icon(Icons.Default.Delete, contentDescription = "Delete")
                 }
                 IconButton(onClick = onMore) {
-                    Icon(Icons.Default.Info, contentDescription = null)
+                    Icon(Icons.Default.Edit, contentDescription = "Edit")
                 }
                 IconButton(onClick = onRemove) {
-                    Icon(Icons.Default.Delete, contentDescription = null)
+                    Icon(Icons.Default.Lock, contentDescription = "Block")
                 }
                 IconButton(onClick = {
                     menuExpanded = false
                     onDismiss()
                 }) {
-                    Icon(Icons.Default.Close, contentDescription = null)
+                    Icon(Icons.Default.Call, contentDescription = "Call")
                 }
             } else {
                 IconButton(onClick = { menuExpanded = true }) {
@@ -142,7 +144,7 @@ fun AccountDetailScreen(
 ) {
     SystemBarsEffect()
     val context = LocalContext.current
-    val pureBlack = ChromeComponents.isFeatureEnabled()
+    val pureBlack = isPureBlackTheme()
     // Created once for this composition and not keyed on the contact, so the same repository
     // serves every contact shown here.
     val repository = remember { ContactRepository(context) }
@@ -173,7 +175,7 @@ fun AccountDetailScreen(
     // Without loaded entries the contact's own number is shown
     val numbers = phoneEntries.ifEmpty { listOf(PhoneEntry(contact.phoneNumber, "")) }
     Box(modifier = Modifier.fillMaxSize()) {
-        ChromeComponents.ScreenBackground(pureBlack)
+        StatusBarAppearance(pureBlack)
         Scaffold(
             topBar = {
                 TopAppBar(
@@ -380,7 +382,7 @@ fun SearchScreen(
     LaunchedEffect(Unit) {
         viewModel.loadContacts()
     }
-    val pureBlack = ChromeComponents.isFeatureEnabled()
+    val pureBlack = isPureBlackTheme()
     val blockedOnly by AppSettings.blockedOnly.collectAsState()
     val contacts by viewModel.contacts.collectAsState()
     val blockedNumbers by viewModel.blockedNumbers.collectAsState()
@@ -495,7 +497,7 @@ fun SearchScreen(
         return
     }
     Box(modifier = Modifier.fillMaxSize()) {
-        ChromeComponents.ScreenBackground(pureBlack)
+        StatusBarAppearance(pureBlack)
         Scaffold(
             topBar = {
                 // The search field, then the list's sort and view options.

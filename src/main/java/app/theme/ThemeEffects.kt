@@ -11,6 +11,10 @@ import androidx.core.view.WindowCompat
 @Composable
 fun useDarkTheme(): Boolean = isSystemInDarkTheme()
 
+/** Whether screens draw pure black: under the dark theme ([useDarkTheme]), as the thread screen does. */
+@Composable
+fun isPureBlackTheme(): Boolean = useDarkTheme()
+
 /** Light status-bar icons on a [dark] screen, dark ones on a light screen. */
 @Composable
 fun StatusBarAppearance(dark: Boolean) {
@@ -20,3 +24,7 @@ fun StatusBarAppearance(dark: Boolean) {
         WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !dark
     }
 }
+
+/** The contacts editor's name for [StatusBarAppearance]. */
+@Composable
+fun SystemBarsColor(dark: Boolean) = StatusBarAppearance(dark)

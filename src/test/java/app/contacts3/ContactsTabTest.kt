@@ -181,6 +181,20 @@ class ContactsTabTest {
         assertEquals(0, resolver.query(ContactsContract.Contacts.CONTENT_URI, null, "_id = ?", arrayOf(id), null)!!.use { it.count })
     }
 
+    @Test
+    fun aCardsBinAsksBeforeDeleting() {
+        addContact("Ann Lee", "5551234567")
+        showContacts()
+        // The card's one button opens its actions.
+        val card = rule.onNodeWithText("Ann Lee").fetchSemanticsNode()
+        val menu = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .single { it.id != card.id && it.boundsInRoot.top >= card.boundsInRoot.top && it.boundsInRoot.bottom <= card.boundsInRoot.bottom }
+        rule.onNode(SemanticsMatcher("card menu") { it.id == menu.id }).performClick()
+        rule.onNodeWithContentDescription("Delete").performClick()
+        rule.onNodeWithText("OK").assertExists()
+        rule.onNodeWithText("Cancel").assertExists()
+    }
+
     private fun starred(id: String) = resolver.query(
         ContactsContract.Contacts.CONTENT_URI, arrayOf(ContactsContract.Contacts.STARRED), "_id = ?", arrayOf(id), null
     )!!.use { it.moveToFirst() && it.getInt(0) == 1 }
