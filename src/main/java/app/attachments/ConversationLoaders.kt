@@ -18,9 +18,9 @@ import kotlinx.coroutines.withContext
 // provider: the latest message's text and date, the count of unread incoming messages, the other
 // party's address and contact name. Group threads list every address they have seen.
 fun loadConversations(repository: SmsMmsReader): List<Conversation> {
-    class Row(val threadId: Long, val address: String?, val body: String, val date: Long, val unread: Boolean)
+    class Row(val threadId: Long, val addresses: List<String>, val body: String, val date: Long, val unread: Boolean)
     val rows = ArrayList<Row>()
-    repository.querySms(null, null).forEach { rows.add(Row(it.threadId, it.address, it.body, it.date, it.incoming && !it.read)) }
+    repository.querySms(null, null).forEach { rows.add(Row(it.threadId, listOfNotNull(it.address), it.body, it.date, it.incoming && !it.read)) }
     val mms = ArrayList<LongArray>()
     runCatching {
         repository.context.contentResolver.query(
@@ -34,13 +34,14 @@ fun loadConversations(repository: SmsMmsReader): List<Conversation> {
         val incoming = m[4] == Telephony.Mms.MESSAGE_BOX_INBOX.toLong()
         val content = contents[m[0]]
         val body = content?.text?.ifEmpty { if (content.image != null) "Photo" else "" } ?: ""
-        // MMS dates are in seconds.
-        rows.add(Row(m[1], repository.getMmsAddress(m[0], incoming), body, m[2] * 1000, incoming && m[3] == 0L))
+        // A received MMS counts its sender, a sent one each of its recipients. MMS dates are in seconds.
+        val addresses = if (incoming) listOfNotNull(repository.getMmsAddress(m[0], true)) else mmsRecipients(repository, m[0])
+        rows.add(Row(m[1], addresses, body, m[2] * 1000, incoming && m[3] == 0L))
     }
     return rows.groupBy { it.threadId }.map { (threadId, list) ->
         val latest = list.maxBy { it.date }
-        val addresses = list.mapNotNull { it.address }.distinctBy { repository.normalizeAddress(it) }
-        val address = latest.address ?: addresses.firstOrNull() ?: ""
+        val addresses = list.flatMap { it.addresses }.distinctBy { repository.normalizeAddress(it) }
+        val address = latest.addresses.firstOrNull() ?: addresses.firstOrNull() ?: ""
         val names = addresses.map { ContactUtils.lookupContactName(repository.context, it) ?: it }
         Conversation(
             threadId = threadId,
@@ -53,6 +54,14 @@ fun loadConversations(repository: SmsMmsReader): List<Conversation> {
         )
     }.sortedByDescending { it.date }
 }
+
+// The recipients on a sent MMS's TO rows (type 151), blank ones and the "insert-address-token"
+// placeholder left out as getMmsAddress leaves them out.
+private fun mmsRecipients(repository: SmsMmsReader, id: Long): List<String> = runCatching {
+    repository.context.contentResolver.query(
+        Uri.parse("content://mms/$id/addr"), arrayOf(Telephony.Mms.Addr.ADDRESS), "${Telephony.Mms.Addr.TYPE} = ?", arrayOf("151"), null
+    )?.use { c -> buildList { while (c.moveToNext()) c.getString(0)?.takeIf { it.isNotBlank() && it != "insert-address-token" }?.let(::add) } }
+}.getOrNull().orEmpty()
 
 // Number of threads that hold texts.
 fun countThreads(repository: SmsMmsReader): Int = repository.querySms(null, null).map { it.threadId }.toSet().size

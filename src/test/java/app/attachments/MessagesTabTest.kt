@@ -171,9 +171,23 @@ class MessagesTabTest {
         assertEquals(listOf("keep me"), reader.querySms(null, null).map { it.body })
     }
 
+    /** Types [text] in the open thread, sends it and reads back the MMS that SmsManager was handed. */
+    private fun replyByMms(text: String): SendReq {
+        val sms = shadowOf(SmsManager.getDefault())
+        sms.clearLastSentMultimediaMessageParams()
+        rule.onNode(hasSetTextAction() and hasText("Message")).performTextInput(text)
+        rule.onNodeWithContentDescription("Send").performClick()
+        rule.waitUntil(5_000) { sms.lastSentMultimediaMessageParams != null }
+        val pdu = app.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
+        val req = PduParser(pdu, true).parse() as SendReq
+        val part = (0 until req.body.partsNum).map { req.body.getPart(it) }.single { String(it.contentType) == "text/plain" }
+        assertEquals(text, String(part.data))
+        waitForText(text)
+        return req
+    }
+
     @Test
     fun aGroupThreadShowsItsMessageAndAReplyGoesToAll() {
-        val sms = shadowOf(SmsManager.getDefault())
         showMessages()
         waitForText("No conversations")
         rule.onNodeWithContentDescription("New message").performClick()
@@ -184,16 +198,13 @@ class MessagesTabTest {
         rule.onNodeWithContentDescription("Send").performClick()
         rule.waitUntil(5_000) { rule.onAllNodesWithText("New message").fetchSemanticsNodes().isEmpty() }
         waitForText("hello both")
-        sms.clearLastSentMultimediaMessageParams()
-        rule.onNode(hasSetTextAction() and hasText("Message")).performTextInput("and again")
-        rule.onNodeWithContentDescription("Send").performClick()
-        rule.waitUntil(5_000) { sms.lastSentMultimediaMessageParams != null }
-        val pdu = app.contentResolver.openInputStream(sms.lastSentMultimediaMessageParams.contentUri)!!.use { it.readBytes() }
-        val req = PduParser(pdu, true).parse() as SendReq
-        assertEquals(listOf("5550011", "5550012"), req.to.map { it.string })
-        val text = (0 until req.body.partsNum).map { req.body.getPart(it) }.single { String(it.contentType) == "text/plain" }
-        assertEquals("and again", String(text.data))
-        waitForText("and again")
+        assertEquals(listOf("5550011", "5550012"), replyByMms("and again").to.map { it.string })
+        // Reopened from the inbox, where it is listed under both, the thread still replies to both.
+        rule.onNodeWithContentDescription("Back").performClick()
+        waitForText("5550011, 5550012")
+        rule.onNodeWithText("5550011, 5550012").performClick()
+        waitForText("hello both")
+        assertEquals(listOf("5550011", "5550012"), replyByMms("see you there").to.map { it.string })
     }
 
     @Test

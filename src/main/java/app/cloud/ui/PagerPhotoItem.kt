@@ -62,6 +62,7 @@ fun PagerScope.PagerPhotoItem(
     PagerPhotoContent(img, page, pagerState, transformState, scale, offset)
 }
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 private fun PagerPhotoContent(
     decodedImage: Bitmap?,
@@ -74,7 +75,8 @@ private fun PagerPhotoContent(
     Box(
         modifier = Modifier.fillMaxSize()
             // zoom gestures only on the page currently shown
-            .then(if (page == pagerState.currentPage) Modifier.transformable(transformState) else Modifier),
+            // (a drag pans only while zoomed in; otherwise it is the pager's swipe)
+            .then(if (page == pagerState.currentPage) Modifier.transformable(transformState, canPan = { scale.value > 1f }) else Modifier),
         contentAlignment = Alignment.Center,
     ) {
         // While null, either still loading or the loader gave no bitmap, a spinner is shown

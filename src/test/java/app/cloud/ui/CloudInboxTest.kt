@@ -13,6 +13,10 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.semantics.SemanticsNode
 import android.Manifest
 import android.content.ClipboardManager
 import android.content.Context
@@ -95,13 +99,13 @@ class CloudInboxTest {
         Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(OutgoingMessageDto(direction, number, body, sentAt = at))))
     }
 
-    /** A photo the main phone uploads from 2025550143, with the message that holds it; its PNG bytes. */
-    private fun mainPhonePhoto(): ByteArray {
-        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    /** A [width] x 8 photo the main phone uploads from 2025550143, with the message that holds it, sent [at]; its PNG bytes. */
+    private fun mainPhonePhoto(width: Int = 8, at: Long = now - 60_000): ByteArray {
+        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(width, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val path = runBlocking { Services.getLookupService().uploadMedia(png.toRequestBody("image/png".toMediaType())) }.path!!
         runBlocking {
             Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(
-                OutgoingMessageDto("inbound", "2025550143", "", sentAt = now - 60_000, mediaPath = path, mediaType = "image/png"),
+                OutgoingMessageDto("inbound", "2025550143", "", sentAt = at, mediaPath = path, mediaType = "image/png"),
             )))
         }
         return png
@@ -315,13 +319,31 @@ class CloudInboxTest {
         }
     }
 
+    /** The node described "Photo" that [pick] chooses among them. */
+    private fun photo(pick: (List<SemanticsNode>) -> SemanticsNode): SemanticsNodeInteraction {
+        val id = pick(rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes()).id
+        return rule.onNode(SemanticsMatcher("photo") { it.id == id })
+    }
+
     @Test
-    fun aPhotoOpensInTheViewer() {
-        mainPhonePhoto()
+    fun aPhotoOpensInTheViewerWhereASwipeShowsTheNext() {
+        Robolectric.buildContentProvider(MediaStoreProvider::class.java).create("media")
+        mainPhonePhoto(8, now - 120_000)
+        val newer = mainPhonePhoto(16)
         openThreadWith("Photo")
-        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithContentDescription("Photo").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().size == 2 }
+        // The older photo, higher in the thread, opens; a swipe shows the newer one, which Save takes.
+        photo { it.minBy { node -> node.boundsInRoot.top } }.performClick()
+        rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().size == 3 }
+        photo { it.maxBy { node -> node.size.height } }.performTouchInput { swipeLeft() }
+        rule.waitForIdle()
+        rule.onNodeWithContentDescription("Save to Photos").performClick()
+        waitOnMain { ShadowToast.getTextOfLatestToast() == "Saved to Photos" }
+        val resolver = ApplicationProvider.getApplicationContext<Context>().contentResolver
+        resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("_data"), null, null, null)!!.use {
+            it.moveToFirst()
+            assertEquals(newer.toList(), java.io.File(it.getString(0)).readBytes().toList())
+        }
         rule.onNodeWithContentDescription("Close photo").performClick()
         rule.onNodeWithContentDescription("Close photo").assertDoesNotExist()
     }
