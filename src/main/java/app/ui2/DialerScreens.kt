@@ -265,7 +265,7 @@ fun MainScreen(
     val drawerActions = DrawerActions(openDrawer, isSignedIn, onSignIn, openFeedback, openPanel, openDialog)
 
     ModalNavigationDrawer(
-        drawerContent = { MainDrawer(scope, drawerState, detailOpen) },
+        drawerContent = { MainDrawer(scope, drawerState, detailOpen, drawerActions.onHowItWorks) },
         drawerState = drawerState,
         gesturesEnabled = false,
     ) {

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.Badge
@@ -233,9 +234,12 @@ private fun Notice(text: String, onClick: () -> Unit) {
     }
 }
 
-/** The drawer: its Settings entry closes the drawer and opens the settings page (detailOpen). */
+/**
+ * The drawer: its Settings entry closes the drawer and opens the settings page (detailOpen); How it
+ * works closes it and calls the chrome's [onHowItWorks].
+ */
 @Composable
-fun MainDrawer(scope: CoroutineScope, drawerState: DrawerState, detailOpen: MutableState<Boolean>) {
+fun MainDrawer(scope: CoroutineScope, drawerState: DrawerState, detailOpen: MutableState<Boolean>, onHowItWorks: () -> Unit) {
     ModalDrawerSheet {
         NavigationDrawerItem(
             label = { Text("Settings") },
@@ -247,6 +251,15 @@ fun MainDrawer(scope: CoroutineScope, drawerState: DrawerState, detailOpen: Muta
                 detailOpen.value = true
             },
             icon = { Icon(Icons.Filled.Settings, contentDescription = null) },
+        )
+        NavigationDrawerItem(
+            label = { Text("How it works") },
+            selected = false,
+            onClick = {
+                scope.launch { drawerState.close() }
+                onHowItWorks()
+            },
+            icon = { Icon(Icons.Filled.Info, contentDescription = null) },
         )
     }
 }

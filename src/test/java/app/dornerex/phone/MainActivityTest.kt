@@ -92,4 +92,18 @@ class MainActivityTest {
         rule.onNode(hasText("Messages") and isSelectable()).assertIsSelected()
         rule.onNodeWithText("Calls").assertIsNotSelected()
     }
+
+    @Test
+    fun theDrawersHowItWorksShowsTheIntroUntilGetStarted() {
+        AppSettings.setRole("main")
+        AppSettings.markLimitedSeen()
+        start()
+        rule.onNodeWithText("Not now").performClick()
+        rule.onNodeWithContentDescription("Menu").performClick()
+        rule.onNodeWithText("How it works").performClick()
+        rule.onNodeWithText("Welcome to TextRelay").assertIsDisplayed()
+        goThroughTheIntro()
+        rule.onNodeWithText("Welcome to TextRelay").assertDoesNotExist()
+        rule.onNodeWithText("Calls").assertIsSelected()
+    }
 }
