@@ -310,6 +310,11 @@ class CloudInboxTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Photo").performTouchInput { longClick() }
         rule.onNodeWithText("Save to Photos").performClick()
+        assertSavedToPhotos(png)
+    }
+
+    /** Waits for the save's toast; the photo in the media store is then the PNG [png]. */
+    private fun assertSavedToPhotos(png: ByteArray) {
         waitOnMain { ShadowToast.getTextOfLatestToast() == "Saved to Photos" }
         val resolver = ApplicationProvider.getApplicationContext<Context>().contentResolver
         resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("mime_type", "_data"), null, null, null)!!.use {
@@ -338,12 +343,7 @@ class CloudInboxTest {
         photo { it.maxBy { node -> node.size.height } }.performTouchInput { swipeLeft() }
         rule.waitForIdle()
         rule.onNodeWithContentDescription("Save to Photos").performClick()
-        waitOnMain { ShadowToast.getTextOfLatestToast() == "Saved to Photos" }
-        val resolver = ApplicationProvider.getApplicationContext<Context>().contentResolver
-        resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf("_data"), null, null, null)!!.use {
-            it.moveToFirst()
-            assertEquals(newer.toList(), java.io.File(it.getString(0)).readBytes().toList())
-        }
+        assertSavedToPhotos(newer)
         rule.onNodeWithContentDescription("Close photo").performClick()
         rule.onNodeWithContentDescription("Close photo").assertDoesNotExist()
     }
