@@ -220,6 +220,8 @@ fun AccountDetailScreen(
                     )
                 )
             },
+            // On black, as on the theme's background, the content takes the background's text colour.
+            contentColor = MaterialTheme.colorScheme.onBackground,
             containerColor = if (pureBlack) Color.Black else MaterialTheme.colorScheme.background
         ) { padding ->
             LazyColumn(modifier = Modifier.fillMaxSize().padding(padding)) {

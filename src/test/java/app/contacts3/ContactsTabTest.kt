@@ -10,6 +10,12 @@ import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -218,6 +224,26 @@ class ContactsTabTest {
         // Saved, the list shows the new name.
         waitForText("Robert Stone")
         rule.onNodeWithText("Ann Lee").assertExists()
+    }
+
+    /** The colour [node]'s text is drawn in. */
+    private fun textColor(node: SemanticsNodeInteraction): Color {
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
+        return layouts.first().layoutInput.style.color
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    fun underTheDarkThemeTheDetailsAndEditorDrawLightTextOnBlack() {
+        addContact("Ann Lee", "555-123-4567")
+        showContacts()
+        rule.onNodeWithText("Ann Lee").performClick()
+        waitForText("555-123-4567")
+        assertTrue(textColor(rule.onNodeWithText("555-123-4567")).luminance() > 0.5f)
+        barButton(1)
+        rule.waitUntil(5_000) { rule.onAllNodes(hasSetTextAction() and hasText("Ann Lee")).fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(textColor(rule.onNode(hasSetTextAction() and hasText("Ann Lee"))).luminance() > 0.5f)
     }
 
     private fun nameOf(number: String): String? = resolver.query(

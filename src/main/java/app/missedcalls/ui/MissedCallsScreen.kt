@@ -55,6 +55,7 @@ import app.chrome.GradientBackground
 import app.components.LocalAccountState
 import app.components.PhoneContactAvatar
 import app.components.useGradientBackground
+import app.theme.useDarkTheme
 import app.logging.DebugLog
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +70,8 @@ import kotlinx.coroutines.withContext
 fun MissedCallsRoute() {
     val context = LocalContext.current
     val account = LocalAccountState.current
-    val gradient = useGradientBackground()
+    // The gradient is light, so under the dark theme the screen draws the theme's background instead.
+    val gradient = useGradientBackground() && !useDarkTheme()
 
     val groups = remember { mutableStateOf(MissedCallsCache.groups) }
     // The spinner shows only when there is no cached result. With cached groups, the list appears
