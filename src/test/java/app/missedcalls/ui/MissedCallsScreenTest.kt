@@ -40,7 +40,12 @@ import standin.provider.ContactsProvider
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1200dp")
 class MissedCallsScreenTest {
-    @get:Rule val rule = createEmptyComposeRule()
+    // Effects resume on the main thread, as in the app. Under the rule's own dispatcher, which is
+    // unconfined, a load went on in the thread that ended its request (OkHttp's, or IO's after the
+    // call log) and wrote the list, and even recomposed it, there, in a race with the main thread's
+    // frames; the pull indicator shown over cached callers animates, so those frames never stop.
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @get:Rule val rule = createEmptyComposeRule(kotlinx.coroutines.Dispatchers.Main)
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val server = BackendServer().start()
