@@ -55,6 +55,8 @@ import app.phone.runtime.ChatActionContent
 import app.sms.Conversation
 import app.sms.SmsMmsReader
 import app.ui.SystemBarsEffect
+import app.theme.useDarkTheme
+import theme.AppTheme
 import android.text.format.DateUtils
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -548,13 +550,14 @@ fun MessagesNavContent(
     selectedConversationId: MutableState<Conversation?>
 ) {
     when (target) {
-        is ThreadRoute -> ConversationScreen(
+        // The thread draws black under the dark theme, so it takes its dark scheme.
+        is ThreadRoute -> AppTheme(useDarkTheme()) { ConversationScreen(
             threadId = target.conversation.threadId,
             address = target.conversation.address,
             title = target.conversation.displayName,
             recipients = target.conversation.recipients,
             onBack = { selectedConversationId.value = null }
-        )
+        ) }
         NewMessageRoute -> MessagesScreen(
             onBack = { setBooleanState(instant, false) },
             onOpenThread = { threadId, address, label, recipients ->

@@ -117,14 +117,14 @@ fun CallDetailsScreen(entry: CallLogEntry, onBack: () -> Unit, onOpenContact: ()
                             Icon(
                                 Icons.AutoMirrored.Filled.ArrowBack,
                                 contentDescription = null,
-                                tint = if (isDark) Color.White else MaterialTheme.colorScheme.onSurface
+                                tint = MaterialTheme.colorScheme.onSurface
                             )
                         }
                     },
                     // A given body has no Contact button of its own, so the bar carries it.
                     actions = {
                         if (body != null) IconButton(onClick = onOpenContact) {
-                            Icon(Icons.Filled.Person, contentDescription = "Contact", tint = if (isDark) Color.White else MaterialTheme.colorScheme.onSurface)
+                            Icon(Icons.Filled.Person, contentDescription = "Contact", tint = MaterialTheme.colorScheme.onSurface)
                         }
                     }
                 )
@@ -345,7 +345,7 @@ fun CallLogRow(
             Column {
                 Text(
                     entry.displayName,
-                    color = if (isDark) Color.White else MaterialTheme.colorScheme.onSurface
+                    color = MaterialTheme.colorScheme.onSurface
                 )
                 Text(callLabel(entry.type), color = MaterialTheme.colorScheme.onSurfaceVariant)
             }

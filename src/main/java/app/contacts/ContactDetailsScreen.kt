@@ -22,6 +22,8 @@ import app.contacts3.AccountDetailScreen
 import app.contacts3.BlockListViewModel
 import app.contacts3.EditPhoneNumber
 import kotlinx.coroutines.launch
+import app.theme.isPureBlackTheme
+import theme.AppTheme
 
 /**
  * A contact opened from a call: [contactId] is the contact found for [number] (0 when none was
@@ -39,9 +41,12 @@ fun ContactDetailsScreen(contactId: Long, number: String, name: String, onBack: 
     var deleting by remember { mutableStateOf(false) }
     if (editing) {
         BackHandler { editing = false }
-        EditPhoneNumber(contactId.takeIf { it != 0L }, number) { saved ->
-            viewModel.saveNumber(saved)
-            editing = false
+        // The editor and the details draw black under the dark theme, so they take its dark scheme.
+        AppTheme(isPureBlackTheme()) {
+            EditPhoneNumber(contactId.takeIf { it != 0L }, number) { saved ->
+                viewModel.saveNumber(saved)
+                editing = false
+            }
         }
         return
     }
@@ -63,14 +68,16 @@ fun ContactDetailsScreen(contactId: Long, number: String, name: String, onBack: 
             text = { Text(name) }
         )
     }
-    AccountDetailScreen(
-        contact = contact,
-        enabled = ContactRepository.normalize(number) in blockedNumbers,
-        onBack = onBack,
-        onSelect = { context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) },
-        onDismiss = { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$it"))) },
-        onAction = { editing = true },
-        onEdit = { deleting = true },
-        onRemove = { viewModel.toggleBlocked(contact) }
-    )
+    AppTheme(isPureBlackTheme()) {
+        AccountDetailScreen(
+            contact = contact,
+            enabled = ContactRepository.normalize(number) in blockedNumbers,
+            onBack = onBack,
+            onSelect = { context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) },
+            onDismiss = { context.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$it"))) },
+            onAction = { editing = true },
+            onEdit = { deleting = true },
+            onRemove = { viewModel.toggleBlocked(contact) }
+        )
+    }
 }

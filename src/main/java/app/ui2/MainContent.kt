@@ -54,6 +54,8 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.theme.isPureBlackTheme
+import theme.AppTheme
 
 /**
  * The shell's body. It provides the chrome through ErrorMessages.chromeLocal, so the screens
@@ -206,7 +208,8 @@ private fun TabPage(
                 TabKind.Calls -> CallsScreen(statusNotice ?: "", onStatusNotice)
                 TabKind.MissedCalls -> MissedCallsRoute()
                 TabKind.Voicemail -> app.voicemail.ui.VoicemailRoute()
-                TabKind.Contacts -> app.contacts3.SearchScreen("") {}
+                // The contacts screens draw black under the dark theme, so they take its dark scheme.
+                TabKind.Contacts -> AppTheme(isPureBlackTheme()) { app.contacts3.SearchScreen("") {} }
             }
         }
         NavigationBar {

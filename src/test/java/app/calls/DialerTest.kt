@@ -8,6 +8,7 @@ import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.view.KeyEvent
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -36,11 +37,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCallLogCalls
 import standin.provider.CallLogProvider
 import standin.provider.ContactsProvider
+import testsupport.textColor
 
 /** The full dialer that the Calls tab's floating action button opens. A tall screen, as in CallsScreenTest. */
 @RunWith(RobolectricTestRunner::class)
@@ -203,5 +206,21 @@ class DialerTest {
         }
         call()
         assertCalled("12")
+    }
+
+    /** Both lie on light backgrounds whatever the system's theme: the glass cards' wash, the dial pad's keys. */
+    @Test
+    fun aCallLogNameAndUnderTheDarkThemeTheDialPadsDigitsAreDrawnDark() {
+        context.contentResolver.insert(CallLog.Calls.CONTENT_URI, ContentValues().apply {
+            put(CallLog.Calls.NUMBER, "+1 (555) 123-4567"); put(CallLog.Calls.TYPE, CallLog.Calls.INCOMING_TYPE)
+            put(CallLog.Calls.DATE, System.currentTimeMillis())
+        })
+        start()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Ann Lee").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(textColor(rule.onNodeWithText("Ann Lee", useUnmergedTree = true)).luminance() < 0.5f)
+        scenario.close()
+        RuntimeEnvironment.setQualifiers("+night")
+        openDialer()
+        assertTrue(textColor(rule.onNodeWithText("5", useUnmergedTree = true)).luminance() < 0.5f)
     }
 }

@@ -10,12 +10,7 @@ import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -49,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import testsupport.textColor
 import standin.provider.ContactsProvider
 
 /** The Contacts tab of MainActivity and a contact's details, over contacts the test puts in the provider. */
@@ -227,12 +223,6 @@ class ContactsTabTest {
     }
 
     /** The colour [node]'s text is drawn in. */
-    private fun textColor(node: SemanticsNodeInteraction): Color {
-        val layouts = mutableListOf<TextLayoutResult>()
-        node.performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(layouts) }
-        return layouts.first().layoutInput.style.color
-    }
-
     @Test
     @Config(qualifiers = "+night")
     fun underTheDarkThemeTheDetailsAndEditorDrawLightTextOnBlack() {

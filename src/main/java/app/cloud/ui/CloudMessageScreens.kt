@@ -378,9 +378,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
         )
         Box(Modifier.weight(1f).fillMaxWidth()) {
             if (rows.isEmpty() && !isLoading.value) {
-                // This label and the day rows lie on the shell's light gradient under either theme, so they
-                // keep its content colour, as the reply bar's icons do.
-                Text("No messages yet", Modifier.align(Alignment.Center))
+                Text("No messages yet", Modifier.align(Alignment.Center), color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
             LazyColumn(Modifier.fillMaxSize(), state = listState, reverseLayout = true) {
                 items(rows.size, key = { rows[it].getKey() }) { index ->
@@ -389,6 +387,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
                             row.label,
                             Modifier.fillMaxWidth().padding(vertical = 8.dp),
                             style = MaterialTheme.typography.labelMedium,
+                            color = MaterialTheme.colorScheme.onSurfaceVariant,
                             textAlign = androidx.compose.ui.text.style.TextAlign.Center,
                         )
                         is CloudBubbleRow -> CloudBubble(row, player, playing, { viewing.value = it }) { expanded, showDetails ->

@@ -55,7 +55,6 @@ import app.chrome.GradientBackground
 import app.components.LocalAccountState
 import app.components.PhoneContactAvatar
 import app.components.useGradientBackground
-import app.theme.useDarkTheme
 import app.logging.DebugLog
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -70,8 +69,7 @@ import kotlinx.coroutines.withContext
 fun MissedCallsRoute() {
     val context = LocalContext.current
     val account = LocalAccountState.current
-    // The gradient is light, so under the dark theme the screen draws the theme's background instead.
-    val gradient = useGradientBackground() && !useDarkTheme()
+    val gradient = useGradientBackground()
 
     val groups = remember { mutableStateOf(MissedCallsCache.groups) }
     // The spinner shows only when there is no cached result. With cached groups, the list appears

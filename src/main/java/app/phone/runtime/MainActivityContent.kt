@@ -41,6 +41,7 @@ import prompts.PromptConfirmButton
 import prompts.ValueCallbacks
 import app.settings.AppSettings
 import theme.AppTheme
+import app.theme.isPureBlackTheme
 import app.auth.AuthManager
 
 /**
@@ -130,7 +131,7 @@ class MainActivityContent(
                         app.recipients.ImagePreviewDialog(incomingUri!!, { onDismiss() })
                     } else if (context.newContactNumber.value != null) {
                         // Create contact / Add contact open the app's own editor with the number.
-                        EditPhoneNumber(null, context.newContactNumber.value) { context.newContactNumber.value = null }
+                        AppTheme(isPureBlackTheme()) { EditPhoneNumber(null, context.newContactNumber.value) { context.newContactNumber.value = null } }
                     } else if (!(clerkLoaded.value as Boolean)) {
                         // Clerk is not initialized yet: a full-size box with a centered progress indicator.
                         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
