@@ -12,7 +12,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.longClick
+import android.view.ViewConfiguration
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -22,6 +22,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.media.MediaRecorder
 import android.os.Looper
+import android.widget.Toast
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import android.provider.MediaStore
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -55,12 +59,17 @@ import standin.provider.MediaStoreProvider
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.time.Duration
 
 /** The companion's Messages tab: the main phone's texts, mirrored through the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h900dp")
+@Config(qualifiers = "w400dp-h900dp", shadows = [MainLooperToast::class])
 class CloudInboxTest {
-    @get:Rule val rule = createEmptyComposeRule()
+    // Effects resume on the main thread, as in the app: under the rule's unconfined dispatcher a
+    // Retrofit response resumed an effect on OkHttp's thread, which then ran the Recomposer's frame
+    // there, in a race with the main thread's.
+    @OptIn(androidx.compose.ui.test.ExperimentalTestApi::class)
+    @get:Rule val rule = createEmptyComposeRule(kotlinx.coroutines.Dispatchers.Main)
 
     private val server = BackendServer().start()
     private lateinit var scenario: ActivityScenario<MainActivity>
@@ -132,8 +141,13 @@ class CloudInboxTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Text message").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    private fun longPress(text: String) {
-        rule.onNodeWithText(text).performTouchInput { longClick() }
+    private fun longPress(text: String) = longPress(rule.onNodeWithText(text))
+
+    /** Holds [node] past the long-press timeout, which runs on the main thread's clock, as the app's gestures do. */
+    private fun longPress(node: SemanticsNodeInteraction) {
+        node.performTouchInput { down(center) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        node.performTouchInput { up() }
     }
 
     /** Waits for [condition], the main thread running what was posted to it meanwhile. */
@@ -211,9 +225,7 @@ class CloudInboxTest {
         rule.onNodeWithContentDescription("Open conversation").performClick()
         rule.onNodeWithText("Text message").performTextInput("Hi there")
         rule.onNodeWithContentDescription("Send").performClick()
-        rule.waitUntil(10_000) {
-            runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.any { it.body == "Hi there" }
-        }
+        waitOnMain { serverMessages().any { it.body == "Hi there" } }
         val sent = runBlocking { Services.getLookupService().getMessages(null, 100) }.messages.single()
         assertEquals(listOf("outbound", "202-555-0199"), listOf(sent.direction, sent.counterparty))
     }
@@ -296,7 +308,7 @@ class CloudInboxTest {
         start()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("1").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("(202) 555-0143").performClick()
-        rule.waitUntil(10_000) { (serverReads()["2025550143"] ?: 0L) >= now }
+        waitOnMain { (serverReads()["2025550143"] ?: 0L) >= now }
         rule.onNodeWithContentDescription("Back").performClick()
         waitForText("Lunch at noon?")
         rule.onNodeWithText("1").assertDoesNotExist()
@@ -308,7 +320,7 @@ class CloudInboxTest {
         val png = mainPhonePhoto()
         openThreadWith("Photo")
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithContentDescription("Photo").performTouchInput { longClick() }
+        longPress(rule.onNodeWithContentDescription("Photo"))
         rule.onNodeWithText("Save to Photos").performClick()
         assertSavedToPhotos(png)
     }
@@ -366,7 +378,7 @@ class CloudInboxTest {
         }
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Photo to send").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Send").performClick()
-        rule.waitUntil(10_000) { serverMessages().any { it.direction == "outbound" } }
+        waitOnMain { serverMessages().any { it.direction == "outbound" } }
         assertEquals("image/jpeg", serverMessages().single { it.direction == "outbound" }.mediaType)
     }
 
@@ -378,7 +390,7 @@ class CloudInboxTest {
         openThreadWith("Lunch at noon?")
         rule.onNodeWithContentDescription("Record a voice note").performClick()
         rule.onNodeWithContentDescription("Send voice note").performClick()
-        rule.waitUntil(10_000) { serverMessages().any { it.direction == "outbound" } }
+        waitOnMain { serverMessages().any { it.direction == "outbound" } }
         val note = serverMessages().single { it.direction == "outbound" }
         assertEquals(listOf("2025550143", "audio/mp4"), listOf(note.counterparty, note.mediaType))
         val bytes = runBlocking { Services.getLookupService().getMedia(note.mediaUrl!!.substringAfterLast('/')) }.bytes()
@@ -415,7 +427,7 @@ class CloudInboxTest {
         rule.onNodeWithText("(202) 555-0143").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithContentDescription("Back").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("Send").performClick()
-        rule.waitUntil(10_000) { serverMessages().any { it.direction == "outbound" } }
+        waitOnMain { serverMessages().any { it.direction == "outbound" } }
         val reply = serverMessages().single { it.direction == "outbound" }
         assertEquals(listOf("2025550143", "Running late"), listOf(reply.counterparty, reply.body))
         assertFalse(drafts.contains(draftId))
@@ -467,4 +479,20 @@ class Microphone : ShadowMediaRecorder() {
     companion object {
         val RECORDED = ByteArray(32) { (it * 7).toByte() }
     }
+}
+
+/**
+ * A toast is made for the main looper, whatever thread makes it. With the main thread as its effect
+ * context, the compose rule (1.7.6) keeps its own unconfined interceptor beside it, and a coroutine
+ * the app launches with an explicit dispatcher (Mark as unread, Forward) falls back to that one, so it
+ * shows its toast on the OkHttp thread that ended its request, which has no looper.
+ */
+@Implements(Toast::class)
+class MainLooperToast : ShadowToast() {
+    @RealObject private lateinit var toast: Toast
+
+    @Implementation
+    fun __constructor__(context: Context, looper: Looper?) = Shadow.invokeConstructor(
+        Toast::class.java, toast, ClassParameter.from(Context::class.java, context), ClassParameter.from(Looper::class.java, looper ?: Looper.getMainLooper())
+    )
 }
