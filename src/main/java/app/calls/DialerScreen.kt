@@ -285,7 +285,6 @@ fun CallLogScreen(onOpenDialPad: () -> Unit, onCallClick: (CallLogEntry) -> Unit
                                 item.entry,
                                 isFirst = items.getOrNull(index - 1) !is CallItem,
                                 isLast = items.getOrNull(index + 1) !is CallItem,
-                                isDark = isDark,
                                 isSelected = item.entry in selected,
                                 onClick = {
                                     if (selectionMode) {
@@ -331,7 +330,6 @@ fun CallLogRow(
     entry: CallLogEntry,
     isFirst: Boolean,
     isLast: Boolean,
-    isDark: Boolean,
     isSelected: Boolean,
     onClick: () -> Unit,
     onLongClick: () -> Unit

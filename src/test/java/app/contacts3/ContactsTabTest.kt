@@ -222,7 +222,6 @@ class ContactsTabTest {
         rule.onNodeWithText("Ann Lee").assertExists()
     }
 
-    /** The colour [node]'s text is drawn in. */
     @Test
     @Config(qualifiers = "+night")
     fun underTheDarkThemeTheDetailsAndEditorDrawLightTextOnBlack() {
