@@ -199,7 +199,7 @@ class DispatchingLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             26 -> {
                 val state = arg as TextFieldValue
                 val text = state.annotated.text
-                val start = TextBreaks.precedingBoundary(state.selection.toInt(), text)
+                val start = if (state.selection.toInt() < text.length) Character.offsetByCodePoints(text, state.selection.toInt(), 1) else -1
                 // The second field is the boundary minus the cursor, for example boundary 7 and
                 // cursor 4 give TextRange(0, 3). -1 means no boundary.
                 if (start != -1) TextRange(0, start - state.selection.toInt()) else null
