@@ -100,6 +100,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -540,13 +541,16 @@ fun ConversationScreen(
     }
     // Kept here because the TakePicture result only reports whether the photo was saved, not
     // where.
-    val cameraUri = remember { mutableStateOf<Uri?>(null) }
+    val cameraUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val takePicture = rememberLauncherForActivityResult(TakePicture()) { saved: Boolean ->
         if (saved) {
             // pickedBitmap takes precedence over the decoded URI, so clearing it lets the new
             // photo become the preview.
             pickedBitmap.value = null
             pickedUri.value = cameraUri.value
+        } else {
+            cameraUri.value?.let { context.contentResolver.delete(it, null, null) }
+            cameraUri.value = null
         }
     }
 
@@ -710,7 +714,11 @@ fun ConversationScreen(
                         }
                     },
                     onPickFile = { pickFile.launch("*/*") },
-                    onEmojiPicked = { messageText += it },
+                    onEmojiPicked = {
+                        messageText += it
+                        context.applicationContext.getSharedPreferences("drafts", Context.MODE_PRIVATE)
+                            .edit().putString(threadId.toString(), messageText).apply()
+                    },
                     onSend = {
                         val text = messageText.trim()
                         val image = attachmentPreview
@@ -746,6 +754,8 @@ fun ConversationScreen(
                     notice = lastSentText.value,
                     onNoticeClick = {
                         messageText = lastSentText.value.orEmpty()
+                        context.applicationContext.getSharedPreferences("drafts", Context.MODE_PRIVATE)
+                            .edit().putString(threadId.toString(), messageText).apply()
                         lastSentText.value = null
                     },
                     onNoticeDismiss = { lastSentText.value = null },
