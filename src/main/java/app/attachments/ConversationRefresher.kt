@@ -1,10 +1,12 @@
 package app.attachments
 
 import android.os.SystemClock
+import android.util.Log
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 
 class ConversationRefresher(
     private val viewModel: ConversationViewModel
@@ -38,6 +40,11 @@ class ConversationRefresher(
             viewModel.refreshJob = viewModel.viewModelScope.launch {
                 threadPreloadTask(merged, viewModel)
             }
+        }
+        result.onFailure { e ->
+            viewModel.loading.value = false
+            if (e is CancellationException) throw e
+            Log.w("ConversationRefresher", "Conversation load failed", e)
         }
         // Reached on failure too, so loading never sticks at true.
         viewModel.loading.value = false
