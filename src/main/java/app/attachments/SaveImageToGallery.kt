@@ -35,12 +35,16 @@ class SaveImageToGallery(private val context: Context, private val uriString: St
             val dst = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, vals)
             // The result is false if the insert returns null or either stream fails to open, and
             // true only after the copy completes.
-            if (dst == null) false else resolver.openOutputStream(dst)?.use { out ->
-                resolver.openInputStream(uri)?.use { inp ->
-                    inp.copyTo(out)
-                    true
-                } ?: false
-            } ?: false
+            if (dst == null) false else try {
+                (resolver.openOutputStream(dst)?.use { out ->
+                    resolver.openInputStream(uri)?.use { inp ->
+                        inp.copyTo(out)
+                        true
+                    } ?: false
+                } ?: false).also { if (!it) resolver.delete(dst, null, null) }
+            } catch (t: Throwable) {
+                resolver.delete(dst, null, null); throw t
+            }
         } catch (t: Throwable) {
             // Any failure becomes false, so a toast still shows.
             Log.e("ConversationScreen","saveImageToGallery failed",t); false
