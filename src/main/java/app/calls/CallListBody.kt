@@ -48,6 +48,7 @@ class CallListBody(
         } else {
             LazyColumn(
                 modifier = Modifier.fillMaxSize().padding(padding),
+                state = scrollState,
                 contentPadding = paddingFor(expanded),
                 verticalArrangement = Arrangement.spacedBy(if (expanded) 6.dp else 0.dp)
             ) {
