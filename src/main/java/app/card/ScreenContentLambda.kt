@@ -21,6 +21,6 @@ private fun ScreenContentLambda(
     eventTracker: EventTracker,
     changed: Int,
 ): (p0.G_2, Int) -> Unit = { composer, _ ->
-    val flags = p0.p_2.J(2129993)
+    val flags = p0.p_2.J(changed or 1)
     ScreenContent(viewModel, title, paymentState, resultHandler, subtitle, screen, eventTracker, composer, flags)
 }
