@@ -20,17 +20,17 @@ internal class AmplitudeSamplingTask(
         if (!isRecording.value) return
         recordTick.value = 0
         ampHistory.clear()
-        var sinceTick = 0
+        val startNs = System.nanoTime()
         delay(70)
         while (true) {
             val amp = recorder.amplitude()
             ampHistory.add(amp)
             // Keeps the last 40 samples, about 2.8 s at 70 ms each.
             if (ampHistory.size > 40) ampHistory.removeAt(0)
-            sinceTick += 70
-            // This counts nominal steps, not wall time: 14 steps reach 980 and 15 reach 1050, so a
-            // tick comes about every 1.05 s.
-            if (sinceTick >= 1_000) { recordTick.value += 1; sinceTick = 0 }
+            val sinceStart = (System.nanoTime() - startNs) / 1_000_000
+            // This counts wall time since start, so the ticks follow real seconds.
+            val secs = (sinceStart / 1_000).toInt()
+            if (secs != recordTick.value) recordTick.value = secs
             delay(70)
         }
     }
