@@ -16,6 +16,8 @@ internal suspend fun loadCachedAudio(context: Context, key: String, repository: 
         if (tmp.exists() && tmp.length() != 0L) return@runCatching tmp
         // A fetch or write failure throws, and runCatching turns it into null.
         val bytes = repository.readMediaBytes(key) ?: error("media fetch failed")
-        tmp.writeBytes(bytes)
+        val part = File(context.cacheDir, "${tmp.name}.part")
+        part.writeBytes(bytes)
+        if (!part.renameTo(tmp)) error("cache write failed")
         tmp
     }.getOrNull()
