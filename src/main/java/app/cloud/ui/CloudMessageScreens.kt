@@ -114,6 +114,7 @@ import app.contacts2.Contact
 import app.contacts2.ContactCache
 import app.defaults.VoiceRecorder
 import app.dornerex.phone.data.backend.RemoteMessageDto
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -681,17 +682,26 @@ private fun BubbleDetails(row: CloudBubbleRow, onDismiss: () -> Unit) {
     )
 }
 
-/** A photo of a message, fetched through the backend; a faint box with a spinner until it has loaded. */
+/** A photo of a message, fetched through the backend; a faint box with a spinner until it has loaded, or a tap to retry when it failed. */
 @Composable
 private fun BubblePhoto(mediaUrl: String, contentColor: Color) {
-    val photo by produceState<Bitmap?>(null, mediaUrl) { runCatching { LoadPhotoCoroutine(MessageCache, mediaUrl).run(this) } }
+    val retry = remember(mediaUrl) { mutableStateOf(0) }
+    val failed = remember(mediaUrl) { mutableStateOf(false) }
+    val photo by produceState<Bitmap?>(null, mediaUrl, retry.value) {
+        failed.value = false
+        runCatching { LoadPhotoCoroutine(MessageCache, mediaUrl).run(this) }
+            .onFailure { if (it is CancellationException) throw it }
+        // A failed fetch gives no photo rather than throwing.
+        failed.value = value == null
+    }
     val shape = RoundedCornerShape(12.dp)
     val loaded = photo
     if (loaded != null) {
         Image(loaded.asImageBitmap(), "Photo", Modifier.widthIn(max = 240.dp).clip(shape), contentScale = ContentScale.FillWidth)
     } else {
-        Box(Modifier.size(200.dp, 150.dp).clip(shape).background(contentColor.copy(alpha = 0.1f)), contentAlignment = Alignment.Center) {
-            CircularProgressIndicator(Modifier.size(22.dp), contentColor.copy(alpha = 0.5f), strokeWidth = 2.dp)
+        Box(Modifier.size(200.dp, 150.dp).clip(shape).background(contentColor.copy(alpha = 0.1f)).clickable(enabled = failed.value) { retry.value++ }, contentAlignment = Alignment.Center) {
+            if (failed.value) Text("Photo didn't load. Tap to retry", color = contentColor)
+            else CircularProgressIndicator(Modifier.size(22.dp), contentColor.copy(alpha = 0.5f), strokeWidth = 2.dp)
         }
     }
 }

@@ -217,6 +217,19 @@ class CloudInboxTest {
     }
 
     @Test
+    fun aPhotoTheBackendCannotGiveOffersARetry() {
+        runBlocking {
+            Services.getLookupService().uploadMessages(UploadMessagesRequest(listOf(
+                OutgoingMessageDto("inbound", "2025550143", "", sentAt = now - 60_000, mediaPath = "missing.png", mediaType = "image/png"),
+            )))
+        }
+        start()
+        waitForText("Photo")
+        rule.onNodeWithText("(202) 555-0143").performClick()
+        waitForText("Photo didn't load. Tap to retry")
+    }
+
+    @Test
     fun aNewMessageGoesToTheNumberTyped() {
         start()
         waitForText("Texts from your main phone appear here")
