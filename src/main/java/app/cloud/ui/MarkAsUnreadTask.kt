@@ -6,7 +6,7 @@ import app.dornerex.phone.data.backend.ReadStateRequest
 import app.callerid.Services
 import kotlinx.coroutines.CoroutineScope
 
-// Moves the read marker to just before the given timestamp; failures are ignored.
+// Moves the read marker to just before the given timestamp; on failure the cache is kept.
 internal class MarkAsUnreadTask(
     private val viewModel: MessageCache,
     private val context: Context,
@@ -15,9 +15,9 @@ internal class MarkAsUnreadTask(
     private val timestamp: Long?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        runCatching {
+        val result = runCatching {
             // The marker goes 1 ms before the message, so a timestamp of 1000 is sent as 999. With
-            // no timestamp, the current time minus 1 is used. A failed request is swallowed.
+            // no timestamp, the current time minus 1 is used.
             Services.getLookupService().updateReadState(
                 ReadStateRequest(
                     messageId,
@@ -25,9 +25,14 @@ internal class MarkAsUnreadTask(
                 )
             )
         }
+        if (result.isFailure) {
+            Toast.makeText(context, "Could not mark as unread", Toast.LENGTH_SHORT).show()
+            onDone()
+            return
+        }
         // Invalidate the cached thread.
         viewModel.threadCache = null
-        // The cache is cleared and the toast shown even when the request failed.
+        // The cache is cleared and the toast shown only when the request succeeded.
         viewModel.threadCacheLoaded = false
         viewModel.threadCacheKey = null
         Toast.makeText(context, "Marked as unread", Toast.LENGTH_SHORT).show()

@@ -316,6 +316,17 @@ class CloudInboxTest {
     }
 
     @Test
+    fun markAsUnreadThatTheBackendMissesSaysSo() {
+        mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
+        openThreadWith("Lunch at noon?")
+        server.stop()
+        longPress("Lunch at noon?")
+        rule.onNodeWithText("Mark as unread").performClick()
+        waitOnMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Could not mark as unread", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun openingAThreadClearsItsBadgeAndPostsItsReadState() {
         mainPhoneText("inbound", "2025550143", "Lunch at noon?", now - 60_000)
         start()
