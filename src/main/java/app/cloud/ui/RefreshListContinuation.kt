@@ -1,6 +1,7 @@
 package app.cloud.ui
 
 import android.app.Application
+import kotlin.coroutines.cancellation.CancellationException
 
 class RefreshListContinuation(private val owner: MainViewModel) {
 
@@ -13,5 +14,7 @@ class RefreshListContinuation(private val owner: MainViewModel) {
         if (res.isSuccess) owner.mutableThreads.value = res.getOrThrow()
         // Runs whether loading succeeded or failed, because runCatching contains the exception.
         owner.mutableLoading.value = false
+        // A cancelled load stops here; any other failure leaves the shown list as it was.
+        res.exceptionOrNull()?.let { if (it is CancellationException) throw it }
     }
 }
