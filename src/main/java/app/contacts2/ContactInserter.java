@@ -74,7 +74,7 @@ public final class ContactInserter extends SuspendLambda implements Function2<Ob
         if (blankName) {
             // E-mail addresses do not count here, so a contact with no name and only e-mail
             // addresses is refused with false.
-            if (numbers != null && numbers.isEmpty()) {
+            if (numbers == null || numbers.isEmpty()) {
                 return Boolean.FALSE;
             }
             Iterator iterator = numbers.iterator();
