@@ -3,6 +3,7 @@ package app.dornerex.phone
 import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -79,7 +80,12 @@ class MainActivity : ComponentActivity() {
         val data = intent.data
         when {
             intent.action == Intent.ACTION_SEND && intent.type?.startsWith("image/") == true ->
-                pendingUri.value = intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)
+                pendingUri.value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    intent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)
+                } else {
+                    @Suppress("DEPRECATION")
+                    intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
+                }
             intent.action == Intent.ACTION_INSERT ->
                 newContactNumber.value = intent.getStringExtra(ContactsContract.Intents.Insert.PHONE).orEmpty()
             data == null -> Unit
