@@ -131,6 +131,8 @@ internal class DragTargetNode : Modifier.Node(),
             firstChild?.dispatchDragEnded(dragEvent)
         } else {
             localSecond.dispatchDragEnded(dragEvent)
+            firstChild?.dispatchDragEnded(dragEvent)
         }
+        firstChild = null
     }
 }
