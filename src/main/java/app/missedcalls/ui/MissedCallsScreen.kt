@@ -57,6 +57,7 @@ import app.components.PhoneContactAvatar
 import app.components.useGradientBackground
 import app.logging.DebugLog
 import kotlin.math.abs
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -428,9 +429,12 @@ suspend fun loadMissedCalls(
     missedCallGroups: MutableState<List<MissedGroup>>,
     selectedGroup: MutableState<MissedGroup?>,
 ) {
-    // A failed backend request counts as no calls. The empty result still replaces the shown list
-    // and the cache below.
-    val calls = runCatching { backendApi().getMissedCalls().missedCalls }.getOrDefault(emptyList())
+    // A failed backend request leaves the shown list and the cache as they are. A cancelled load
+    // stops here.
+    val calls = runCatching { backendApi().getMissedCalls().missedCalls }.getOrElse {
+        if (it is CancellationException) throw it
+        return
+    }
     val localMissed = if (hasPermission.value) {
         runCatching {
             // If reading the call log fails, the result is an empty list. With access granted, an

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.provider.CallLog
 import android.provider.ContactsContract
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -25,6 +26,7 @@ import backend.BackendServer
 import com.clerk.api.Clerk
 import java.time.Instant
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -163,6 +165,19 @@ class MissedCallsScreenTest {
         serverCall("5551112222", now - 30_000)
         rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
         waitForText("(555) 111-2222")
+    }
+
+    @Test
+    fun aFailedReloadKeepsTheCallersShownAndCached() {
+        serverCall("5559876543", now - 60_000)
+        showMissed()
+        waitForText("(555) 987-6543")
+        server.stop()
+        rule.onNode(hasScrollAction()).performTouchInput { swipeDown() }
+        // The pull's reload is over once its spinning indicator has gone.
+        rule.waitUntil(5_000) { rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("(555) 987-6543").assertExists()
+        assertEquals(1, MissedCallsCache.groups.size)
     }
 
     @Test
