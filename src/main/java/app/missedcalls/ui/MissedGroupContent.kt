@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -148,13 +149,14 @@ class MissedGroupContent(
           val appContext = context as Context
           val coroutineScope = scope as CoroutineScope
           val onSent = callback as () -> Unit
-          // The button is enabled only when a photo is set and at least one recipient is added.
+          // The button is enabled only when a photo is set, at least one recipient is added and no
+          // send is in progress.
           Button(
             onClick = {
               sendPhoto(recipientList, appContext, coroutineScope, onSent, photoState, messageState)
             },
             modifier = Modifier.fillMaxWidth().padding(16.dp),
-            enabled = photoState.value != null && recipientList.isNotEmpty(),
+            enabled = !photoSending.value && photoState.value != null && recipientList.isNotEmpty(),
           ) {
             SendButtonLabel(recipientList)
           }
@@ -199,6 +201,8 @@ internal fun SendButtonLabel(recipients: SnapshotStateList<String>) {
   Text(if (recipients.size > 1) "Send to ${recipients.size}" else "Send")
 }
 
+private val photoSending = mutableStateOf(false)
+
 /** The photo, with the message as its text part, as one MMS to the recipients; [onSent] once it is handed over. */
 internal fun sendPhoto(
   recipients: List<String>,
@@ -208,11 +212,13 @@ internal fun sendPhoto(
   photo: MutableState<Bitmap?>,
   message: MutableState<String>,
 ) {
+  if (photoSending.value) return
+  photoSending.value = true
   val to = recipients.toList()
   val bitmap = photo.value
   val caption = message.value.trim()
   scope.launch {
     val sent = withContext(Dispatchers.IO) { MmsSender.sendImage(context, to, caption, bitmap) }
     if (sent) onSent()
-  }
+  }.invokeOnCompletion { photoSending.value = false }
 }
