@@ -209,7 +209,7 @@ class ResponseHolder(val mode: Int, @Suppress("UNUSED_PARAMETER") marker: Byte) 
     }
 
     fun commit() {
-        DiskCache.completeEdit(this.owner as DiskCache, this, false)
+        DiskCache.completeEdit(this.owner as DiskCache, this, true)
     }
 
     fun getRealConnection(): ActiveConnection {
