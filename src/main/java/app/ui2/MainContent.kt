@@ -311,13 +311,13 @@ fun requiredPermissions(minimal: Boolean): Array<String> {
             add("android.permission.READ_CALL_LOG")
             add("android.permission.ANSWER_PHONE_CALLS")
         }
-        // BLUETOOTH_CONNECT is requested only when both conditions hold: API 33 or higher, and
+        // BLUETOOTH_CONNECT is requested only when both conditions hold: API 31 or higher, and
         // calling enabled.
         if (Build.VERSION.SDK_INT >= 33) {
             add("android.permission.POST_NOTIFICATIONS")
-            if (AppSettings.callsEnabled.state.value) {
-                add("android.permission.BLUETOOTH_CONNECT")
-            }
+        }
+        if (Build.VERSION.SDK_INT >= 31 && AppSettings.callsEnabled.state.value) {
+            add("android.permission.BLUETOOTH_CONNECT")
         }
     }.toTypedArray()
 }
