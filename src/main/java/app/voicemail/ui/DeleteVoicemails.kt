@@ -2,6 +2,7 @@ package app.voicemail.ui
 
 import app.dornerex.phone.data.backend.VoicemailDto
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -18,7 +19,9 @@ class DeleteVoicemails(
 private suspend fun deleteVoicemails(viewModel: VoicemailViewModel, dtos: List<VoicemailDto>) {
     // Deletes run one after another; only voicemails whose call threw are kept.
     val failed = dtos.filter { dto ->
-        runCatching { viewModel.lookupService.deleteVoicemail(dto.voicemailId) }.isFailure
+        runCatching { viewModel.lookupService.deleteVoicemail(dto.voicemailId) }
+            .onFailure { if (it is CancellationException) throw it }
+            .isFailure
     }
     // When every delete succeeds, the list, cache and error are left untouched.
     if (failed.isNotEmpty()) {
