@@ -1,6 +1,7 @@
 package ui.profile
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 import app.callerid.Services
 import app.dornerex.phone.data.backend.ProfileRequest
 
@@ -16,10 +17,12 @@ internal class SaveProfileAction(
     suspend operator fun invoke() {
         isSaving.value = true
         errorMessage.value = null
-        // Any thrown failure becomes null, so it takes the same error path as a response that is
+        // Any thrown failure other than cancellation becomes null, so it takes the same error path as a response that is
         // not ok.
         val response = try {
             Services.getLookupService().updateProfile(ProfileRequest(firstName, lastName, email))
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             null
         }
