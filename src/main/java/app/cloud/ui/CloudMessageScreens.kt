@@ -87,6 +87,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -349,7 +350,7 @@ fun ConversationScreen(thread: CloudThread, onBack: () -> Unit) {
     val photoUri = remember(key) { mutableStateOf<Uri?>(null) }
     val photo = remember(key) { mutableStateOf<Bitmap?>(null) }
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri -> if (uri != null) photoUri.value = uri }
-    val cameraUri = remember(key) { mutableStateOf<Uri?>(null) }
+    val cameraUri = rememberSaveable(key) { mutableStateOf<Uri?>(null) }
     @Suppress("UNCHECKED_CAST")
     val taken = remember(key) { UriSetter(cameraUri as MutableState<Any?>, photoUri as MutableState<Any?>, 0) as (Boolean) -> Unit }
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture(), taken)
