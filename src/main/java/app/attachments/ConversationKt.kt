@@ -562,15 +562,14 @@ fun ConversationScreen(
         if (!isRecording.value) return@LaunchedEffect
         amplitudes.clear()
         recordingSeconds.value = 0
-        var ticks = 0
-        // Samples the recorder every 100 ms, so ten samples make one second: after 25 ticks
-        // recordingSeconds is 2. The loop ends once isRecording turns false. The samples are
+        val start = SystemClock.elapsedRealtime()
+        // Samples the recorder every 100 ms; recordingSeconds counts the time since the start, so
+        // it follows real seconds. The loop ends once isRecording turns false. The samples are
         // cleared only when a new recording starts.
         while (isRecording.value) {
             amplitudes.add(recorder.amplitude())
             delay(100)
-            ticks++
-            recordingSeconds.value = ticks / 10
+            recordingSeconds.value = ((SystemClock.elapsedRealtime() - start) / 1_000).toInt()
         }
     }
     val recordPermission = rememberLauncherForActivityResult(RequestPermission()) { granted: Boolean ->
