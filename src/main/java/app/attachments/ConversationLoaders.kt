@@ -125,11 +125,10 @@ fun loadThreadMessages(repository: SmsMmsReader, threadId: Long, limit: Int, bef
     return (texts + mms).sortedByDescending { it.date }.take(limit)
 }
 
-// The page before the newest ones shown, for LoadMessagesJob: up to [offset] messages of [threadId]
-// dated before [limit] (ms), newest first. (The names are the job's: [limit] is the date the page
-// ends before, [offset] the page's size.)
-fun loadMessageChunk(repository: SmsMmsReader, threadId: Long, limit: Long, offset: Int): List<Message> =
-    loadThreadMessages(repository, threadId, offset, before = limit)
+// The page before the newest ones shown, for LoadMessagesJob: up to [pageSize] messages of
+// [threadId] dated before [before] (ms), newest first.
+fun loadMessageChunk(repository: SmsMmsReader, threadId: Long, before: Long, pageSize: Int): List<Message> =
+    loadThreadMessages(repository, threadId, pageSize, before = before)
 
 // Contacts are read once the view model is up, off the main thread; the list is then rebuilt so
 // that threads known only by a draft show their contact names.

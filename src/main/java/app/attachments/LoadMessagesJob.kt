@@ -3,10 +3,10 @@ package app.attachments
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class LoadMessagesJob(private val viewModel: ConversationViewModel2, private val threadId: Long) {
+class LoadMessagesJob(private val viewModel: ConversationViewModel2, private val before: Long) {
     suspend fun load() {
-        val p = viewModel.threadId
-        val chunk = withContext(Dispatchers.IO) { loadMessageChunk(repository = viewModel.repository, threadId = p, limit = threadId, offset = 50) }
+        val threadId = viewModel.threadId
+        val chunk = withContext(Dispatchers.IO) { loadMessageChunk(repository = viewModel.repository, threadId = threadId, before = before, pageSize = 50) }
         // An empty chunk leaves messages untouched and publishes nothing.
         if (chunk.isNotEmpty()) { viewModel.messages = viewModel.messages + chunk; viewModel.publishMessages() }
         // hasMoreState is true only when the chunk held at least 50 messages.
