@@ -35,15 +35,15 @@ public final class ResendAction implements mb.a_2 {
         Context context = this.$context;
         if (imageUri != null) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, "Resending photo\u2026", 0).show();
+            Toast.makeText(context, "Resending photo\u2026", Toast.LENGTH_SHORT).show();
             yb.z_2.w(coroutineScope, Fb.d_2.c, new PhotoMessageSender(this.$context, imageUri, list, message2, null), 2);
         } else if (message2.audioUri != null) {
-            Toast.makeText(context, "Resending voice message\u2026", 0).show();
+            Toast.makeText(context, "Resending voice message\u2026", Toast.LENGTH_SHORT).show();
             yb.z_2.w(coroutineScope, Fb.d_2.c, new VoiceMessageSender(context, message2, list, null), 2);
         } else {
             String body = message2.body;
             if (!vb.l_2.J(body)) {
-                Toast.makeText(context, "Resending\u2026", 0).show();
+                Toast.makeText(context, "Resending\u2026", Toast.LENGTH_SHORT).show();
                 // Group threads launch a MessageSender to every recipient; single threads call
                 // sendMessage with phoneNumber alone.
                 if (this.$isGroup) {

@@ -23,7 +23,7 @@ class SendMessageTask2(
         val sent = withContext(Dispatchers.IO, SendSmsTask(context, toSend, message))
         // After a failed send, nothing is persisted and onResult is not called.
         if (!sent) {
-            Toast.makeText(context, "❌ Message didn't send — please try again.", 1).show()
+            Toast.makeText(context, "❌ Message didn't send — please try again.", Toast.LENGTH_LONG).show()
             return
         }
 

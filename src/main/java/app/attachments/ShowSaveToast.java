@@ -39,9 +39,8 @@ public final class ShowSaveToast extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // The duration 0 is Toast.LENGTH_SHORT. Toast.makeText needs a thread with a Looper, so
-        // this body must run on such a thread.
-        Toast.makeText(this.context, this.saved ? "Saved to Photos" : "Couldn't save photo", 0).show();
+        // Toast.makeText needs a thread with a Looper, so this body must run on such a thread.
+        Toast.makeText(this.context, this.saved ? "Saved to Photos" : "Couldn't save photo", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

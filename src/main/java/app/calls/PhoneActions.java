@@ -67,7 +67,7 @@ public final class PhoneActions implements Function0<Object> {
 
                 // The toast shows even when no ClipboardManager was found; 0 is
                 // Toast.LENGTH_SHORT.
-                Toast.makeText(context, "Copied", 0).show();
+                Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show();
                 return unit;
             }
 

@@ -67,9 +67,9 @@ public final class DeferredAction implements Function0<Object> {
                     refreshCounter.setValue(Integer.valueOf(((Number) refreshCounter.getValue()).intValue() + 1));
                     // This kind never flips the flag, so the text follows the value from before
                     // the call: false gives "Blocked".
-                    Toast.makeText(context, !((Boolean) blockedState.getValue()).booleanValue() ? "Blocked" : "Unblocked", 0).show();
+                    Toast.makeText(context, !((Boolean) blockedState.getValue()).booleanValue() ? "Blocked" : "Unblocked", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(context, "Couldn't update block list", 0).show();
+                    Toast.makeText(context, "Couldn't update block list", Toast.LENGTH_SHORT).show();
                 }
                 return unit;
             case 2:
@@ -97,7 +97,7 @@ public final class DeferredAction implements Function0<Object> {
                     // same file again.
                     recordingState.setValue(null);
                     Context context2 = (Context) obj4;
-                    Toast.makeText(context2, "Sending voice message…", 0).show();
+                    Toast.makeText(context2, "Sending voice message…", Toast.LENGTH_SHORT).show();
                     BuildersKt.launch((CoroutineScope) obj3, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SendVoiceTask(context2, (List) obj, file, null));
                 }
                 return unit;
@@ -131,7 +131,7 @@ public final class DeferredAction implements Function0<Object> {
                     LoadLatestJob loadJob = new LoadLatestJob(conversationViewModel22);
                     BuildersKt.launch(ViewModelKt.getViewModelScope(conversationViewModel22), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (scope, cont) -> loadJob.load((kotlin.coroutines.Continuation) cont));
                 }
-                Toast.makeText((Context) obj3, "Marked as unread", 0).show();
+                Toast.makeText((Context) obj3, "Marked as unread", Toast.LENGTH_SHORT).show();
                 ((Function0) obj2).invoke();
                 return unit;
             case 7:
@@ -145,9 +145,9 @@ public final class DeferredAction implements Function0<Object> {
                     // The flag flips only on success, and the toast reads it after the flip: true
                     // now gives "Blocked".
                     blockedState2.setValue(Boolean.valueOf(!((Boolean) blockedState2.getValue()).booleanValue()));
-                    Toast.makeText(context3, ((Boolean) blockedState2.getValue()).booleanValue() ? "Blocked" : "Unblocked", 0).show();
+                    Toast.makeText(context3, ((Boolean) blockedState2.getValue()).booleanValue() ? "Blocked" : "Unblocked", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(context3, "Couldn't update block", 0).show();
+                    Toast.makeText(context3, "Couldn't update block", Toast.LENGTH_SHORT).show();
                 }
                 return unit;
             default:

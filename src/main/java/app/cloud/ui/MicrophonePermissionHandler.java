@@ -44,7 +44,7 @@ public final class MicrophonePermissionHandler implements Function1 {
                         recordState.setValue(Boolean.TRUE);
                     } else {
                         // 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(recordContext, "Couldn't start recording", 0).show();
+                        Toast.makeText(recordContext, "Couldn't start recording", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return Unit.INSTANCE;
@@ -56,10 +56,10 @@ public final class MicrophonePermissionHandler implements Function1 {
                     if (this.recorder.start()) {
                         state.setValue(Boolean.TRUE);
                     } else {
-                        Toast.makeText(context, "Can't access microphone", 0).show();
+                        Toast.makeText(context, "Can't access microphone", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(context, "Microphone permission needed", 0).show();
+                    Toast.makeText(context, "Microphone permission needed", Toast.LENGTH_SHORT).show();
                 }
                 return Unit.INSTANCE;
         }

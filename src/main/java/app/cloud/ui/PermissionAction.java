@@ -51,7 +51,7 @@ public final class PermissionAction implements Function0 {
                         mutableState.setValue(Boolean.TRUE);
                         break;
                     } else {
-                        Toast.makeText(context, "Couldn't start recording", 0).show();
+                        Toast.makeText(context, "Couldn't start recording", Toast.LENGTH_SHORT).show();
                         break;
                     }
                 }
@@ -65,7 +65,7 @@ public final class PermissionAction implements Function0 {
                         mutableState2.setValue(Boolean.TRUE);
                         break;
                     } else {
-                        Toast.makeText(context, "Can't access microphone", 0).show();
+                        Toast.makeText(context, "Can't access microphone", Toast.LENGTH_SHORT).show();
                         break;
                     }
                 }

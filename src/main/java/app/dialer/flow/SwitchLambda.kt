@@ -132,7 +132,7 @@ class SwitchLambda(
                     // A photo takes precedence over text. It is forwarded on the IO scheduler,
                     // while text is forwarded by a direct call.
                     if (photoPath != null) {
-                        Toast.makeText(context, "Forwarding photo\u2026", 0).show()
+                        Toast.makeText(context, "Forwarding photo\u2026", Toast.LENGTH_SHORT).show()
                         val defaultDispatcher = Dispatch.DEFAULT
                         val io = IoScheduler.INSTANCE
                         val task = ForwardPhotoCoroutine(context, photoPath, trimmed, item, store, null)
@@ -142,7 +142,7 @@ class SwitchLambda(
                         // A blank message is neither forwarded nor confirmed.
                         if (!StringUtil.isBlank(messageText)) {
                             store.forwardText(trimmed, messageText)
-                            Toast.makeText(context, "Forwarded", 0).show()
+                            Toast.makeText(context, "Forwarded", Toast.LENGTH_SHORT).show()
                         }
                     }
                 }

@@ -216,9 +216,9 @@ class ActionCallback : mb.a_2<Any?> {
                 if (!blank) {
                     val clipboard = context.getSystemService("clipboard") as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("Message", message.text))
-                    Toast.makeText(context, "Copied", 0).show()
+                    Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(context, "Nothing to copy", 0).show()
+                    Toast.makeText(context, "Nothing to copy", Toast.LENGTH_SHORT).show()
                 }
                 Unit
             }
@@ -260,7 +260,7 @@ class ActionCallback : mb.a_2<Any?> {
                 }.exceptionOrNull()
                 if (error != null) {
                     Log.e("ConversationScreen", "shareImage failed", error)
-                    Toast.makeText(context, "Couldn't share photo", 0).show()
+                    Toast.makeText(context, "Couldn't share photo", Toast.LENGTH_SHORT).show()
                 }
                 Unit
             }
@@ -283,9 +283,9 @@ class ActionCallback : mb.a_2<Any?> {
                 if (!blank) {
                     val clipboard = context.getSystemService("clipboard") as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("Messages", joined))
-                    Toast.makeText(context, "Copied", 0).show()
+                    Toast.makeText(context, "Copied", Toast.LENGTH_SHORT).show()
                 } else {
-                    Toast.makeText(context, "Nothing to copy", 0).show()
+                    Toast.makeText(context, "Nothing to copy", Toast.LENGTH_SHORT).show()
                 }
                 // The selection is cleared whether or not anything was copied.
                 selection.clear()
@@ -592,7 +592,7 @@ class ActionCallback : mb.a_2<Any?> {
                 // otherwise the plain string.
                 clipboard.setPrimaryClip(ClipData.newPlainText("plain text", sequence))
                 val message = "Copied " + text
-                Toast.makeText(secondary as Context, message, 0).show()
+                Toast.makeText(secondary as Context, message, Toast.LENGTH_SHORT).show()
                 Unit
             }
             28 -> {

@@ -41,7 +41,7 @@ public final class ShareFailureCoroutine extends SuspendLambda implements Functi
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.context, "Couldn't share this voicemail", 0).show();
+        Toast.makeText(this.context, "Couldn't share this voicemail", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ public final class ShareIntentCoroutine extends SuspendLambda implements Functio
         Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (failure != null) {
             Log.e("VoicemailShare", "startActivity failed", failure);
-            Toast.makeText(context, "Couldn't open share sheet", 0).show();
+            Toast.makeText(context, "Couldn't open share sheet", Toast.LENGTH_SHORT).show();
         }
         return result;
     }
