@@ -10,7 +10,6 @@ import app.defaults.MmsSender;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -51,7 +50,6 @@ public final class SendVoiceTask extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result)
     {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // A false return shows a toast, and the task still completes normally.
         if(!MmsSender.sendVoiceNote(this.context, recipients, file, "audio/mp4")) {

@@ -3,7 +3,6 @@ package app.callerid;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -38,7 +37,6 @@ public final class BooleanResultLambda extends SuspendLambda implements Function
         // Completes at once with the captured flag; the COROUTINE_SUSPENDED local is never
         // returned.
         boolean z = this.Z$0;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(z);
     }

@@ -8,7 +8,6 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -45,7 +44,6 @@ public final class ProfileLoader extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // throwOnFailure runs on the resume value before any work. The body then completes without suspending.
         ResultKt.throwOnFailure(obj);
         // A null account throws NullPointerException here.

@@ -11,7 +11,6 @@ import android.provider.ContactsContract;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -46,7 +45,6 @@ public final class ContactDeleter extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Context context = this.context;
         Uri CONTENT_URI = ContactsContract.RawContacts.CONTENT_URI;

@@ -4,7 +4,6 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -45,7 +44,6 @@ public final class EmptyListCheck extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         BlockListViewModel blockListViewModel = this.viewModel;
         if (((List) blockListViewModel.getContactsFlow().getValue()).isEmpty()) {

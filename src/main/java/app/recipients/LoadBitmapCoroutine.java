@@ -10,7 +10,6 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -54,7 +53,6 @@ public final class LoadBitmapCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object o) {
         Object scope = this.scope;
-        CoroutineSingletons cs = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, before any I/O starts.
         ResultKt.throwOnFailure(o);
         Context context = $context;

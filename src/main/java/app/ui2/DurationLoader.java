@@ -10,7 +10,6 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
@@ -53,7 +52,6 @@ public final class DurationLoader extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         String uri = this.uri;
         CoroutineScope coroutineScope = (CoroutineScope) this.producerScope;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         Context context = this.context;
         Unit unit = null;

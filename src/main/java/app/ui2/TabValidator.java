@@ -4,7 +4,6 @@ import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -47,7 +46,6 @@ public final class TabValidator extends SuspendLambda implements Function2<Objec
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(obj);
     if (!this.$allowed.contains(this.$state.getValue())) {
       // $allowed must not be empty here, or get(0) throws IndexOutOfBoundsException.

@@ -5,7 +5,6 @@ import app.contacts2.ContactCache;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -40,7 +39,6 @@ public final class ConfigSyncLambda extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A resumption that carries a failed Result throws here, before observation starts.
         ResultKt.throwOnFailure(result);
         ContactCache.INSTANCE.startObserving(this.$viewModel.appContext());

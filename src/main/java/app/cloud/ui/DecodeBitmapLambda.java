@@ -6,7 +6,6 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -42,7 +41,6 @@ public final class DecodeBitmapLambda extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         Object decoded;
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         byte[] data = this.$bytes;
         // Any Throwable, including OutOfMemoryError, becomes null; a null array fails at

@@ -12,7 +12,6 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
@@ -47,7 +46,6 @@ public final class DecodeBitmapTask extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         Object createFailure;
         Bitmap bitmap2 = null;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         try {
             Context context = this.context;

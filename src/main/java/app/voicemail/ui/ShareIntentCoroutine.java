@@ -9,7 +9,6 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -45,7 +44,6 @@ public final class ShareIntentCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object value) {
         Context context = this.context;
         Object coroutineScope = this.scope;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         Intent intent = this.intent;
         Object result;
