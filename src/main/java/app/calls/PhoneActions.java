@@ -47,9 +47,9 @@ public final class PhoneActions implements Function0<Object> {
                     Intent typed = intent.setType("vnd.android.cursor.dir/raw_contact");
                     Intent withPackage = typed.setPackage(context.getPackageName());
                     Intent withPhone = withPackage.putExtra("phone", contact.phone);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity requires
+                    // Intent.FLAG_ACTIVITY_NEW_TASK is what startActivity requires
                     // when context is not an Activity.
-                    Intent flagged = withPhone.addFlags(268435456);
+                    Intent flagged = withPhone.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(flagged);
                 } catch (Throwable exception) {
                     ResultKt.createFailure(exception);

@@ -30,10 +30,10 @@ public final class IntentLauncherAction implements Function0<Object> {
                 // The address is appended to "mailto:" without encoding.
                 String address = info.getValue();
                 try {
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
+                    // FLAG_ACTIVITY_NEW_TASK is needed to start an activity
                     // from a non-Activity context. Any failure, such as no app to handle it, goes
                     // to createFailure instead of being thrown.
-                    context.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + address)).addFlags(268435456));
+                    context.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + address)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
                 }
@@ -43,7 +43,7 @@ public final class IntentLauncherAction implements Function0<Object> {
                 try {
                     // Uri.encode escapes the query, so "Main St 5" becomes "Main%20St%205".
                     // geo:0,0?q= asks for a search by that text.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=" + Uri.encode(location))).addFlags(268435456));
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=" + Uri.encode(location))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (Throwable e) {
                     ResultKt.createFailure(e);
                 }

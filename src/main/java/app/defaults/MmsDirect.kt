@@ -12,9 +12,11 @@ import app.dornerex.phone.telephony.MmsSentStatusReceiver
 import app.sms.OutgoingMms
 import app.stripe.diag.AppLog
 import com.android.mms.dom.smil.parser.SmilXmlSerializer
+import com.google.android.mms.pdu_alt.CharacterSets
 import com.google.android.mms.pdu_alt.EncodedStringValue
 import com.google.android.mms.pdu_alt.PduBody
 import com.google.android.mms.pdu_alt.PduComposer
+import com.google.android.mms.pdu_alt.PduHeaders
 import com.google.android.mms.pdu_alt.PduPart
 import com.google.android.mms.pdu_alt.SendReq
 import com.google.android.mms.smil.SmilHelper
@@ -103,7 +105,7 @@ fun sendMmsDirect(
     // bytes, not characters.
     if (!text.isBlank()) {
         val pduPart = PduPart()
-        pduPart.setCharset(106)
+        pduPart.setCharset(CharacterSets.UTF_8)
         val charset: Charset = Charsets.UTF_8
         pduPart.setContentType("text/plain".toByteArray(charset))
         pduPart.setContentLocation("text.txt".toByteArray(charset))
@@ -152,9 +154,9 @@ fun sendMmsDirect(
     // All three setters share one try, so a Throwable from the first skips the other two
     // and is dropped.
     runCatching {
-        sendReq.setPriority(129)
-        sendReq.setDeliveryReport(129)
-        sendReq.setReadReport(129)
+        sendReq.setPriority(PduHeaders.PRIORITY_NORMAL)
+        sendReq.setDeliveryReport(PduHeaders.VALUE_NO)
+        sendReq.setReadReport(PduHeaders.VALUE_NO)
     }
     // A random suffix keeps two sends from writing the same cache file. The same name is
     // reused for the URI path and the PendingIntent request code.
@@ -180,7 +182,7 @@ fun sendMmsDirect(
         .putExtra("sp_file_path", file.getPath())
     // The request code is the hash of the random file name, so each send gets its own
     // PendingIntent unless two names hash alike.
-    val broadcast = PendingIntent.getBroadcast(context, pduFileName.hashCode(), intent, 335544320)
+    val broadcast = PendingIntent.getBroadcast(context, pduFileName.hashCode(), intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     val bundle = Bundle()
     bundle.putBoolean("enableGroupMms", true)
     val smsManager = SmsManager.getDefault()

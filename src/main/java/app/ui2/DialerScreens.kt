@@ -4,6 +4,7 @@ package app.ui2
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.view.KeyEvent
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -296,7 +297,7 @@ fun PickerSurface(onPick: (String) -> Unit) {
  */
 fun handleDialpadKey(keyCode: Int): Boolean {
     // Hardware-keyboard navigation (arrows / Enter) first.
-    if (keyCode == 66 || keyCode in 19..23) {
+    if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode in 19..23) {
         // Arrow, centre and Enter keys go to onKeyEvent first. If it is null or returns false,
         // they fall through, map to no dial character and end up returning false.
         if (onKeyEvent?.invoke(keyCode) == true) return true
@@ -305,13 +306,13 @@ fun handleDialpadKey(keyCode: Int): Boolean {
     val dial = when (keyCode) {
         in 7..16 -> '0' + (keyCode - 7)
         in 144..153 -> ('0' + (keyCode - 144))   // numpad
-        17 -> '*'
-        18 -> '#'
+        KeyEvent.KEYCODE_STAR -> '*'
+        KeyEvent.KEYCODE_POUND -> '#'
         else -> null
     }
     // Digit, star and pound keys return here, so they never reach the back or call handlers.
     if (dial != null) return onDialKey?.invoke(dial) == true
-    if (keyCode == 67) return onBackKey?.invoke() == true
-    if (keyCode == 5) return onCallKey?.invoke() == true
+    if (keyCode == KeyEvent.KEYCODE_DEL) return onBackKey?.invoke() == true
+    if (keyCode == KeyEvent.KEYCODE_CALL) return onCallKey?.invoke() == true
     return false
 }

@@ -291,7 +291,7 @@ fun requiredPermissions(minimal: Boolean): Array<String> {
         return buildList {
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so it is not asked for
             // below that.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 add("android.permission.POST_NOTIFICATIONS")
             }
             add("android.permission.READ_CONTACTS")
@@ -313,10 +313,10 @@ fun requiredPermissions(minimal: Boolean): Array<String> {
         }
         // BLUETOOTH_CONNECT is requested only when both conditions hold: API 31 or higher, and
         // calling enabled.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             add("android.permission.POST_NOTIFICATIONS")
         }
-        if (Build.VERSION.SDK_INT >= 31 && AppSettings.callsEnabled.state.value) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && AppSettings.callsEnabled.state.value) {
             add("android.permission.BLUETOOTH_CONNECT")
         }
     }.toTypedArray()

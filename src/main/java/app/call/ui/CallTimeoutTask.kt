@@ -12,7 +12,7 @@ internal class CallTimeoutTask(
     suspend fun run() {
         // The condition is checked once before the delay, so onTimeout still fires 400 ms later
         // even if a call appears meanwhile.
-        if (callState.value == null || stateCode.value == 7) {
+        if (callState.value == null || stateCode.value == Call.STATE_DISCONNECTED) {
             delay(400L)
             onTimeout()
         }

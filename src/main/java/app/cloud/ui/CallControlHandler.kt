@@ -1,5 +1,6 @@
 package app.cloud.ui
 
+import android.telecom.Call
 import android.telecom.CallAudioState
 import android.view.KeyEvent
 import androidx.compose.runtime.DisposableEffectScope
@@ -43,8 +44,8 @@ internal class CallControlHandler(
         // Hardware keys during a call; returns whether the key was handled.
         2 -> {
             val keyCode = arg as Int
-            val ringing = CallManager.callState.value == 2
-            val active = CallManager.callState.value == 4
+            val ringing = CallManager.callState.value == Call.STATE_RINGING
+            val active = CallManager.callState.value == Call.STATE_ACTIVE
             // Control keys need a call and are refused while ringing, so only Enter and centre act
             // on an incoming call.
             val canControl = CallManager.activeCall.value != null && !ringing

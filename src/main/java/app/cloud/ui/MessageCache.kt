@@ -354,7 +354,7 @@ object MessageCache {
                 sentAt = latest.sentAt,
                 newest = (unread > 0),
                 unreadCount = unread,
-                draft = context.applicationContext.getSharedPreferences("drafts", 0).getString(key.hashCode().toLong().toString(), "") ?: "",
+                draft = context.applicationContext.getSharedPreferences("drafts", android.content.Context.MODE_PRIVATE).getString(key.hashCode().toLong().toString(), "") ?: "",
                 isGroup = isGroup,
                 participants = participants,
             )

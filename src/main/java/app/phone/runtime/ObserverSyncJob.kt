@@ -1,5 +1,6 @@
 package app.phone.runtime
 
+import android.content.Context
 import android.os.Handler
 import androidx.core.app.NotificationManagerCompat
 import app.dornerex.phone.PhoneApp
@@ -36,10 +37,10 @@ internal class ObserverSyncJob(
                     // A success resets the backoff, so the next failure starts again at 30 s.
                     retryCount.set(0)
                     authFailures.set(0)
-                    app.getSharedPreferences("sync_prefs", 0).edit()
+                    app.getSharedPreferences("sync_prefs", Context.MODE_PRIVATE).edit()
                         .putBoolean("had_account", true).apply()
                     NotificationManagerCompat.from(app).cancel(null, 4100)
-                } else if (app.getSharedPreferences("sync_prefs", 0).getBoolean("had_account", false)) {
+                } else if (app.getSharedPreferences("sync_prefs", Context.MODE_PRIVATE).getBoolean("had_account", false)) {
                     // Not signed in, but an account existed before: ask the user to sign in again.
                     AppLog.log("auth", "definitively signed out → notifying")
                     ContactUtils.showSignInNotification(app)
@@ -59,7 +60,7 @@ internal class ObserverSyncJob(
                         // notifies again.
                         val strikes = authFailures.incrementAndGet()
                         if (strikes >= 3
-                            && app.getSharedPreferences("sync_prefs", 0)
+                            && app.getSharedPreferences("sync_prefs", Context.MODE_PRIVATE)
                                 .getBoolean("had_account", false)
                         ) {
                             AppLog.log("auth", "3+ consecutive auth failures → notifying")
