@@ -40,8 +40,7 @@ public final class ContactsSyncCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        Context context = this.context;
-        ContactsManager.load(context);
+        ContactsManager.load(this.context);
         return Unit.INSTANCE;
     }
 }

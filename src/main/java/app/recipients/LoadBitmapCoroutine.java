@@ -37,7 +37,7 @@ public final class LoadBitmapCoroutine extends SuspendLambda implements Function
         LoadBitmapCoroutine c = new LoadBitmapCoroutine(
                 $context,
                 $uri,
-                (Continuation) completion
+                completion
         );
         c.scope = value;
         return c;
@@ -52,7 +52,6 @@ public final class LoadBitmapCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object o) {
-        Object scope = this.scope;
         // Rethrows if resumed with a failure, before any I/O starts.
         ResultKt.throwOnFailure(o);
         Context context = $context;

@@ -15,59 +15,52 @@ class SettingsAction(private val context: Context, private val kind: Int) : () -
   override fun invoke(): Any? {
     return when (kind) {
       0 -> {
-        val b = context
         runCatching {
-          b.startActivity(Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(("package:" + b.packageName))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+          context.startActivity(Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(("package:" + context.packageName))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         Unit
       }
       1 -> {
-        val b = context
         runCatching {
-          b.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://acmeapps.example")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+          context.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://acmeapps.example")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         Unit
       }
       2 -> {
-        val b = context
         runCatching {
-          b.startActivity(Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", b.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+          context.startActivity(Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", context.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         Unit
       }
       // True while the app is still subject to battery optimizations
       3 -> {
         // "power" is Context.POWER_SERVICE. If the service is unavailable, the result is false.
-        val b = context
-        ((b.getSystemService("power")) as? PowerManager)?.isIgnoringBatteryOptimizations(b.packageName)?.not() ?: false
+        ((context.getSystemService("power")) as? PowerManager)?.isIgnoringBatteryOptimizations(context.packageName)?.not() ?: false
       }
       // This is the same intent as kind 2.
       4 -> {
-        val b = context
         runCatching {
-          b.startActivity(Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", b.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+          context.startActivity(Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", context.packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         Unit
       }
       // Ask to ignore battery optimizations, falling back to the app details screen
       5 -> {
-        val b = context
         runCatching {
-          b.startActivity(Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse(("package:" + b.packageName))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+          context.startActivity(Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse(("package:" + context.packageName))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
           .onFailure {
             // This runs only if the first launch threw. A failure here is swallowed too.
             runCatching {
-              b.startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.parse(("package:" + b.packageName))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+              context.startActivity(Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.parse(("package:" + context.packageName))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
           }
         Unit
       }
       else -> {
         // Unknown kinds behave like kind 1.
-        val b = context
         runCatching {
-          b.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://acmeapps.example")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+          context.startActivity(Intent("android.intent.action.VIEW", Uri.parse("https://acmeapps.example")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
         Unit
       }

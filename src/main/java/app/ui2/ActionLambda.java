@@ -26,12 +26,11 @@ public final class ActionLambda implements Function0 {
     public final Object state;
     public final boolean immediate;
 
-    public ActionLambda(Density density, Function1 function, AnimationSpec node, boolean immediate) {
+    public ActionLambda(Density density, Function1 confirmValueChange, AnimationSpec animationSpec, boolean immediate) {
         this.kind = 1;
-        ModalBottomSheetValue hidden = ModalBottomSheetValue.Hidden;
         this.action = density;
-        this.scope = function;
-        this.state = node;
+        this.scope = confirmValueChange;
+        this.state = animationSpec;
         this.immediate = immediate;
     }
 
@@ -61,11 +60,11 @@ public final class ActionLambda implements Function0 {
             // valid only for objects built by the matching constructor.
             default:
                 ModalBottomSheetValue hidden = ModalBottomSheetValue.Hidden;
-                AnimationSpec node = (AnimationSpec) this.state;
+                AnimationSpec animationSpec = (AnimationSpec) this.state;
                 boolean immediate = this.immediate;
                 Density density = (Density) this.action;
-                Function1 function = (Function1) this.scope;
-                return new ModalBottomSheetState(hidden, density, function, node, immediate);
+                Function1 confirmValueChange = (Function1) this.scope;
+                return new ModalBottomSheetState(hidden, density, confirmValueChange, animationSpec, immediate);
         }
     }
 }

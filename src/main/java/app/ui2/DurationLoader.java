@@ -34,9 +34,7 @@ public final class DurationLoader extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        String uri = this.uri;
-        MutableState durationState = this.durationState;
-        DurationLoader durationLoader = new DurationLoader(this.context, uri, durationState, continuation);
+        DurationLoader durationLoader = new DurationLoader(this.context, this.uri, this.durationState, continuation);
         // The scope given to create is kept for invokeSuspend. invoke builds a fresh copy for
         // every call.
         durationLoader.producerScope = value;

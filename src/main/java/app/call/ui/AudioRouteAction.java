@@ -1,7 +1,5 @@
 package app.call.ui;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -36,7 +34,6 @@ public final class AudioRouteAction implements Function0<Unit> {
                 {
                     // Close the picker and switch the call's audio route
                     state.setValue(Boolean.FALSE);
-                    MutableStateFlow calls = CallManager.INSTANCE.getCalls();
                     InCallService service = CallManager.INSTANCE.getService();
                     // If no service is bound, only the picker closes and the route is left
                     // unchanged.

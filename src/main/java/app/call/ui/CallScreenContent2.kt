@@ -190,10 +190,9 @@ fun BoxWithConstraintsScope.CallScreenContent(
                 )
             }
             Spacer(Modifier.height(if (compact) 8.dp else 20.dp))
-            val callDirection = callState
             // Ringing (state 2) is tested before isConnected, so an incoming call shows reject,
             // message and answer even while the keypad panel would otherwise apply.
-            if (callDirection.value == Call.STATE_RINGING) {
+            if (callState.value == Call.STATE_RINGING) {
                 // Incoming call: reject, optional quick message, answer
                 // Messaging is offered only for a non-blank caller label that is not exactly
                 // "Unknown". The comparison is case-sensitive.

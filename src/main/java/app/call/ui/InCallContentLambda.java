@@ -28,7 +28,6 @@ public final class InCallContentLambda implements Function2<Object, Object, Obje
             case 0: {
                 Composer c = (Composer) composer;
                 int $changed = (Integer) arg1;
-                int i = InCallActivity.defaultValue;
                 if (($changed & 3) != 2 || !c.getSkipping()) {
                     InCallActivity activity = this.activity;
                     AppThemeKt.AppTheme(false, (Function2) ComposableLambdaKt.rememberComposableLambda(1845768159, true, new InCallContentLambda(activity, 1), c, 54), c, 48);
@@ -40,7 +39,6 @@ public final class InCallContentLambda implements Function2<Object, Object, Obje
             default: {
                 Composer c = (Composer) composer;
                 int $changed = (Integer) arg1;
-                int i = InCallActivity.defaultValue;
                 if (($changed & 3) != 2 || !c.getSkipping()) {
                     // Remembers the callback, recreating it when the activity changes.
                     boolean changed = c.changed(this.activity);

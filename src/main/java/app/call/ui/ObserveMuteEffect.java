@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.State;
 
 /**
@@ -44,7 +43,6 @@ public final class ObserveMuteEffect extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         State state = this.enabledState;
-        ProvidableCompositionLocal compositionLocalKey = CallUiComponents.getLocalCompactMode();
         // flagState is only ever set to true here. It is never cleared, so turning enabledState
         // off leaves flagState unchanged.
         if ((Boolean) state.getValue()) {

@@ -33,9 +33,7 @@ public final class ResetCallStateEffect extends SuspendLambda implements Functio
      */
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        MutableState speakerState = this.speakerState;
-        MutableState textState = this.textState;
-        return new ResetCallStateEffect(this.micState, speakerState, textState, continuation);
+        return new ResetCallStateEffect(this.micState, this.speakerState, this.textState, continuation);
     }
 
     @Override

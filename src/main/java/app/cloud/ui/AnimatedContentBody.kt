@@ -43,12 +43,11 @@ class AnimatedContentBody : (AnimatedContentScope, ScreenState, Composer, Int) -
                 }
 
                 is CardItemLambda -> {
-                    val conv = active
                     // Recreated whenever backAction changes, so the action never holds a stale
                     // backAction.
                     val action = remember(backAction) { ResetAndReloadAction(backAction, sendDnd, 1) }
 
-                    ConversationScreen(conv.conversation, { action.invoke() })
+                    ConversationScreen(active.conversation, { action.invoke() })
                 }
 
                 ConversationListState -> {

@@ -40,7 +40,6 @@ public final class DecodeBitmapLambda extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         Object decoded;
-        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ResultKt.throwOnFailure(result);
         byte[] data = this.$bytes;
         // Any Throwable, including OutOfMemoryError, becomes null; a null array fails at

@@ -10,7 +10,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.text.Regex;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -38,9 +37,7 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        MutableState listState = this.listState;
-        MutableState flagState = this.flagState;
-        return new LoadItemsCoroutine(this.query, this.action, listState, flagState, this.selectedState, this.loadingState, continuation);
+        return new LoadItemsCoroutine(this.query, this.action, this.listState, this.flagState, this.selectedState, this.loadingState, continuation);
     }
 
     @Override
@@ -60,7 +57,6 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
         if (query == null) {
             return unit;
         }
-        Regex pattern = CloudMessageScreensKt.linkPattern;
         MutableState listState = this.listState;
         // Proceeds when the list has items, or when flagState is false even though the list is
         // empty. An empty list with flagState true leaves everything unchanged.

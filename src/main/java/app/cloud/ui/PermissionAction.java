@@ -40,15 +40,14 @@ public final class PermissionAction implements Function0 {
             case 0:
                 // A result of 0 means granted. Any other result sends the request and returns
                 // without recording, so the user has to tap again after granting.
-                if (context.checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
+                if (context.checkSelfPermission("android.permission.RECORD_AUDIO") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     this.permissionLauncher.launch("android.permission.RECORD_AUDIO", null);
                     break;
                 } else {
-                    MutableState mutableState = this.micState;
                     // micState turns true only when start() succeeds. A failed start leaves it
                     // unchanged and shows a toast instead.
                     if (this.recorder.start()) {
-                        mutableState.setValue(Boolean.TRUE);
+                        this.micState.setValue(Boolean.TRUE);
                         break;
                     } else {
                         Toast.makeText(context, "Couldn't start recording", Toast.LENGTH_SHORT).show();
@@ -56,13 +55,12 @@ public final class PermissionAction implements Function0 {
                     }
                 }
             default:
-                if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != android.content.pm.PackageManager.PERMISSION_GRANTED) {
                     this.permissionLauncher.launch("android.permission.RECORD_AUDIO", null);
                     break;
                 } else {
-                    MutableState mutableState2 = this.micState;
                     if (this.recorder.start()) {
-                        mutableState2.setValue(Boolean.TRUE);
+                        this.micState.setValue(Boolean.TRUE);
                         break;
                     } else {
                         Toast.makeText(context, "Can't access microphone", Toast.LENGTH_SHORT).show();

@@ -17,7 +17,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
-import kotlin.text.Regex;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -39,11 +38,9 @@ public final class SaveImageToGalleryAction extends SuspendLambda implements Fun
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        byte[] imageBytes = this.imageBytes;
-        String mimeType = this.mimeType;
         // The first argument is ignored. Each start gets a fresh instance with the same context,
         // bytes and MIME type.
-        return new SaveImageToGalleryAction(this.context, imageBytes, mimeType, continuation);
+        return new SaveImageToGalleryAction(this.context, this.imageBytes, this.mimeType, continuation);
     }
 
     @Override
@@ -57,7 +54,6 @@ public final class SaveImageToGalleryAction extends SuspendLambda implements Fun
         Context context = this.context;
         byte[] imageBytes = this.imageBytes;
         String mimeType = this.mimeType;
-        Regex pattern = CloudMessageScreensKt.linkPattern;
         Object result;
         try {
             ContentResolver contentResolver = context.getContentResolver();

@@ -30,21 +30,20 @@ internal class SendDraftAction(
         val bitmap = bitmapState.value
         // Only the trimmed text is sent, so whitespace-only input counts as empty.
         val text = textState.value.trim()
-        val contact = repository
         if (bitmap != null) {
             imageState.value = null
             textState.value = ""
             // Removes both the saved body and its ".addr" entry before sending starts, matching
             // the input fields cleared above.
-            context.applicationContext.getSharedPreferences("drafts", 0).edit()
+            context.applicationContext.getSharedPreferences("drafts", Context.MODE_PRIVATE).edit()
                 .remove(draftId.toString())
                 .remove("$draftId.addr").apply()
             scope.launch {
-                sendPhoto(text, bitmap, draftList, scope, contact, address, recipients, context, sendingState)
+                sendPhoto(text, bitmap, draftList, scope, repository, address, recipients, context, sendingState)
             }
         } else if (text.length != 0) {
             textState.value = ""
-            context.applicationContext.getSharedPreferences("drafts", 0).edit()
+            context.applicationContext.getSharedPreferences("drafts", Context.MODE_PRIVATE).edit()
                 .remove(draftId.toString())
                 .remove("$draftId.addr").apply()
             // Shown right away under a temporary id until the send finishes.
@@ -58,7 +57,7 @@ internal class SendDraftAction(
             // SendMessageJob receives with it.
             draftList.add(pending)
             scope.launch {
-                SendMessageJob(contact, address, text, recipients, draftList, pending, context, sendingState).run()
+                SendMessageJob(repository, address, text, recipients, draftList, pending, context, sendingState).run()
             }
         }
     }

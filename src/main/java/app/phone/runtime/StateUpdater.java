@@ -20,8 +20,8 @@ public final class StateUpdater implements Function0<Object> {
     public final int variant;
     public final MutableState state;
 
-    public StateUpdater(MutableState mutableState, int i) {
-        this.variant = i;
+    public StateUpdater(MutableState mutableState, int variant) {
+        this.variant = variant;
         this.state = mutableState;
     }
 
@@ -32,18 +32,15 @@ public final class StateUpdater implements Function0<Object> {
         MutableState mutableState = this.state;
         switch (this.variant) {
             case 0:
-                int i = MainActivity.DEFAULT_MODE;
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
             case 1:
-                int i2 = MainActivity.DEFAULT_MODE;
                 MeResponse meResponse = (MeResponse) mutableState.getValue();
                 // The response is rebuilt with true as its first field and every other field
                 // copied. A null value stays null.
                 mutableState.setValue(meResponse != null ? new MeResponse(true, meResponse.getFirstName(), meResponse.getLastName(), meResponse.getDisplayName(), meResponse.getEmail(), meResponse.getCallerLookup()) : null);
                 return unit;
             case 2:
-                int i3 = MainActivity.DEFAULT_MODE;
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 6:

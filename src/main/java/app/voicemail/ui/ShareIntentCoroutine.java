@@ -43,7 +43,6 @@ public final class ShareIntentCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object value) {
         Context context = this.context;
-        Object coroutineScope = this.scope;
         ResultKt.throwOnFailure(value);
         Intent intent = this.intent;
         Object result;

@@ -19,7 +19,6 @@ public final class WrappedAction implements Function0<Unit> {
 
     @Override
     public final Unit invoke() {
-        Object payload = this.payload;
         switch (this.kind) {
             case 0:
                 VoicemailViewModel voicemailViewModel = (VoicemailViewModel) payload;
