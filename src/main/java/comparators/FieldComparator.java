@@ -48,17 +48,17 @@ public final class FieldComparator implements Comparator {
             case 18:
                 return ((String) a).compareToIgnoreCase((String) b);
             case 20:
-                String t1a = (String) a;
-                String t2a = (String) b;
+                String first = (String) a;
+                String second = (String) b;
                 // The identity check also covers two nulls, and null sorts before any string.
-                if (t1a == t2a) {
+                if (first == second) {
                     return 0;
                 }
-                if (t1a != null) {
-                    if (t2a == null) {
+                if (first != null) {
+                    if (second == null) {
                         return 1;
                     }
-                    return String.CASE_INSENSITIVE_ORDER.compare(t1a, t2a);
+                    return String.CASE_INSENSITIVE_ORDER.compare(first, second);
                 }
                 return -1;
             default:

@@ -166,13 +166,13 @@ val quickEmojis: List<String> = listOf(
 
 @Composable
 fun TimeRangeLabel(
-    text: String,
-    startMs: Long,
-    endMs: Long
+    uri: String,
+    tint: Long,
+    iconTint: Long
 ) {
-    // Called from Java with the colours as packed longs: text is the voice note's uri, startMs the
-    // bubble's tint and endMs the icon's.
-    VoiceNoteBubble(uri = text, tint = Color(startMs.toULong()), iconTint = Color(endMs.toULong()))
+    // Called from Java with the colours as packed longs: tint is the bubble's tint and iconTint
+    // the icon's.
+    VoiceNoteBubble(uri = uri, tint = Color(tint.toULong()), iconTint = Color(iconTint.toULong()))
 }
 
 /** Message composer: notice strip, attachment preview, text field or recording bar, emoji grid. */

@@ -10,17 +10,17 @@ import app.core.DisposeTask
  */
 class DisposableRegistration(
     private val context: Context,
-    private val query: String,
-    private val duration: Long
+    private val address: String,
+    private val threadId: Long
 ) : (Any?) -> Any {
 
     override fun invoke(receiver: Any?): Any {
         receiver as DisposableEffectScope
         // Both fields are set before the registration call, so MessageNotifier already holds them
         // when it runs.
-        MessageNotifier.activeAddress = query
-        MessageNotifier.activeThread = duration
-        MessageNotifier.setConversationOpenState(context, query, duration)
+        MessageNotifier.activeAddress = address
+        MessageNotifier.activeThread = threadId
+        MessageNotifier.setConversationOpenState(context, address, threadId)
         // This value is returned as the effect's disposal result.
         return DisposeTask(2)
     }

@@ -227,16 +227,16 @@ import kotlinx.coroutines.withContext
 
 @Composable
 fun ShowAttachmentImage(
-    context: String?,
+    phone: String?,
     label: String?
 ) {
     // The context is read here, during composition, because the produceState block is a suspend
     // lambda and cannot read composition locals.
-    val context2 = LocalContext.current
+    val context = LocalContext.current
     // The load restarts only when the first parameter changes. A change to label alone keeps the
     // old bitmap. The value starts as null, so the fallback shows until loading finishes.
-    val bitmap by produceState<Bitmap?>(null, context) {
-        value = withContext(Dispatchers.IO, ContactPhotoLookup(context2, null, context.orEmpty(), label.orEmpty()) as suspend CoroutineScope.() -> Bitmap?)
+    val bitmap by produceState<Bitmap?>(null, phone) {
+        value = withContext(Dispatchers.IO, ContactPhotoLookup(context, null, phone.orEmpty(), label.orEmpty()) as suspend CoroutineScope.() -> Bitmap?)
     }
 
     // The delegated property is copied to a local so the null check can smart-cast it.
@@ -259,7 +259,7 @@ fun ShowAttachmentImage(
 fun ConversationsScreen(
     vm: ConversationViewModel,
     onOpenThread: (Conversation) -> Unit,
-    back: () -> Unit
+    onNewMessage: () -> Unit
 ) {
     val base = ChromeComponents.isFeatureEnabled()
     val conversations by vm.conversations.collectAsState()
@@ -312,7 +312,7 @@ fun ConversationsScreen(
         val containerColor = if (base) Color.Transparent else MaterialTheme.colorScheme.background
         Scaffold(
             topBar = { MessagesTopBar(selectionMode, selection, items, showDeleteDialog, query) },
-            floatingActionButton = { NewMessageButton(selectionMode, back) },
+            floatingActionButton = { NewMessageButton(selectionMode, onNewMessage) },
             containerColor = containerColor
         ) { padding ->
             ConversationListContent(
@@ -388,18 +388,18 @@ fun ConversationActionButton(extras: PaddingValues) {
 @Composable
 fun ActionButtonRow(
     conversation: Conversation,
+    frosted: Boolean,
+    selectionMode: Boolean,
     selected: Boolean,
-    showOne: Boolean,
-    showTwo: Boolean,
     onClick: () -> Unit,
     onLongClick: () -> Unit
 ) {
     // The unread indicator is shown only for a positive unread count. Zero or a negative count
     // hides it.
-    val visible = conversation.unreadCount > 0
+    val unread = conversation.unreadCount > 0
 
-    ChromeComponents.ActionButton(selected, false, showTwo, onClick, onLongClick) {
-        ConversationRowContent(conversation, showOne, showTwo, onClick, visible)
+    ChromeComponents.ActionButton(frosted, false, selected, onClick, onLongClick) {
+        ConversationRowContent(conversation, selectionMode, selected, onClick, unread)
     }
 }
 
@@ -473,7 +473,7 @@ fun MessagesScreen(
 ) {
     SystemBarsEffect()
 
-    val minutes = ChromeComponents.isFeatureEnabled()
+    val isGlass = ChromeComponents.isFeatureEnabled()
 
     val vm: ThreadsViewModel = viewModel()
     val status = vm.status.collectAsState()
@@ -481,10 +481,10 @@ fun MessagesScreen(
     val recipients = remember { mutableStateListOf<String>() }
     val query = remember { mutableStateOf("") }
     val message = remember { mutableStateOf("") }
-    val context2 = LocalContext.current
+    val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val contactRepository = remember { ContactRepository(context2) }
-    val smsMmsReader = remember { SmsMmsReader(context2) }
+    val contactRepository = remember { ContactRepository(context) }
+    val smsMmsReader = remember { SmsMmsReader(context) }
     val suggestions = remember { mutableStateOf<List<String>>(emptyList()) }
 
     // Suggestions are replaced on every query change, and an earlier search is cancelled when the
@@ -494,11 +494,11 @@ fun MessagesScreen(
     }
 
     Box(Modifier.fillMaxSize()) {
-        ChromeComponents.AppBackground(minutes)
-        val containerColor = if (minutes) Color.Transparent else MaterialTheme.colorScheme.background
+        ChromeComponents.AppBackground(isGlass)
+        val containerColor = if (isGlass) Color.Transparent else MaterialTheme.colorScheme.background
         Scaffold(
             modifier = Modifier.imePadding(),
-            topBar = { NewMessageTopBar(minutes, onBack) },
+            topBar = { NewMessageTopBar(isGlass, onBack) },
             bottomBar = {
                 MessageComposerBar(
                     recipients,
@@ -506,7 +506,7 @@ fun MessagesScreen(
                     vm,
                     onOpenThread,
                     scope,
-                    context2,
+                    context,
                     smsMmsReader,
                     message,
                     query
@@ -530,7 +530,7 @@ fun appendRecipient(
     suggestions: MutableState<List<String>>,
     input: String
 ) {
-    var trimmed = input.trim().toString()
+    val trimmed = input.trim()
     if (!trimmed.isEmpty() && !recipients.contains(trimmed)) {
         recipients.add(trimmed)
     }
@@ -570,7 +570,7 @@ fun MessagesNavContent(
         else -> {
             // Back in the inbox, the list is read again so that a draft left in a thread shows.
             LaunchedEffect(Unit) { vm.refreshConversations() }
-            ConversationsScreen(vm, onOpenThread = { selectedConversationId.value = it }, back = { setBooleanState(instant, true) })
+            ConversationsScreen(vm, onOpenThread = { selectedConversationId.value = it }, onNewMessage = { setBooleanState(instant, true) })
         }
     }
 }

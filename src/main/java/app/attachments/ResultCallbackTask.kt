@@ -9,13 +9,13 @@ class ResultCallbackTask(
     private val owner: ImagePickerViewModel,
     private val onDone: (Long, String) -> Unit,
     private val address: String,
-    private val displayName: String
+    private val body: String
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         owner.loading.value = true
         // Every failure, including cancellation, becomes -1, so loading is always reset below.
-        val tid = try {
-            owner.repository.fetchMessages(address, displayName)
+        val threadId = try {
+            owner.repository.fetchMessages(address, body)
             owner.repository.threadIdFor(address)
         } catch (_: Throwable) {
             -1L
@@ -23,6 +23,6 @@ class ResultCallbackTask(
 
         owner.loading.value = false
         // Negative ids, including failures, are dropped without calling onDone.
-        if (tid >= 0) onDone(tid, address)
+        if (threadId >= 0) onDone(threadId, address)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 class ThreadLoader(
     private val viewModel: ConversationViewModel,
-    private val address: String
+    private val query: String
 ) {
     suspend operator fun invoke() {
         // On a load failure, an empty set is published instead of the error propagating.
@@ -14,7 +14,7 @@ class ThreadLoader(
         val target = viewModel.refreshSignal
         val loaded = runCatching {
             withContext(Dispatchers.IO) {
-                searchThreadIds(viewModel.repository, address)
+                searchThreadIds(viewModel.repository, query)
             }
         }
         target.value = loaded.getOrElse { emptySet() }

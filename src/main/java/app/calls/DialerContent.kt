@@ -67,19 +67,19 @@ fun ColumnScope.DialerContent(
 ) {
     BoxWithConstraints(Modifier.fillMaxSize()) {
         // Compact layout for short screens (unbounded height counts as tall)
-        val isWide = maxHeight < 470.dp
+        val isCompact = maxHeight < 470.dp
         // This sets the height of each keypad row. The sizes below all switch together on the same
         // 470dp height threshold.
-        val rowPad = if (isWide) 52.dp else 66.dp
+        val rowHeight = if (isCompact) 52.dp else 66.dp
 
-        val keyTextSize = if (isWide) 22.sp else 25.sp
-        val keyLabelSize = if (isWide) 10.sp else 12.sp
-        val phoneTextSize = if (isWide) 22.sp else 28.sp
-        val circleSize = if (isWide) 50.dp else 64.dp
-        val topPad = if (isWide) 2.dp else 8.dp
+        val keyTextSize = if (isCompact) 22.sp else 25.sp
+        val keyLabelSize = if (isCompact) 10.sp else 12.sp
+        val phoneTextSize = if (isCompact) 22.sp else 28.sp
+        val circleSize = if (isCompact) 50.dp else 64.dp
+        val topPad = if (isCompact) 2.dp else 8.dp
 
         val textColor = MaterialTheme.colorScheme.onSurface
-        val buttonSize = if (isWide) 44.dp else 56.dp
+        val buttonSize = if (isCompact) 44.dp else 56.dp
 
         Column(
             modifier = Modifier
@@ -185,7 +185,7 @@ fun ColumnScope.DialerContent(
                 text = displayText,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = if (isWide) 4.dp else 8.dp),
+                    .padding(vertical = if (isCompact) 4.dp else 8.dp),
                 color = if (phoneNumber.isEmpty()) MaterialTheme.colorScheme.onSurfaceVariant else textColor,
                 fontSize = phoneTextSize,
                 textAlign = TextAlign.Center,
@@ -214,14 +214,14 @@ fun ColumnScope.DialerContent(
 
             // Keypad, three keys per row; only the "0" key has a long-press action
             if (keypadVisible) {
-                // Each chunk of three keys becomes one row of fixed height rowPad. Twelve keys
+                // Each chunk of three keys becomes one row of fixed height rowHeight. Twelve keys
                 // make four rows, which is 264dp tall, or 208dp in the compact layout. A key count
                 // that isn't a multiple of 3 leaves a shorter last row.
                 keypadKeys.chunked(3).forEach { row ->
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .height(rowPad)
+                            .height(rowHeight)
                     ) {
                         // Every key is passed a null long-press handler except "0".
                         row.forEach { (key, letters) ->
@@ -242,7 +242,7 @@ fun ColumnScope.DialerContent(
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(vertical = if (isWide) 4.dp else 8.dp),
+                    .padding(vertical = if (isCompact) 4.dp else 8.dp),
                 horizontalArrangement = Arrangement.SpaceEvenly,
                 verticalAlignment = Alignment.CenterVertically
             ) {

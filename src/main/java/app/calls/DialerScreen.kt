@@ -103,11 +103,11 @@ import kotlinx.coroutines.withContext
 fun CallDetailsScreen(entry: CallLogEntry, onBack: () -> Unit, onOpenContact: () -> Unit, body: (@Composable (PaddingValues) -> Unit)? = null) {
     SystemBarsEffect()
     val context = LocalContext.current
-    val isDark = ChromeComponents.isFeatureEnabled()
+    val isGlass = ChromeComponents.isFeatureEnabled()
 
     Box(modifier = Modifier.fillMaxSize()) {
-        ChromeComponents.ScreenBackground(isDark)
-        // When `isDark` is set, the transparent scaffold lets ScreenBackground show through.
+        ChromeComponents.ScreenBackground(isGlass)
+        // When `isGlass` is set, the transparent scaffold lets ScreenBackground show through.
         Scaffold(
             topBar = {
                 TopAppBar(
@@ -129,7 +129,7 @@ fun CallDetailsScreen(entry: CallLogEntry, onBack: () -> Unit, onOpenContact: ()
                     }
                 )
             },
-            containerColor = if (isDark) Color.Transparent else MaterialTheme.colorScheme.background
+            containerColor = if (isGlass) Color.Transparent else MaterialTheme.colorScheme.background
         ) { padding ->
             val (icon, tint) = getCallTypeIcon(entry.type)
             if (body != null) body(padding) else Column(
@@ -162,7 +162,7 @@ fun CallLogScreen(onOpenDialPad: () -> Unit, onCallClick: (CallLogEntry) -> Unit
     // pad or details.
     LaunchedEffect(Unit) { vm.load() }
     val context = LocalContext.current
-    val isDark = ChromeComponents.isFeatureEnabled()
+    val isGlass = ChromeComponents.isFeatureEnabled()
     // The loading flag comes from the shared CallLogState, not from the view model.
     val isLoading = CallLogState.isLoading.collectAsState().value
     val calls by vm.state.collectAsState()
@@ -229,7 +229,7 @@ fun CallLogScreen(onOpenDialPad: () -> Unit, onCallClick: (CallLogEntry) -> Unit
     BackHandler(enabled = selectionMode) { selected.clear() }
 
     Box(modifier = Modifier.fillMaxSize()) {
-        ChromeComponents.ScreenBackground(isDark)
+        ChromeComponents.ScreenBackground(isGlass)
         Scaffold(
             topBar = {
                 if (selectionMode) {
@@ -266,7 +266,7 @@ fun CallLogScreen(onOpenDialPad: () -> Unit, onCallClick: (CallLogEntry) -> Unit
                     }
                 }
             },
-            containerColor = if (isDark) Color.Transparent else MaterialTheme.colorScheme.background
+            containerColor = if (isGlass) Color.Transparent else MaterialTheme.colorScheme.background
         ) { padding ->
             if (isLoading && filtered.isEmpty()) {
                 Box(modifier = Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
@@ -355,7 +355,7 @@ fun CallLogRow(
 fun ContactScreen(number: String, name: String, onBack: () -> Unit) {
     SystemBarsEffect()
     val context = LocalContext.current
-    val isDark = ChromeComponents.isFeatureEnabled()
+    val isGlass = ChromeComponents.isFeatureEnabled()
     // null until the contact lookup has finished
     val contactId = produceState<Long?>(initialValue = null, number) {
         value = withContext(Dispatchers.IO) {
@@ -370,7 +370,7 @@ fun ContactScreen(number: String, name: String, onBack: () -> Unit) {
 
     if (contactId == null) {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            ChromeComponents.ScreenBackground(isDark)
+            ChromeComponents.ScreenBackground(isGlass)
             CircularProgressIndicator()
         }
     } else {
@@ -545,10 +545,10 @@ internal fun DialPadSheet(
         "7" to "PQRS", "8" to "TUV", "9" to "WXYZ",
         "*" to "", "0" to "+", "#" to ""
     )
-    val isDark = ChromeComponents.isFeatureEnabled()
+    val isGlass = ChromeComponents.isFeatureEnabled()
 
     Box(modifier = Modifier.fillMaxSize()) {
-        ChromeComponents.ScreenBackground(isDark)
+        ChromeComponents.ScreenBackground(isGlass)
         BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
             Column(
                 modifier = Modifier.fillMaxSize().padding(16.dp),

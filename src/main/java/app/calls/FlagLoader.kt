@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 internal class FlagLoader(
     private val context: Context,
-    private val config: CallLogEntry,
+    private val entry: CallLogEntry,
     private val state: MutableState<Boolean>,
 ) {
     suspend operator fun invoke() {
@@ -17,7 +17,7 @@ internal class FlagLoader(
         // caller's context.
         state.value = withContext(Dispatchers.IO) {
             // Whether the entry's number is on the block list, as ProfileLoader reads it.
-            isNumberBlocked(context, config.number)
+            isNumberBlocked(context, entry.number)
         }
     }
 }

@@ -6,13 +6,13 @@ import app.history.CallHistoryReader
 
 internal class ListLoader(
     private val context: Context,
-    private val config: CallLogEntry,
+    private val entry: CallLogEntry,
 ) {
     /**
      * Any failure while reading history yields an empty list instead of an exception.
      */
     suspend operator fun invoke(): List<*> = try {
-        CallHistoryReader(context, 1).read(config.number, 20)
+        CallHistoryReader(context, 1).read(entry.number, 20)
     } catch (e: Throwable) {
         emptyList<Any>()
     }

@@ -4,12 +4,12 @@ import app.calllog.CallLogEntry
 import app.callerid.CallerIdLookup
 
 internal class NameFetcher(
-    private val config: CallLogEntry,
+    private val entry: CallLogEntry,
 ) {
     /**
      * Any Throwable from the lookup becomes null, so callers never see an exception.
      */
     suspend operator fun invoke(): String? = try {
-        CallerIdLookup.lookup(config.number)
+        CallerIdLookup.lookup(entry.number)
     } catch (e: Throwable) { null }
 }

@@ -133,7 +133,7 @@ class PhoneNumberNormalizer(private val first: Any?, private val second: Any?, p
         val padding = paddingValues as PaddingValues
         val selected = first as SnapshotStateList<String>
         val state = second as MutableState<String>
-        val recipients = third as MutableState<List<String>>
+        val suggestions = third as MutableState<List<String>>
         Column(
             modifier = Modifier.fillMaxSize().padding(padding).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -152,25 +152,25 @@ class PhoneNumberNormalizer(private val first: Any?, private val second: Any?, p
                     label = { SearchFieldLabel() },
                     placeholder = { SearchFieldPlaceholder() },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
-                    keyboardActions = KeyboardActions(onDone = { addRecipient(state, selected, recipients) }),
+                    keyboardActions = KeyboardActions(onDone = { addRecipient(state, selected, suggestions) }),
                     singleLine = true,
                     shape = RoundedCornerShape(28.dp),
                 )
                 // Disabled while the text is blank or whitespace-only; the keyboard Done action
                 // calls addRecipient without this check.
                 IconButton(
-                    onClick = { addRecipient(state, selected, recipients) },
+                    onClick = { addRecipient(state, selected, suggestions) },
                     enabled = !state.value.isBlank(),
                 ) {
                     AddRecipientIcon()
                 }
             }
-            val recs = recipients.value
+            val recs = suggestions.value
             if (recs.isNotEmpty()) {
                 // weight(1f) gives the list the height left below the input row, so it scrolls
                 // inside that space.
                 LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-                    suggestionItems(recipients, selected, state)
+                    suggestionItems(suggestions, selected, state)
                 }
             } else {
                 // Keeps the input row at the top when there are no suggestions
@@ -577,25 +577,25 @@ internal fun RecipientChips(selected: SnapshotStateList<String>) {
 private fun addRecipient(
     state: MutableState<String>,
     selected: SnapshotStateList<String>,
-    recipients: MutableState<List<String>>,
+    suggestions: MutableState<List<String>>,
     input: String = state.value,
 ) {
     val number = input.trim()
     if (number.isNotEmpty() && number !in selected) selected.add(number)
     state.value = ""
-    recipients.value = emptyList()
+    suggestions.value = emptyList()
 }
 
 /** The suggested numbers; a tap adds one as a recipient. */
 private fun LazyListScope.suggestionItems(
-    recipients: MutableState<List<String>>,
+    suggestions: MutableState<List<String>>,
     selected: SnapshotStateList<String>,
     state: MutableState<String>,
 ) {
-    items(recipients.value) { number ->
+    items(suggestions.value) { number ->
         Text(
             number,
-            Modifier.fillMaxWidth().clickable { addRecipient(state, selected, recipients, number) }.padding(vertical = 12.dp),
+            Modifier.fillMaxWidth().clickable { addRecipient(state, selected, suggestions, number) }.padding(vertical = 12.dp),
         )
     }
 }

@@ -6,14 +6,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class StateCollector(
-    private val config: CallLogEntry,
+    private val entry: CallLogEntry,
 ) {
     suspend fun collect(input: MutableState<Any?>) {
         // A name is fetched only when the display name is the bare number; otherwise input stays
         // untouched.
-        if (config.displayName() == config.number) {
+        if (entry.displayName() == entry.number) {
             val name = withContext(Dispatchers.IO) {
-                NameFetcher(config).invoke()
+                NameFetcher(entry).invoke()
             }
             // A failed lookup writes null here.
             input.value = name

@@ -15,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Top bar action of the contact screen: a button running [SaveContactAction],
- * enabled only while [enabled] holds and neither [filterState] nor
- * [selectedState] is set.
+ * enabled only while [enabled] holds and neither [isLoading] nor
+ * [isSaving] is set.
  */
 class ContactFilterBar(
     private val scope: CoroutineScope,
@@ -24,23 +24,23 @@ class ContactFilterBar(
     private val context: Context,
     private val onSelect: (Boolean) -> Unit,
     private val enabled: Boolean,
-    private val selectedState: MutableState<Boolean>,
-    private val leftList: SnapshotStateList<PhoneContact>,
-    private val rightList: SnapshotStateList<PhoneContact>,
-    private val searchState: MutableState<String>,
-    private  val filterState: MutableState<Boolean>
+    private val isSaving: MutableState<Boolean>,
+    private val phoneNumbers: SnapshotStateList<PhoneContact>,
+    private val emails: SnapshotStateList<PhoneContact>,
+    private val nameState: MutableState<String>,
+    private  val isLoading: MutableState<Boolean>
 ):  @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         // Only scope, contactId, context and onSelect are keys. New state or list instances passed
         // without a key change leave the old ones captured.
         val onClick = remember(scope, contactId, context, onSelect) {
-            SaveContactAction(scope, selectedState, contactId, context, leftList, rightList, onSelect, searchState)
+            SaveContactAction(scope, isSaving, contactId, context, phoneNumbers, emails, onSelect, nameState)
         }
 
         TextButton(
             onClick = { onClick() },
-            enabled = enabled && !filterState.value && !selectedState.value,
+            enabled = enabled && !isLoading.value && !isSaving.value,
         ) {
             Icon(Icons.Default.Check, contentDescription = null)
         }

@@ -15,7 +15,7 @@ class PhoneNumberListBuilder(
     private val showHeaders: Boolean,
     private val enabled: Boolean,
     private val context: Context,
-    private val onItemClick: @Composable (entry: Contact) -> Unit,
+    private val itemContent: @Composable (entry: Contact) -> Unit,
     private val typeState: MutableState<Int>,
     private val numberState: MutableState<String>,
     private val favoritesState: MutableState<Boolean>,
@@ -30,14 +30,14 @@ class PhoneNumberListBuilder(
             scope.item(key = "fav-header") { HeaderText("Favorites") }
             scope.items(favoriteNumbers.size, key = { i -> favoriteNumbers[i].hashCode() }) { index ->
                 val entry = favoriteNumbers[index]
-                // onItemClick is composable and draws the row for the entry.
-                onItemClick(entry)
+                // itemContent is composable and draws the row for the entry.
+                itemContent(entry)
             }
             scope.item(key = "all-header") { HeaderText("All") }
         }
         scope.items(otherNumbers.size, key = { i -> otherNumbers[i].hashCode() }) { index ->
             val entry = otherNumbers[index]
-            onItemClick(entry)
+            itemContent(entry)
         }
     }
 }

@@ -58,9 +58,9 @@ val allPhoneTypes = listOf(
 )
 
 val basicPhoneTypes = listOf(
-    1 to "Home",
-    2 to "Work",
-    3 to "Other"
+    ContactsContract.CommonDataKinds.Email.TYPE_HOME to "Home",
+    ContactsContract.CommonDataKinds.Email.TYPE_WORK to "Work",
+    ContactsContract.CommonDataKinds.Email.TYPE_OTHER to "Other"
 )
 
 /**
@@ -93,7 +93,7 @@ fun EditPhoneNumber(id: Long?, txt: String?, onDone: (Boolean) -> Unit) {
     val context = LocalContext.current
     val pureBlack = isPureBlackTheme()
     val coroutineScope = rememberCoroutineScope()
-    val numberText = remember { mutableStateOf("") }
+    val name = remember { mutableStateOf("") }
     val phoneNumbers = remember {
         mutableStateListOf<PhoneNumberEntry>().also { list ->
             // A new contact starts with the given number as a mobile entry
@@ -102,17 +102,17 @@ fun EditPhoneNumber(id: Long?, txt: String?, onDone: (Boolean) -> Unit) {
             }
         }
     }
-    val removedNumbers = remember { mutableStateListOf<PhoneNumberEntry>() }
+    val emails = remember { mutableStateListOf<PhoneNumberEntry>() }
     // Loading starts true only when an existing contact must be read. Save stays disabled while it
     // is true.
     val isLoading = remember { mutableStateOf(id != null) }
     val isSaving = remember { mutableStateOf(false) }
     // Keyed on id, so the load restarts if a different id is passed.
     LaunchedEffect(id) {
-        ContactDataLoader(id, context, phoneNumbers, removedNumbers, numberText, isLoading).invoke(this)
+        ContactDataLoader(id, context, phoneNumbers, emails, name, isLoading).invoke(this)
     }
     // Saving needs a name or at least one non-blank number
-    val canSave = numberText.value.isNotBlank() || phoneNumbers.any { it.number.isNotBlank() }
+    val canSave = name.value.isNotBlank() || phoneNumbers.any { it.number.isNotBlank() }
     Box(Modifier.fillMaxSize()) {
         SystemBarsColor(pureBlack)
         val containerColor = if (pureBlack) Color.Black else MaterialTheme.colorScheme.background
@@ -128,7 +128,7 @@ fun EditPhoneNumber(id: Long?, txt: String?, onDone: (Boolean) -> Unit) {
                     // Save (SaveContactAction), enabled while canSave holds and nothing loads or saves.
                     actions = {
                         ContactFilterBar(
-                            coroutineScope, id, context, onDone, canSave, isSaving, phoneNumbers, removedNumbers, numberText, isLoading
+                            coroutineScope, id, context, onDone, canSave, isSaving, phoneNumbers, emails, name, isLoading
                         )(this)
                     },
                     colors = TopAppBarDefaults.topAppBarColors(containerColor = containerColor)
@@ -136,7 +136,7 @@ fun EditPhoneNumber(id: Long?, txt: String?, onDone: (Boolean) -> Unit) {
             },
             containerColor = containerColor
         ) { padding ->
-            EditContactContent(padding, isLoading, phoneNumbers, removedNumbers, numberText)
+            EditContactContent(padding, isLoading, phoneNumbers, emails, name)
         }
     }
 }

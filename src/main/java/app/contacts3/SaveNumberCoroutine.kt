@@ -16,22 +16,22 @@ suspend fun saveNumber(
     contactId: Long?,
     context: Context,
     phoneNumbers: SnapshotStateList<PhoneNumberEntry>,
-    removedNumbers: SnapshotStateList<PhoneNumberEntry>,
-    numberText: String,
+    emails: SnapshotStateList<PhoneNumberEntry>,
+    name: String,
     savingFlag: MutableState<Boolean>,
     onDone: (Boolean) -> Unit
 ) {
     // Snapshot the lists on the calling thread before switching to IO
     val phones = phoneNumbers.toList()
-    val removed = removedNumbers.toList()
+    val emailList = emails.toList()
     // A null id inserts a new contact. Any other id updates that existing contact.
     val saved = if (contactId == null) {
         withContext(Dispatchers.IO) {
-            ContactInserter(numberText, phones, removed, context).run()
+            ContactInserter(name, phones, emailList, context).run()
         }
     } else {
         withContext(Dispatchers.IO) {
-            ContactUpdater(context, contactId, numberText, phones, removed).run()
+            ContactUpdater(context, contactId, name, phones, emailList).run()
         }
     }
     // After withContext returns, execution is back on the caller's dispatcher, so the toast and
@@ -52,7 +52,7 @@ class SaveNumberCoroutine(
     private val contactId: Long?,
     private val context: Context,
     private val phoneNumbers: SnapshotStateList<PhoneNumberEntry>,
-    private val removedNumbers: SnapshotStateList<PhoneNumberEntry>,
+    private val emails: SnapshotStateList<PhoneNumberEntry>,
     private val onDone: (Boolean) -> Unit,
     private val nameState: MutableState<String>,
     private val savingFlag: MutableState<Boolean>,
@@ -61,6 +61,6 @@ class SaveNumberCoroutine(
     override suspend fun invoke(p1: CoroutineScope) {
         // The name text is read at tap time. saveNumber copies both
         // lists itself before leaving this thread.
-        saveNumber(contactId, context, phoneNumbers, removedNumbers, nameState.value, savingFlag, onDone)
+        saveNumber(contactId, context, phoneNumbers, emails, nameState.value, savingFlag, onDone)
     }
 }

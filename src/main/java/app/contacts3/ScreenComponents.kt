@@ -467,8 +467,8 @@ fun SearchScreen(
     val entry = editEntry
     if (entry != null) {
         BackHandler { editEntry = null }
-        EditPhoneNumber(entry.first, entry.second) { number ->
-            viewModel.saveNumber(number)
+        EditPhoneNumber(entry.first, entry.second) { saved ->
+            viewModel.saveNumber(saved)
             editEntry = null
             selectedContact = null
         }

@@ -45,8 +45,8 @@ object ContactUtils {
         val canvas = Canvas(bitmap)
         canvas.drawCircle(size / 2f, size / 2f, size / 2f, Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFF2563EB.toInt() })
         val letter = name.firstOrNull { it.isLetterOrDigit() }?.uppercase() ?: "#"
-        val text = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFFFFFFF.toInt(); textSize = size * 0.45f; textAlign = Paint.Align.CENTER }
-        canvas.drawText(letter, size / 2f, size / 2f - (text.descent() + text.ascent()) / 2, text)
+        val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFFFFFFF.toInt(); textSize = size * 0.45f; textAlign = Paint.Align.CENTER }
+        canvas.drawText(letter, size / 2f, size / 2f - (textPaint.descent() + textPaint.ascent()) / 2, textPaint)
         return bitmap
     }
 

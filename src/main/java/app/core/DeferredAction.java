@@ -58,10 +58,10 @@ public final class DeferredAction implements Function0<Object> {
                 Context context = (Context) obj4;
                 // The current flag sets the direction: a blocked number is removed, any other
                 // number is added.
-                boolean zBooleanValue = ((Boolean) blockedState.getValue()).booleanValue();
-                String str = callLogEntry.number;
-                boolean zRemoveBlockedNumber = zBooleanValue ? AppUtilsKt.removeBlockedNumber(context, str) : AppUtilsKt.addBlockedNumber(context, str);
-                if (zRemoveBlockedNumber) {
+                boolean isBlocked = ((Boolean) blockedState.getValue()).booleanValue();
+                String number = callLogEntry.number;
+                boolean updated = isBlocked ? AppUtilsKt.removeBlockedNumber(context, number) : AppUtilsKt.addBlockedNumber(context, number);
+                if (updated) {
                     MutableState refreshCounter = (MutableState) obj;
                     // The counter goes up only on success.
                     refreshCounter.setValue(Integer.valueOf(((Number) refreshCounter.getValue()).intValue() + 1));
@@ -74,10 +74,10 @@ public final class DeferredAction implements Function0<Object> {
                 return unit;
             case 2:
                 MutableState textState = (MutableState) obj3;
-                String strD0 = StringsKt.trim((CharSequence) textState.getValue()).toString();
+                String trimmedNumber = StringsKt.trim((CharSequence) textState.getValue()).toString();
                 // An empty result stores nothing and leaves both flags and the text as they were.
-                if (strD0.length() > 0) {
-                    EditStrings.dial((Context) obj4, strD0);
+                if (trimmedNumber.length() > 0) {
+                    EditStrings.dial((Context) obj4, trimmedNumber);
                     MutableState dialogState = (MutableState) obj2;
                     dialogState.setValue(Boolean.FALSE);
                     ((MutableState) obj).setValue(Boolean.FALSE);
@@ -137,11 +137,11 @@ public final class DeferredAction implements Function0<Object> {
             case 7:
                 ((MutableState) obj2).setValue(Boolean.FALSE);
                 MutableState blockedState2 = (MutableState) obj;
-                boolean zBooleanValue2 = ((Boolean) blockedState2.getValue()).booleanValue();
+                boolean wasBlocked = ((Boolean) blockedState2.getValue()).booleanValue();
                 Context context3 = (Context) obj4;
-                String str2 = (String) obj3;
-                boolean zRemoveBlockedNumber2 = zBooleanValue2 ? AppUtilsKt.removeBlockedNumber(context3, str2) : AppUtilsKt.addBlockedNumber(context3, str2);
-                if (zRemoveBlockedNumber2) {
+                String targetNumber = (String) obj3;
+                boolean succeeded = wasBlocked ? AppUtilsKt.removeBlockedNumber(context3, targetNumber) : AppUtilsKt.addBlockedNumber(context3, targetNumber);
+                if (succeeded) {
                     // The flag flips only on success, and the toast reads it after the flip: true
                     // now gives "Blocked".
                     blockedState2.setValue(Boolean.valueOf(!((Boolean) blockedState2.getValue()).booleanValue()));

@@ -31,9 +31,9 @@ object CallerIdOverlay {
             try { telephonyManager?.listen(phoneStateListener!!, PhoneStateListener.LISTEN_NONE) } catch (_: Throwable) {}
         }
         phoneStateListener = null; telephonyManager = null
-        overlayView?.let { windowManager ->
+        overlayView?.let { view ->
             overlayView = null
-            runCatching { val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager; wm.removeView(windowManager) }
+            runCatching { val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager; wm.removeView(view) }
         }
     }
 

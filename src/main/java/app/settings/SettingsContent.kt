@@ -33,7 +33,7 @@ import app.voicemail.ui.VoicemailPlanRoute
  * SettingsForegroundPrefs and do not write the MutableState they display.
  */
 @Suppress("DEPRECATION")
-class SettingsContent(private val signedIn: Boolean, private val onSignOut: () -> Unit, private val onSignIn: () -> Unit, private val isDefaultPhone: Boolean, private val onSetDefaultPhone: () -> Unit, private val isDefaultMessages: Boolean, private val onSetDefaultMessages: () -> Unit, private val appScope: CoroutineScope, private val context: Context, private val showCallerId: Boolean, private val onCallerIdPermission: () -> Unit, private val hasCallAccess: Boolean, private val plan: MutableState<String?>, private val devM: MutableState<String>, private val smsEnabled: MutableState<Boolean>, private val liquidUi: MutableState<Boolean>, private val cardsUi: MutableState<Boolean>, private val home: MutableState<String>, private val homePicker: MutableState<Any?>, private val showHwPhone: MutableState<Boolean>, private val deviceModePicker: MutableState<Any?>, private val cleaning: MutableState<Boolean>, private val callerIdPopup: MutableState<Boolean>, private val process: MutableState<Boolean>, private val diagLogging: MutableState<Boolean>, private val fileLauncher: MutableState<Any?>) {
+class SettingsContent(private val signedIn: Boolean, private val onSignOut: () -> Unit, private val onSignIn: () -> Unit, private val isDefaultPhone: Boolean, private val onSetDefaultPhone: () -> Unit, private val isDefaultMessages: Boolean, private val onSetDefaultMessages: () -> Unit, private val appScope: CoroutineScope, private val context: Context, private val showCallerId: Boolean, private val onCallerIdPermission: () -> Unit, private val hasCallAccess: Boolean, private val plan: MutableState<String?>, private val devM: MutableState<String>, private val smsEnabled: MutableState<Boolean>, private val liquidUi: MutableState<Boolean>, private val cardsUi: MutableState<Boolean>, private val home: MutableState<String>, private val homePicker: MutableState<Any?>, private val showHwPhone: MutableState<Boolean>, private val deviceModePicker: MutableState<Any?>, private val cleaning: MutableState<Boolean>, private val callerIdPopup: MutableState<Boolean>, private val ignoreContacts: MutableState<Boolean>, private val diagLogging: MutableState<Boolean>, private val reportDialogOpen: MutableState<Any?>) {
 	
 	@Composable
 	operator fun invoke(innerPadding: PaddingValues) {
@@ -182,7 +182,7 @@ class SettingsContent(private val signedIn: Boolean, private val onSignOut: () -
 			// when showCallerId is false.
 			sectionLabel("Testing")
 			toggleRow("Caller ID: ignore contacts", "Always look up the caller name, even for saved numbers — for testing caller ID", (
-							process.value)
+							ignoreContacts.value)
 					){
 				SettingsForegroundPrefs.writeBoolean("callerid_ignore_contacts", it)
 			}
@@ -196,7 +196,7 @@ class SettingsContent(private val signedIn: Boolean, private val onSignOut: () -
 			)
 			settingCard("Report a problem", "Send us the log from around when it happened", {
 				(
-							fileLauncher.value) = true
+							reportDialogOpen.value) = true
 			}
 			)
 			sectionLabel("About")
@@ -222,12 +222,12 @@ class SettingsContent(private val signedIn: Boolean, private val onSignOut: () -
 				PickerSurface { AppSettings.setRole(it); devM.value = it; deviceModePicker.value = false }
 			}
 		}
-		if (fileLauncher.value == true) {
+		if (reportDialogOpen.value == true) {
 			val note = remember { mutableStateOf("") }
-			AlertDialog({ fileLauncher.value = false }, {
+			AlertDialog({ reportDialogOpen.value = false }, {
 				// Sends the note with the last hour's log, as the failed-update prompt does.
-				TextButton({ appScope.launch { PushRegistrar.instance.sendDiagnostics(note.value, 60) }; fileLauncher.value = false }, enabled = note.value.isNotBlank()) { ChatActionContent(23)(this, currentComposer, 0) }
-			}, dismissButton = { TextButton({ fileLauncher.value = false }) { ChatActionContent(24)(this, currentComposer, 0) } },
+				TextButton({ appScope.launch { PushRegistrar.instance.sendDiagnostics(note.value, 60) }; reportDialogOpen.value = false }, enabled = note.value.isNotBlank()) { ChatActionContent(23)(this, currentComposer, 0) }
+			}, dismissButton = { TextButton({ reportDialogOpen.value = false }) { ChatActionContent(24)(this, currentComposer, 0) } },
 				title = { ScreenActionLambda(27)(currentComposer, 0) },
 				text = { OutlinedTextField(note.value, { note.value = it }, label = { ScreenActionLambda(28)(currentComposer, 0) }) })
 		}

@@ -21,11 +21,11 @@ public final class PermissionObserver implements LifecycleEventObserver {
     public final Function0 checkD;
     public final MutableState stateA;
     public final MutableState stateB;
-    public final MutableState notificationsEnabled;
+    public final MutableState notificationsOff;
     public final MutableState stateD;
     public final MutableState stateE;
 
-    public PermissionObserver(Function0 checkA, Function0 checkB, Context context, Function0 checkC, Function0 checkD, MutableState stateA, MutableState stateB, MutableState notificationsEnabled, MutableState stateD, MutableState stateE) {
+    public PermissionObserver(Function0 checkA, Function0 checkB, Context context, Function0 checkC, Function0 checkD, MutableState stateA, MutableState stateB, MutableState notificationsOff, MutableState stateD, MutableState stateE) {
         this.checkA = checkA;
         this.checkB = checkB;
         this.context = context;
@@ -33,7 +33,7 @@ public final class PermissionObserver implements LifecycleEventObserver {
         this.checkD = checkD;
         this.stateA = stateA;
         this.stateB = stateB;
-        this.notificationsEnabled = notificationsEnabled;
+        this.notificationsOff = notificationsOff;
         this.stateD = stateD;
         this.stateE = stateE;
     }
@@ -50,10 +50,9 @@ public final class PermissionObserver implements LifecycleEventObserver {
             Boolean bool2 = (Boolean) this.checkB.invoke();
             bool2.booleanValue();
             this.stateB.setValue(bool2);
-            // This value is inverted: the state holds true when notifications are disabled,
-            // despite the field name.
+            // This value is inverted: the state holds true when notifications are disabled.
             Boolean valueOf = Boolean.valueOf(!NotificationManagerCompat.from(this.context).areNotificationsEnabled());
-            this.notificationsEnabled.setValue(valueOf);
+            this.notificationsOff.setValue(valueOf);
             Boolean bool3 = (Boolean) this.checkC.invoke();
             bool3.booleanValue();
             this.stateD.setValue(bool3);

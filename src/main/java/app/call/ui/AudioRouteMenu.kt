@@ -1,6 +1,7 @@
 package app.call.ui
 
 import android.bluetooth.BluetoothDevice
+import android.telecom.CallAudioState
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -38,9 +39,9 @@ internal class AudioRouteMenu(
     @Composable
     operator fun invoke(dropdown: ColumnScope) {
         val routes = listOf(
-            Triple(1, Icons.Filled.PhoneInTalk, "Phone"),
-            Triple(8, Icons.AutoMirrored.Filled.VolumeUp, "Speaker"),
-            Triple(4, Icons.Filled.Headset, "Wired headset")
+            Triple(CallAudioState.ROUTE_EARPIECE, Icons.Filled.PhoneInTalk, "Phone"),
+            Triple(CallAudioState.ROUTE_SPEAKER, Icons.AutoMirrored.Filled.VolumeUp, "Speaker"),
+            Triple(CallAudioState.ROUTE_WIRED_HEADSET, Icons.Filled.Headset, "Wired headset")
         )
         for ((code, icon, label) in routes) {
             // Bitwise test, e.g. routeFlags 11 (8+2+1) shows Phone and Speaker, hides Wired
@@ -58,23 +59,23 @@ internal class AudioRouteMenu(
         }
 
         // Route code 2 is Bluetooth: one generic entry, or one entry per connected device
-        if ((routeFlags and 2) != 0) {
+        if ((routeFlags and CallAudioState.ROUTE_BLUETOOTH) != 0) {
             // With no connected devices a single generic Bluetooth item is shown instead of
             // per-device items.
             if (devicesState.value.isEmpty()) {
                 DropdownMenuItem(
                     text = ComposableSingletons.bluetoothLabel as @Composable () -> Unit,
-                    onClick = remember { AudioRouteAction(2, routeState, 0) },
+                    onClick = remember { AudioRouteAction(CallAudioState.ROUTE_BLUETOOTH, routeState, 0) },
                     leadingIcon = ComposableSingletons.leadingIcon as @Composable () -> Unit,
                     trailingIcon =
-                        if (selectedRoute == 2) ComposableSingletons.activeStatusIcon as @Composable () -> Unit else null
+                        if (selectedRoute == CallAudioState.ROUTE_BLUETOOTH) ComposableSingletons.activeStatusIcon as @Composable () -> Unit else null
                 )
             } else {
                 for (device in devicesState.value) {
                     // A device is marked selected only when Bluetooth is the active route and its
                     // address matches the selected device.
                     val trailing =
-                        if (selectedRoute == 2 &&
+                        if (selectedRoute == CallAudioState.ROUTE_BLUETOOTH &&
                             selectedDeviceState.value?.address == device.address
                         ) {
                             ComposableSingletons.activeStatusText as @Composable () -> Unit
@@ -94,14 +95,14 @@ internal class AudioRouteMenu(
 }
 
 /**
- * The audio route chip's menu items: selectedRoute is the supported-route mask and route the
- * route in use; picking an item closes the menu through expanded.
+ * The audio route chip's menu items: supportedRouteMask is the supported-route mask and
+ * selectedRoute the route in use; picking an item closes the menu through expanded.
  */
 @Composable
 fun ColumnScope.AudioRouteMenuItems(
+    supportedRouteMask: Int,
     selectedRoute: Int,
-    route: Int,
     expanded: MutableState<Boolean>,
     btDevices: State<List<BluetoothDevice>>,
     activeBt: State<BluetoothDevice?>
-) = AudioRouteMenu(selectedRoute, route, expanded, btDevices, activeBt)(this)
+) = AudioRouteMenu(supportedRouteMask, selectedRoute, expanded, btDevices, activeBt)(this)

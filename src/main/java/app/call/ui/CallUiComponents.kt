@@ -93,12 +93,12 @@ val LocalCompactMode = staticCompositionLocalOf { false }
    ============================================================ */
 
 @Composable
-fun AudioRouteChip(route: Int, selectedRoute: Int) {
+fun AudioRouteChip(route: Int, supportedRouteMask: Int) {
     // Menu open state is local to each chip and starts closed.
     val expanded = remember { mutableStateOf(false) }
     val bluetoothDevices = CallManager.bluetoothDevices.collectAsStateWithLifecycle()
     val activeBluetoothDevice = CallManager.activeBluetoothDevice.collectAsStateWithLifecycle()
-    // route picks the chip's own icon and label, while selectedRoute is only passed on to the menu
+    // route picks the chip's own icon and label, while supportedRouteMask is only passed on to the menu
     // items.
     val (icon, label) = when (route) {
         CallAudioState.ROUTE_BLUETOOTH -> {
@@ -130,7 +130,7 @@ fun AudioRouteChip(route: Int, selectedRoute: Int) {
         ) {
             // The expanded state and both Bluetooth flows are passed down so the menu reads the
             // same values as the chip.
-            AudioRouteMenuItems(selectedRoute, route, expanded, bluetoothDevices, activeBluetoothDevice)
+            AudioRouteMenuItems(supportedRouteMask, route, expanded, bluetoothDevices, activeBluetoothDevice)
         }
     }
 }
@@ -253,14 +253,14 @@ fun LoadingIndicator() {
 fun IconActionButton(
     icon: ImageVector,
     label: String,
-    startValue: Color,
-    endValue: Color,
+    backgroundColor: Color,
+    tintColor: Color,
     onClick: () -> Unit
 ) {
     val isGlass = isGlassTheme()
     val isCompact = LocalCompactMode.current
     // The neutral (surfaceVariant) button gets the plain glass fill instead of a gradient
-    val isDefaultColor = startValue == MaterialTheme.colorScheme.surfaceVariant
+    val isDefaultColor = backgroundColor == MaterialTheme.colorScheme.surfaceVariant
 
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         // Clip before background so the fill, border and ripple stay circular.
@@ -268,9 +268,9 @@ fun IconActionButton(
         val background = if (isGlass && isDefaultColor) {
             circle.background(GlassSurface).border(1.dp, GlassBorder, CircleShape)
         } else if (isGlass) {
-            circle.background(createGradientBrush(startValue)).border(1.dp, GlassBorder, CircleShape)
+            circle.background(createGradientBrush(backgroundColor)).border(1.dp, GlassBorder, CircleShape)
         } else {
-            circle.background(startValue)
+            circle.background(backgroundColor)
         }
         Box(
             modifier = background
@@ -282,7 +282,7 @@ fun IconActionButton(
                 icon,
                 contentDescription = label,
                 modifier = Modifier.size(34.dp),
-                tint = if (isGlass && isDefaultColor) MaterialTheme.colorScheme.onSurface else endValue
+                tint = if (isGlass && isDefaultColor) MaterialTheme.colorScheme.onSurface else tintColor
             )
         }
         Spacer(Modifier.size(if (isCompact) 4.dp else 8.dp))
@@ -303,8 +303,8 @@ fun IconActionButton(
 fun RowScope.KeypadKey(
     symbol: Char,
     letters: String,
-    startValue: TextUnit,
-    endValue: TextUnit,
+    symbolSize: TextUnit,
+    lettersSize: TextUnit,
     onKeyPressed: () -> Unit
 ) {
     val isGlass = isGlassTheme()
@@ -335,9 +335,9 @@ fun RowScope.KeypadKey(
             Text(
                 text = symbol.toString(),
                 color = MaterialTheme.colorScheme.onSurface,
-                fontSize = startValue,
+                fontSize = symbolSize,
                 fontWeight = FontWeight.Medium,
-                lineHeight = startValue
+                lineHeight = symbolSize
             )
             // Keys with no letters ('1', '*', '#') show only the symbol, centred in the key.
             if (letters.isNotEmpty()) {
@@ -345,7 +345,7 @@ fun RowScope.KeypadKey(
                 Text(
                     text = letters,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
-                    fontSize = endValue,
+                    fontSize = lettersSize,
                     letterSpacing = 0.5.sp
                 )
             }
@@ -378,8 +378,8 @@ fun Keypad(
                     KeypadKey(
                         symbol = symbol,
                         letters = letters,
-                        startValue = 25.sp,
-                        endValue = 12.sp,
+                        symbolSize = 25.sp,
+                        lettersSize = 12.sp,
                         onKeyPressed = DtmfToneAction(playTones, symbol, onKeyPressed)
                     )
                 }
@@ -715,15 +715,15 @@ fun IconLabelRow(
 fun ActionIconChip(
     icon: ImageVector,
     label: String,
-    startValue: Color,
+    backgroundColor: Color,
     onClick: () -> Unit
 ) {
     val isGlass = isGlassTheme()
     val circle = Modifier.size(48.dp).clip(CircleShape)
     val background = if (isGlass) {
-        circle.background(createGradientBrush(startValue)).border(1.dp, GlassBorder, CircleShape)
+        circle.background(createGradientBrush(backgroundColor)).border(1.dp, GlassBorder, CircleShape)
     } else {
-        circle.background(startValue)
+        circle.background(backgroundColor)
     }
 
     Box(

@@ -6,13 +6,13 @@ import app.sync.MessageSync
 
 internal class ConnectionSetupTask(
     private val context: Context,
-    private val firstValue: String,
-    private val secondValue: String
+    private val address: String,
+    private val body: String
 ) {
     suspend fun run() {
         // Failures are swallowed
         runCatching {
-            SmsMmsReader(context).fetchMessages(firstValue, secondValue)
+            SmsMmsReader(context).fetchMessages(address, body)
             MessageSync(context).syncMessages()
         }
     }

@@ -9,21 +9,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class NameResolveTask(
-    private val query: String?,
+    private val number: String?,
     private val context: Context,
     private val stateHolder: MutableState<String?>
 ) {
     suspend fun run() {
-        if (query == null || query.isBlank()) {
+        if (number == null || number.isBlank()) {
             stateHolder.value = null
             return
         }
         // Order: contacts on IO, then cached caller-ID name, then a caller-ID lookup.
         val repo = ContactRepository(context)
         val name = withContext(Dispatchers.IO) {
-            PhoneNumberNameLookup(query, repo).run()
+            PhoneNumberNameLookup(number, repo).run()
         } ?: kotlin.run {
-            CallerIdLookup.getCachedName(query) ?: CallerIdLookup.lookup(query)
+            CallerIdLookup.getCachedName(number) ?: CallerIdLookup.lookup(number)
         }
         // Null when every lookup misses, replacing any earlier name.
         stateHolder.value = name

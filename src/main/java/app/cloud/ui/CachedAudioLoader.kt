@@ -11,13 +11,13 @@ import java.io.File
  */
 internal suspend fun loadCachedAudio(context: Context, key: String, repository: MessageCache): File? =
     runCatching {
-        val tmp = File(context.cacheDir, "cloud_audio_${sanitizeName(key)}")
+        val cached = File(context.cacheDir, "cloud_audio_${sanitizeName(key)}")
         // An empty file counts as missing, so it is fetched again and overwritten.
-        if (tmp.exists() && tmp.length() != 0L) return@runCatching tmp
+        if (cached.exists() && cached.length() != 0L) return@runCatching cached
         // A fetch or write failure throws, and runCatching turns it into null.
         val bytes = repository.readMediaBytes(key) ?: error("media fetch failed")
-        val part = File(context.cacheDir, "${tmp.name}.part")
+        val part = File(context.cacheDir, "${cached.name}.part")
         part.writeBytes(bytes)
-        if (!part.renameTo(tmp)) error("cache write failed")
-        tmp
+        if (!part.renameTo(cached)) error("cache write failed")
+        cached
     }.getOrNull()

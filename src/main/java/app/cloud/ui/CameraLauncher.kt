@@ -16,7 +16,7 @@ internal class CameraLauncher(
 ) : () -> Unit {
     override fun invoke() {
         // Mode 0 logs under the cloud screen tag. Any other mode uses the conversation tag.
-        val tagn = if (mode == 0) "CloudMessagesScreen" else "ConversationScreen"
+        val tag = if (mode == 0) "CloudMessagesScreen" else "ConversationScreen"
         runCatching {
             val file = File.createTempFile("cam_", ".jpg", context.cacheDir)
             // The authority must match a FileProvider declared as the package name plus
@@ -27,7 +27,7 @@ internal class CameraLauncher(
             cameraLauncher.launch(uri)
         }.onFailure {
             android.util.Log.e(
-                tagn,
+                tag,
                 "launchCamera failed",
                 it
             )

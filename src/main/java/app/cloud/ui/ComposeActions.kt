@@ -12,8 +12,8 @@ class ComposeActions(
     val composing: MutableState<Any?>,
     val kind: Int,
 ) : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
-        selected.value = findContact(threads, p1 as String)
+    override fun invoke(number: Any?): Any? {
+        selected.value = findContact(threads, number as String)
         composing.value = false
         return Unit
     }

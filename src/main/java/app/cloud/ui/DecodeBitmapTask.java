@@ -44,8 +44,8 @@ public final class DecodeBitmapTask extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object createFailure;
-        Bitmap bitmap2 = null;
+        Object outcome;
+        Bitmap bitmap = null;
         ResultKt.throwOnFailure(obj);
         try {
             Context context = this.context;
@@ -89,7 +89,7 @@ public final class DecodeBitmapTask extends SuspendLambda implements Function2<O
             InputStream openInputStream2 = contentResolver.openInputStream(uri);
             if (openInputStream2 != null) {
                 try {
-                    bitmap2 = BitmapFactory.decodeStream(openInputStream2, null, options2);
+                    bitmap = BitmapFactory.decodeStream(openInputStream2, null, options2);
                 } catch (Throwable th3) {
                     try {
                         throw th3;
@@ -100,15 +100,15 @@ public final class DecodeBitmapTask extends SuspendLambda implements Function2<O
                 }
                 openInputStream2.close();
             }
-            // bitmap2 stays null when the second stream is null or decoding yields nothing.
-            createFailure = bitmap2;
+            // bitmap stays null when the second stream is null or decoding yields nothing.
+            outcome = bitmap;
         } catch (Throwable th5) {
-            createFailure = ResultKt.createFailure(th5);
+            outcome = ResultKt.createFailure(th5);
         }
         // Every caught throwable ends up here as Result.Failure, so callers see null for any error.
-        if (createFailure instanceof Result.Failure) {
+        if (outcome instanceof Result.Failure) {
             return null;
         }
-        return createFailure;
+        return outcome;
     }
 }

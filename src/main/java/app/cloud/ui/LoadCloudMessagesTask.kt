@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 // Loads one thread's messages, then logs how long it took.
 internal class LoadCloudMessagesTask(
     private val targetKey: String,
-    private val viewModel: MessageCache,
+    private val repository: MessageCache,
     private val syncTick: MutableState<Int>,
     private val messages: MutableState<List<RemoteMessageDto>>,
     private val isLoading: MutableState<Boolean>,
@@ -18,7 +18,7 @@ internal class LoadCloudMessagesTask(
         val t0 = android.os.SystemClock.uptimeMillis()
         val list = runCatching {
             // Passes true once syncTick has moved above 0.
-            viewModel.getThreadMessages(targetKey, syncTick.value > 0)
+            repository.getThreadMessages(targetKey, syncTick.value > 0)
         }.getOrNull()
         // On failure the previous list is kept. Loading still ends, and the log reports the old
         // count.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Moves the read marker to just before the given timestamp; on failure the cache is kept.
 internal class MarkAsUnreadTask(
-    private val viewModel: MessageCache,
+    private val repository: MessageCache,
     private val context: Context,
     private val onDone: () -> Unit,
     private val messageId: String,
@@ -31,10 +31,10 @@ internal class MarkAsUnreadTask(
             return
         }
         // Invalidate the cached thread.
-        viewModel.threadCache = null
+        repository.threadCache = null
         // The cache is cleared and the toast shown only when the request succeeded.
-        viewModel.threadCacheLoaded = false
-        viewModel.threadCacheKey = null
+        repository.threadCacheLoaded = false
+        repository.threadCacheKey = null
         Toast.makeText(context, "Marked as unread", Toast.LENGTH_SHORT).show()
         onDone()
     }

@@ -7,25 +7,25 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.delay
 
 internal class SendMessageJob(
-    private val `$client`: MessageCache,
-    private val `$accountId`: String,
-    private val `$counterparty`: String,
-    private val `$messageParts`: List<String>,
-    private val `$pendingList`: SnapshotStateList<PendingSend>,
-    private val `$pendingItem`: PendingSend,
-    private val `$appContext`: Context,
-    private val `$sentCounter`: MutableState<Int>,
+    private val repository: MessageCache,
+    private val conversationWith: String,
+    private val body: String,
+    private val recipients: List<String>,
+    private val pendingList: SnapshotStateList<PendingSend>,
+    private val pendingItem: PendingSend,
+    private val appContext: Context,
+    private val sentCounter: MutableState<Int>,
 ) {
     /**
      * On failure the pending item is removed and a long toast shown (1 is Toast.LENGTH_LONG). The
      * counter is then left alone. On success the pending item stays.
      */
     suspend fun run() {
-        val pendingList = `$client`.sendReply(`$accountId`, `$counterparty`, `$messageParts`)
-        if (!pendingList) {
-            `$pendingList`.remove(`$pendingItem`)
+        val sent = repository.sendReply(conversationWith, body, recipients)
+        if (!sent) {
+            pendingList.remove(pendingItem)
             Toast.makeText(
-                `$appContext`,
+                appContext,
                 "Couldn't send — is the main phone online?", 1,
             ).show()
             return
@@ -33,6 +33,6 @@ internal class SendMessageJob(
         // Give the main phone time to send it, then bump the counter.
         delay(4_000L)
         // Skipped if the coroutine is cancelled during the delay.
-        `$sentCounter`.value += 1
+        sentCounter.value += 1
     }
 }

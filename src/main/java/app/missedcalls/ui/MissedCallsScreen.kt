@@ -526,12 +526,12 @@ fun missedCallIcon(rang: Boolean): Pair<ImageVector, Color> =
     }
 
 /** Parses an RFC-3339 timestamp to epoch millis; null when unparseable. */
-private fun parseMillis(d1: String): Long? = try {
+private fun parseMillis(timestamp: String): Long? = try {
     // Tries an offset date-time first and then a bare instant. Any failure gives null.
-    java.time.OffsetDateTime.parse(d1).toInstant().toEpochMilli()
+    java.time.OffsetDateTime.parse(timestamp).toInstant().toEpochMilli()
 } catch (_: Throwable) {
     try {
-        java.time.Instant.parse(d1).toEpochMilli()
+        java.time.Instant.parse(timestamp).toEpochMilli()
     } catch (_: Throwable) {
         null
     }

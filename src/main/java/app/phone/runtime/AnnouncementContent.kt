@@ -14,13 +14,13 @@ class AnnouncementContent(val variant: Int, val announcement: AnnouncementDto) :
         val announcementDto = this.announcement
         when (this.variant) {
             0 -> {
-                var str = announcementDto.title
+                var title = announcementDto.title
                 // A null title is replaced by a fixed fallback, so the title slot never shows
                 // empty for a null.
-                if (str == null) {
-                    str = "A note from MessageSync"
+                if (title == null) {
+                    title = "A note from MessageSync"
                 }
-                Text(str)
+                Text(title)
             }
             else -> {
                 // The message scrolls, unlike the title.

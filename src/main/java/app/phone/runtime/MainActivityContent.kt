@@ -193,28 +193,28 @@ class MainActivityContent(
                             val onPay = remember(context, msgsyncStatus) { MsgsyncStatusUpdater(context, msgsyncStatus, 1) }
                             MsgsyncStatusScreen(msgsyncStatus, false, { onPay() }, null)
                         } else {
-                            val onPermissionsGranted = remember(context) { RoleActionTask(context, 11) }
-                            val onOpenMessages = remember(context) { RoleActionTask(context, 14) }
-                            val onOpenContacts = remember(context) { RoleActionTask(context, 15) }
-                            val onClearBackup = remember(context) { RoleActionTask(context, 16) }
-                            val onOpenDefaultApps = remember(context) { RoleActionTask(context, 17) }
-                            val onManufacturerSetting = remember(context) { RoleActionTask(context, 18) }
-                            val lookupProfile = me.value as MeResponse?
+                            val isDefaultDialer = remember(context) { RoleActionTask(context, 11) }
+                            val isDefaultSms = remember(context) { RoleActionTask(context, 14) }
+                            val requestDialerRole = remember(context) { RoleActionTask(context, 15) }
+                            val requestSmsRole = remember(context) { RoleActionTask(context, 16) }
+                            val requestCallScreeningRole = remember(context) { RoleActionTask(context, 17) }
+                            val isCallScreeningRoleHeld = remember(context) { RoleActionTask(context, 18) }
+                            val lookupProfile = me.value
                             val callerLookup: CallerLookupInfo? = lookupProfile?.callerLookup
                             // Caller lookup is off when the profile hasn't loaded, when it has
                             // no callerLookup, or when callerLookup is disabled.
                             val callerLookupEnabled = callerLookup != null && callerLookup.enabled
                             val paywallDone = paywallShown.value as Boolean
                             val onReopenPaywall = remember(paywallDismissed) { StateUpdater(paywallDismissed, 2) }
-                            val deviceId = context.openTab.value as String?
-                            val onDeviceId = remember(context) { RoleActionTask(context, 0) }
-                            val deviceName = context.openThread.value as String?
-                            val onDeviceName = remember(context) { RoleActionTask(context, 1) }
-                            val deviceModel = context.pendingSms.value as String?
-                            val onDeviceModel = remember(context) { RoleActionTask(context, 2) }
-                            val deviceType = context.dialNumber.value as String?
-                            val onDeviceType = remember(context) { RoleActionTask(context, 3) }
-                            val deviceManufacturer = context.variant.value as String?
+                            val openTab = context.openTab.value as String?
+                            val onOpenTabHandled = remember(context) { RoleActionTask(context, 0) }
+                            val openThread = context.openThread.value as String?
+                            val onOpenThreadHandled = remember(context) { RoleActionTask(context, 1) }
+                            val pendingSms = context.pendingSms.value as String?
+                            val onPendingSmsHandled = remember(context) { RoleActionTask(context, 2) }
+                            val dialNumber = context.dialNumber.value as String?
+                            val onDialNumberHandled = remember(context) { RoleActionTask(context, 3) }
+                            val variant = context.variant.value as String?
                             val isCompanion = role == "companion"
                             // warningStatus is the same snapshot as msgsyncStatus, read once
                             // near the top, not a fresh read.
@@ -237,24 +237,24 @@ class MainActivityContent(
                                 }
                             val onDismissMsgsyncWarning = remember(context) { RoleActionTask(context, 4) }
                             MainScreen(
-                                { onPermissionsGranted() as Boolean },
-                                { onOpenMessages() as Boolean },
-                                { onOpenContacts() },
-                                { onClearBackup() },
-                                { onOpenDefaultApps() },
-                                onManufacturerSetting,
+                                { isDefaultDialer() as Boolean },
+                                { isDefaultSms() as Boolean },
+                                { requestDialerRole() },
+                                { requestSmsRole() },
+                                { requestCallScreeningRole() },
+                                isCallScreeningRoleHeld,
                                 callerLookupEnabled,
                                 signedIn,
                                 { onReopenPaywall() },
-                                deviceId,
-                                { onDeviceId() },
-                                deviceName,
-                                { onDeviceName() },
-                                deviceModel,
-                                { onDeviceModel() },
-                                deviceType,
-                                { onDeviceType() },
-                                deviceManufacturer,
+                                openTab,
+                                { onOpenTabHandled() },
+                                openThread,
+                                { onOpenThreadHandled() },
+                                pendingSms,
+                                { onPendingSmsHandled() },
+                                dialNumber,
+                                { onDialNumberHandled() },
+                                variant,
                                 isCompanion,
                                 msgsyncWarning,
                                 { onDismissMsgsyncWarning() },
@@ -265,7 +265,7 @@ class MainActivityContent(
 
                 // Each dialog position is composed after the screen, so the dialogs can show
                 // over any screen.
-                val prompt = context.pendingPrompt.value as String?
+                val prompt = context.pendingPrompt.value
                 if (prompt != null) {
                     val onPromptDismiss = remember(context) { RoleActionTask(context, 5) }
                     val dismissPrompt: () -> Unit = { onPromptDismiss() }

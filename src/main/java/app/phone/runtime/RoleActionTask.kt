@@ -1,5 +1,6 @@
 package app.phone.runtime
 
+import android.content.Context
 import app.dornerex.phone.MainActivity
 
 class RoleActionTask(
@@ -26,7 +27,7 @@ class RoleActionTask(
             5 -> {
                 // Drop the persisted failure record as well as the in-memory state.
                 try {
-                    activity.getSharedPreferences("self_update", 0)
+                    activity.getSharedPreferences("self_update", Context.MODE_PRIVATE)
                         .edit()
                         .remove("pending_failure")
                         .apply()
@@ -54,10 +55,10 @@ class RoleActionTask(
                 activity.showSettings.value = true
             }
             11 -> {
-                val defaultApps3 = activity.defaultApps
+                val defaultApps = activity.defaultApps
                 // Returns false when no default dialer is set, because a null package name never
                 // equals ours.
-                return defaultApps3.activity.packageName == defaultApps3.telecomManager.defaultDialerPackage
+                return defaultApps.activity.packageName == defaultApps.telecomManager.defaultDialerPackage
             }
             12 -> {
                 activity.currentThread.value = null
@@ -82,10 +83,10 @@ class RoleActionTask(
                 }
             }
             17 -> {
-                val defaultApps2 = activity.defaultApps
-                val roleManager2 = defaultApps2.roleManager
-                if (roleManager2.isRoleAvailable("android.app.role.CALL_SCREENING") && !roleManager2.isRoleHeld("android.app.role.CALL_SCREENING")) {
-                    defaultApps2.activity.startActivityForResult(roleManager2.createRequestRoleIntent("android.app.role.CALL_SCREENING"), 1003)
+                val defaultApps = activity.defaultApps
+                val roleManager = defaultApps.roleManager
+                if (roleManager.isRoleAvailable("android.app.role.CALL_SCREENING") && !roleManager.isRoleHeld("android.app.role.CALL_SCREENING")) {
+                    defaultApps.activity.startActivityForResult(roleManager.createRequestRoleIntent("android.app.role.CALL_SCREENING"), 1003)
                 }
             }
             else -> {

@@ -9,20 +9,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal suspend fun collectStateSuspend(
-    ext: PressGestureScope,
-    param: Offset,
+    pressScope: PressGestureScope,
+    offset: Offset,
     scope: CoroutineScope,
     stateHolder: MutableState<PressInteraction.Press?>,
-    clearScope: MutableInteractionSource?,
+    interactionSource: MutableInteractionSource?,
 ) {
     // The press is emitted in its own coroutine, so waiting for release starts at once.
     scope.launch {
-        setStateSuspend(stateHolder, clearScope, param)
+        setStateSuspend(stateHolder, interactionSource, offset)
     }
     // tryAwaitRelease gives false when the gesture is cancelled, which leads to Cancel instead of
     // Release.
-    val success = ext.tryAwaitRelease()
+    val success = pressScope.tryAwaitRelease()
     scope.launch {
-        clearStateSuspend(stateHolder, success, clearScope)
+        clearStateSuspend(stateHolder, success, interactionSource)
     }
 }

@@ -7,18 +7,18 @@ import androidx.compose.ui.geometry.Offset
 
 internal suspend fun setStateSuspend(
     stateHolder: MutableState<PressInteraction.Press?>,
-    scope: MutableInteractionSource?,
-    param: Offset,
+    interactionSource: MutableInteractionSource?,
+    offset: Offset,
 ) {
     // A press that is still held is cancelled first, so observers never see two active presses.
     val existing = stateHolder.value
     if (existing != null) {
         val oldState = PressInteraction.Cancel(existing)
         // With no interaction source, only the held state changes.
-        scope?.emit(oldState)
+        interactionSource?.emit(oldState)
         stateHolder.value = null
     }
-    val newState = PressInteraction.Press(param)
-    scope?.emit(newState)
+    val newState = PressInteraction.Press(offset)
+    interactionSource?.emit(newState)
     stateHolder.value = newState
 }

@@ -29,25 +29,25 @@ class DispatchingAction(val kind: Int, val target: Any?, val argument: Any?) : (
                 Unit
             }
             1 -> {
-                val v1 = target as SnapshotStateList<Any?>
-                val size = v1.size
-                val v2 = argument as MutableState<*>
+                val selectedIds = target as SnapshotStateList<Any?>
+                val size = selectedIds.size
+                val listState = argument as MutableState<*>
                 // Compares only counts. When they match, the selection is cleared; otherwise it is
                 // replaced by every listed voicemail's id.
-                if (size == (v2.value as List<*>).size) {
-                    v1.clear()
+                if (size == (listState.value as List<*>).size) {
+                    selectedIds.clear()
                 } else {
-                    v1.clear()
-                    val value = v2.value as Iterable<VoicemailDto>
-                    v1.addAll(value.map { it.voicemailId })
+                    selectedIds.clear()
+                    val value = listState.value as Iterable<VoicemailDto>
+                    selectedIds.addAll(value.map { it.voicemailId })
                 }
                 Unit
             }
             2 -> {
-                val v1 = target as AppChrome
-                val v2 = argument as VoicemailViewModel
+                val chrome = target as AppChrome
+                val viewModel = argument as VoicemailViewModel
                 // Loads nothing while signed out.
-                if (v1.signedIn) v2.loadVoicemails()
+                if (chrome.signedIn) viewModel.loadVoicemails()
                 Unit
             }
             19 -> {
@@ -62,18 +62,18 @@ class DispatchingAction(val kind: Int, val target: Any?, val argument: Any?) : (
                 Unit
             }
             21 -> {
-                val v1 = target as ExoPlayer
+                val exoPlayer = target as ExoPlayer
                 // Both paths set playWhenReady; only the value differs with isPlaying.
-                if (v1.isPlaying) {
-                    v1.pause()
+                if (exoPlayer.isPlaying) {
+                    exoPlayer.pause()
                 } else {
                     // The source is parsed from argument only when no media item is set, so a
                     // later string is ignored once one is set.
-                    if (v1.currentMediaItem == null) {
-                        v1.setMediaItem(MediaItem.fromUri(Uri.parse(argument as String)))
-                        v1.prepare()
+                    if (exoPlayer.currentMediaItem == null) {
+                        exoPlayer.setMediaItem(MediaItem.fromUri(Uri.parse(argument as String)))
+                        exoPlayer.prepare()
                     }
-                    v1.play()
+                    exoPlayer.play()
                 }
                 Unit
             }

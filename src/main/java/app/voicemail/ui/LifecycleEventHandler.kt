@@ -11,14 +11,12 @@ import app.chrome.AppChrome
  * (other) kinds were library code and are not kept.
  */
 class LifecycleEventHandler(val kind: Int, val target: Any?, val payload: Any?) : LifecycleEventObserver {
-    override fun onStateChanged(p1: LifecycleOwner, p2: Lifecycle.Event) {
-        val v3: Any? = payload
-        val v4: Any? = target
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (kind) {
             0 -> {
                 // Reloads on every resume, but only while signed in.
-                if (p2 == Lifecycle.Event.ON_RESUME && (v4 as AppChrome).signedIn) {
-                    (v3 as VoicemailViewModel).loadVoicemails()
+                if (event == Lifecycle.Event.ON_RESUME && (target as AppChrome).signedIn) {
+                    (payload as VoicemailViewModel).loadVoicemails()
                 }
             }
         }

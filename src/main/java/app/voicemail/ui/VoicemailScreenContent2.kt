@@ -42,7 +42,7 @@ class VoicemailScreenContent2 private constructor(val kind: Int, val signInState
     private val content: @Composable (Any?) -> Unit = { v1 ->
         when (kind) {
             0 -> {
-                val v4 = v1 as PaddingValues
+                val innerPadding = v1 as PaddingValues
                 var refreshing = false
                 val loadingState = isLoading
                 val booleanValue: Boolean = loadingState.value as Boolean
@@ -54,11 +54,11 @@ class VoicemailScreenContent2 private constructor(val kind: Int, val signInState
                 }
                 // The remembered action is rebuilt only when signInState or onRetry changed, so
                 // recomposition reuses the same instance.
-                val v12 = remember(signInState, onRetry) { DispatchingAction(2, signInState, onRetry) }
-                val modifier: Modifier = Modifier.fillMaxSize().padding(v4)
+                val refreshAction = remember(signInState, onRetry) { DispatchingAction(2, signInState, onRetry) }
+                val modifier: Modifier = Modifier.fillMaxSize().padding(innerPadding)
                 // The content form swaps the slots: listState goes in isLoading and
                 // loadingState in voicemails, matching the content constructor.
-                PullToRefreshBox(refreshing, v12 as () -> Unit, modifier,
+                PullToRefreshBox(refreshing, refreshAction as () -> Unit, modifier,
                     content = VoicemailScreenContent2(signInState, onRetry, listState, isEditable, isSelectionMode, loadingState, hasLoaded, errorMessage, voicemailItems, selection, pendingDelete) as @Composable BoxScope.() -> Unit)
             }
             else -> {
@@ -81,8 +81,8 @@ class VoicemailScreenContent2 private constructor(val kind: Int, val signInState
                         // against onRetry.
                         val failed = loadedState.value == false
                         if (failed) {
-                            val v18 = remember(onRetry) { WrappedAction(onRetry, 0) }
-                            ErrorState(v18)
+                            val retryAction = remember(onRetry) { WrappedAction(onRetry, 0) }
+                            ErrorState(retryAction)
                         } else {
                             val listState = isLoading as State<List<VoicemailDto>>
                             // An empty list shows errorMessage with a retry hint when one is
@@ -90,18 +90,18 @@ class VoicemailScreenContent2 private constructor(val kind: Int, val signInState
                             if (listState.value.isEmpty()) {
                                 val messageState: State<String?> = errorMessage
                                 val value = messageState.value
-                                val v21: String = value ?: "No voicemails yet"
-                                val v22: String = if (messageState.value != null) "Reopen the tab to retry." else "Voicemails left on your number will appear here, transcribed."
-                                MessageState(v21, v22)
+                                val title: String = value ?: "No voicemails yet"
+                                val body: String = if (messageState.value != null) "Reopen the tab to retry." else "Voicemails left on your number will appear here, transcribed."
+                                MessageState(title, body)
                             } else {
                                 val spacing = 12.dp
-                                val v25 = PaddingValues(spacing, spacing, spacing, spacing)
+                                val contentPadding = PaddingValues(spacing, spacing, spacing, spacing)
                                 // Only these four inputs trigger a rebuild. voicemailItems,
                                 // selection and pendingDelete stay as first captured.
-                                val v31 = remember(listState, isEditable, isSelectionMode, onRetry) {
+                                val listContent = remember(listState, isEditable, isSelectionMode, onRetry) {
                                     UpgradeListContent(listState, isEditable, isSelectionMode, voicemailItems, onRetry, selection, pendingDelete)
                                 }
-                                LazyColumn(Modifier.fillMaxSize(), contentPadding = v25, verticalArrangement = Arrangement.spacedBy(8.dp), content = v31)
+                                LazyColumn(Modifier.fillMaxSize(), contentPadding = contentPadding, verticalArrangement = Arrangement.spacedBy(8.dp), content = listContent)
                             }
                         }
                     }
