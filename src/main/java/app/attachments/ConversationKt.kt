@@ -389,6 +389,12 @@ fun ConversationScreen(
                 .getString(threadId.toString(), "") ?: ""
         )
     }
+    // Every edit of the field (typing, an emoji, text put back from the notice) keeps the draft.
+    val editText: (String) -> Unit = {
+        messageText = it
+        context.applicationContext.getSharedPreferences("drafts", Context.MODE_PRIVATE)
+            .edit().putString(threadId.toString(), it).apply()
+    }
     val showMenu = remember { mutableStateOf(false) }
     // Resets to false when address changes, so "Add" shows until the lookup finds a name.
     val isKnownContact = remember(address) { mutableStateOf(false) }
@@ -690,11 +696,7 @@ fun ConversationScreen(
                         pickedUri.value = null
                         pickedBitmap.value = null
                     },
-                    onTextChange = {
-                        messageText = it
-                        context.applicationContext.getSharedPreferences("drafts", Context.MODE_PRIVATE)
-                            .edit().putString(threadId.toString(), it).apply()
-                    },
+                    onTextChange = editText,
                     onPickImage = {
                         if (PickVisualMedia.isPhotoPickerAvailable(context)) {
                             pickMedia.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
@@ -713,11 +715,7 @@ fun ConversationScreen(
                         }
                     },
                     onPickFile = { pickFile.launch("*/*") },
-                    onEmojiPicked = {
-                        messageText += it
-                        context.applicationContext.getSharedPreferences("drafts", Context.MODE_PRIVATE)
-                            .edit().putString(threadId.toString(), messageText).apply()
-                    },
+                    onEmojiPicked = { editText(messageText + it) },
                     onSend = {
                         val text = messageText.trim()
                         val image = attachmentPreview
@@ -752,9 +750,7 @@ fun ConversationScreen(
                     },
                     notice = lastSentText.value,
                     onNoticeClick = {
-                        messageText = lastSentText.value.orEmpty()
-                        context.applicationContext.getSharedPreferences("drafts", Context.MODE_PRIVATE)
-                            .edit().putString(threadId.toString(), messageText).apply()
+                        editText(lastSentText.value.orEmpty())
                         lastSentText.value = null
                     },
                     onNoticeDismiss = { lastSentText.value = null },

@@ -1,5 +1,6 @@
 package app.cloud.ui
 
+import android.os.SystemClock
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.defaults.VoiceRecorder
@@ -20,17 +21,15 @@ internal class AmplitudeSamplingTask(
         if (!isRecording.value) return
         recordTick.value = 0
         ampHistory.clear()
-        val startNs = System.nanoTime()
+        val start = SystemClock.elapsedRealtime()
         delay(70)
         while (true) {
             val amp = recorder.amplitude()
             ampHistory.add(amp)
             // Keeps the last 40 samples, about 2.8 s at 70 ms each.
             if (ampHistory.size > 40) ampHistory.removeAt(0)
-            val sinceStart = (System.nanoTime() - startNs) / 1_000_000
-            // This counts wall time since start, so the ticks follow real seconds.
-            val secs = (sinceStart / 1_000).toInt()
-            if (secs != recordTick.value) recordTick.value = secs
+            // This counts the clock's seconds since the start, so the ticks follow real seconds.
+            recordTick.value = ((SystemClock.elapsedRealtime() - start) / 1_000).toInt()
             delay(70)
         }
     }
