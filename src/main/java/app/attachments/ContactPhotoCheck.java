@@ -15,11 +15,11 @@ public final class ContactPhotoCheck extends fb.i_2 implements mb.d_2 {
     public final p0.Z_2 $contactIsBlocked$delegate;
 
     public ContactPhotoCheck(boolean isGroup, Context context, String phoneNumber, p0.Z_2 contactIsBlocked, db.c continuation) {
+        super(2, continuation);
         this.$isGroup = isGroup;
         this.appContext = context;
         this.$phoneNumber = phoneNumber;
         this.$contactIsBlocked$delegate = contactIsBlocked;
-        super(2, continuation);
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class ImageDecoder extends fb.i_2 implements mb.d_2 {
     public final Uri $uri;
 
     public ImageDecoder(Context context, Uri uri, db.c continuation) {
+        super(2, continuation);
         this.$context = context;
         this.$uri = uri;
-        super(2, continuation);
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class MessageSender extends fb.i_2 implements mb.d_2 {
     public final String $text;
 
     public MessageSender(Context context, List<String> list, String text, db.c continuation) {
+        super(2, continuation);
         this.$context = context;
         this.$recipients = list;
         this.$text = text;
-        super(2, continuation);
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class ResetLoadingJob extends fb.i_2 implements mb.d_2 {
     public final p0.Z_2 $loadingState$delegate;
 
     public ResetLoadingJob(p0.X0_2 canLoadMore, p0.Z_2 loadingState, db.c continuation) {
+        super(2, continuation);
         this.$canLoadMore$delegate = canLoadMore;
         this.$loadingState$delegate = loadingState;
-        super(2, continuation);
     }
 
     @Override

@@ -23,10 +23,10 @@ public final class VoiceMessageSender extends fb.i_2 implements mb.d_2 {
     public final List<String> $recipients;
 
     public VoiceMessageSender(Context context, Message2 message2, List<String> list, db.c continuation) {
+        super(2, continuation);
         this.$context = context;
         this.$item = message2;
         this.$recipients = list;
-        super(2, continuation);
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ContinuationD extends ContinuationImpl {
     public final PushRegistrar this$0;
 
     public ContinuationD(PushRegistrar pushRegistrar, Continuation continuation) {
-        this.this$0 = pushRegistrar;
         super(continuation);
+        this.this$0 = pushRegistrar;
     }
 
     @Override

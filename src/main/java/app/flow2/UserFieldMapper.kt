@@ -37,7 +37,7 @@ class UserFieldMapper(
                 val displayName = user?.let {
                     // "Ann" and "Lee" give "Ann Lee". A blank result falls back to the trimmed
                     // username, and then to null.
-                    listOf(it.firstName, it.lastName)
+                    listOfNotNull(it.firstName, it.lastName)
                         .joinToString(" ")
                         .trim()
                         .ifBlank { it.username?.trim().orEmpty() }
